@@ -1,0 +1,41 @@
+package com.ixterex.gyong.activities;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import unnamed.ViewFinder;
+
+/**
+ * Attaches the IngotRecordActivity tab strip and pager by id.
+ */
+public class IngotRecordActivity_ViewBinding implements Unbinder {
+  public IngotRecordActivity target;
+
+  @UiThread
+  public IngotRecordActivity_ViewBinding(IngotRecordActivity target, View source) {
+    this.target = target;
+
+    target.tabLayout = ViewFinder.findViewAsType(source, 2131298290, "field 'tabLayout'", TabLayout.class);
+    target.viewPager2 = ViewFinder.findViewAsType(source, 2131299078, "field 'viewPager2'", ViewPager2.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    IngotRecordActivity target = this.target;
+    // Calling unbind() a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the view fields so the activity no longer references them.
+    target.tabLayout = null;
+    target.viewPager2 = null;
+  }
+}

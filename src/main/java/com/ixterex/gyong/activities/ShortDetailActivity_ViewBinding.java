@@ -1,0 +1,67 @@
+package com.ixterex.gyong.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ixterex.gyong.R;
+import com.ixterex.gyong.view.TikTokView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the detail screen's views from the layout onto the activity's fields; unbind() releases
+ * them again.
+ */
+public class ShortDetailActivity_ViewBinding implements Unbinder {
+    public ShortDetailActivity target;
+
+    @UiThread
+    public ShortDetailActivity_ViewBinding(ShortDetailActivity target, View source) {
+        this.target = target;
+
+        // Every id below is looked up in source, so the layout must contain each one; the quoted
+        // text only names the field being filled.
+        target.ttTokview = ViewFinder.findViewAsType(source, R.id.tt_tokview, "field 'ttTokview'", TikTokView.class);
+        target.videoContainer = ViewFinder.findViewAsType(source, R.id.videoContainer, "field 'videoContainer'", FrameLayout.class);
+        target.tvVideoTitle = ViewFinder.findViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.riVideo = ViewFinder.findViewAsType(source, R.id.ri_video, "field 'riVideo'", RoundedImageView.class);
+        target.tvVideoName = ViewFinder.findViewAsType(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
+        target.tvVideoZa = ViewFinder.findViewAsType(source, R.id.tv_video_za, "field 'tvVideoZa'", TextView.class);
+        target.tvVideoShare = ViewFinder.findViewAsType(source, R.id.tv_video_share, "field 'tvVideoShare'", TextView.class);
+        target.llShare = ViewFinder.findViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.ivVideoBack = ViewFinder.findViewAsType(source, R.id.iv_video_back, "field 'ivVideoBack'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Reading target and clearing it first makes a second unbind() throw instead of quietly
+        // nulling the fields twice.
+        ShortDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // After this the activity's view fields are null, so nothing may touch them once the
+        // bindings are cleared.
+        target.ttTokview = null;
+        target.videoContainer = null;
+        target.tvVideoTitle = null;
+        target.riVideo = null;
+        target.tvVideoName = null;
+        target.tvVideoZa = null;
+        target.tvVideoShare = null;
+        target.llShare = null;
+        target.ivVideoBack = null;
+    }
+}

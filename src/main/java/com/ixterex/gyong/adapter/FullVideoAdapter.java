@@ -1,0 +1,144 @@
+package com.ixterex.gyong.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
+import com.ixterex.gyong.networds.responses.VideoResponse;
+import com.ixterex.gyong.utils.ImageLoader;
+import com.ixterex.gyong.utils.ToolUtils;
+import com.ixterex.gyong.utils.cache.PreloadManager;
+
+import java.util.List;
+
+import unnamed.FullVideoClickListener;
+
+/**
+ * Binds full-screen feed items. Each item is either a video with author, stats and actions, or an
+ * ad view placed in a frame.
+ */
+public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
+        BaseViewHolder> {
+
+    public final FullVideoClickListener listener;
+
+
+    public FullVideoAdapter(@Nullable List<ReVideoAdvReponse> data, FullVideoClickListener listener) {
+        super(2131492942, data);
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
+        // The layout position is captured at bind time. Preload tasks and all click callbacks
+        // report this index, not the position at click time.
+        int limit = viewHolder.getLayoutPosition();
+        // Video rows and ad rows share one recycled layout. Each branch therefore sets every
+        // toggled view's visibility, so no state is left from the other kind.
+        if (item.getVideo() != null) {
+            viewHolder.setGone(2131299070, false);
+            viewHolder.setGone(2131298026, false);
+            viewHolder.setGone(2131299026, false);
+            viewHolder.setGone(2131299032, false);
+            viewHolder.setGone(2131299027, false);
+            viewHolder.setGone(2131299025, false);
+            viewHolder.setGone(2131296815, true);
+
+            final VideoResponse videoResponse = item.getVideo();
+            // With no user, the avatar and name texts keep whatever the recycled holder showed
+            // last.
+            if (videoResponse.getUser() != null) {
+                ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
+                        (ImageView) viewHolder.getView(2131298180),
+                        2131558434);
+                viewHolder.setText(2131299025, "@" + videoResponse.getUser().getName());
+                viewHolder.setText(2131299026, "@来自" + videoResponse.getUser().getName() + "的创作");
+            }
+
+            viewHolder.setText(2131299032, videoResponse.getName());
+            viewHolder.setText(2131299027, ToolUtils.formatPlayCount(videoResponse.getVideoInfo().getView()) + "播放");
+            viewHolder.getView(2131299033).setSelected(videoResponse.getVideoInfo().isIsApprove());
+            // Zero likes shows the word "赞" instead of a number.
+            if (videoResponse.getVideoInfo().getApprove() == 0) {
+                viewHolder.setText(2131299033, "赞");
+            } else {
+                viewHolder.setText(2131299033, ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
+            }
+
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), (ImageView) viewHolder.getView(2131296900));
+
+
+            // Outer videos preload from their full URL; all others preload from the oss prefix
+            // plus the file path.
+            if (videoResponse.isOpenOuter()) {
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+            } else {
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
+                        limit);
+            }
+
+            viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onPraiseClick(limit, (TextView) viewHolder.getView(2131299033));
+                }
+            });
+
+            // Registering even an empty listener makes the row clickable, so taps on it are
+            // consumed here.
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+
+            viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onShareClick(limit, (TextView) viewHolder.getView(2131299033));
+                }
+            });
+
+            viewHolder.getView(2131299029).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onCollectClick(limit, videoResponse);
+                }
+            });
+
+
+        } else {
+            viewHolder.setGone(2131299032, true);
+            viewHolder.setGone(2131298026, true);
+            viewHolder.setGone(2131299026, true);
+            viewHolder.setGone(2131299025, true);
+            viewHolder.setGone(2131296815, false);
+            viewHolder.setGone(2131299070, true);
+            viewHolder.setGone(2131299027, true);
+            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296815);
+            View adView = item.getView();
+            if (adView != null) {
+                // A View can have only one parent, and addView throws IllegalStateException while
+                // the ad is still attached elsewhere. Clearing the old parent detaches it first.
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeAllViews();
+                }
+                // Drops any ad this recycled frame held before adding the current one.
+                adFrameLayout.removeAllViews();
+                adFrameLayout.addView(adView);
+            }
+        }
+
+
+    }
+
+
+}

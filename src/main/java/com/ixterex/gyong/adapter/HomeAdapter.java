@@ -1,0 +1,168 @@
+package com.ixterex.gyong.adapter;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
+import com.ixterex.gyong.networds.responses.VideoResponse;
+import com.ixterex.gyong.utils.ImageLoader;
+import com.ixterex.gyong.utils.ToolUtils;
+import com.ixterex.gyong.utils.cache.PreloadManager;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import unnamed.HomeClickListener;
+
+/**
+ * Binds the home feed. Each item is a video card with title, stats, author and actions, or an ad
+ * view in a frame.
+ */
+public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
+        BaseViewHolder> {
+
+    public final int itemWidth;
+    public final HomeClickListener listener;
+
+
+    public HomeAdapter(@Nullable List<ReVideoAdvReponse> data, HomeClickListener listener) {
+        super(2131492926, data);
+        // Fixed at construction as the screen width minus 30dp. At density 3 on a 1080px screen:
+        // 1080 - 90 = 990.
+        this.itemWidth = ToolUtils.getScreenWidth(false) - ToolUtils.dp2px
+                (30.0F);
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
+        // Captured at bind time; preload and every callback below report this index.
+        int limit = viewHolder.getLayoutPosition();
+        if (item.getVideo() != null) {
+
+            viewHolder.setGone(2131296808, true);
+            viewHolder.setGone(2131299018, false);
+            viewHolder.setGone(2131298186, false);
+            viewHolder.setGone(2131298190, false);
+
+            final VideoResponse videoResponse = item.getVideo();
+            viewHolder.setText(2131299018, videoResponse.getName());
+            // Reused views always get their text reset here, so recycled rows never show stale
+            // counts.
+            viewHolder.setText(2131299027, "观看" + ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "次");
+
+            TextView praise = (TextView) viewHolder.getView(2131298950);
+            praise.setSelected(videoResponse.getVideoInfo().isIsApprove());
+            if (videoResponse.getVideoInfo().getApprove() == 0) {
+                praise.setText("赞");
+            } else {
+                praise.setText(ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
+            }
+
+            if (videoResponse.getUser() != null) {
+                ImageLoader.loadWithPlaceholder(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
+                        (ImageView) viewHolder.getView(2131298177),
+                        2131231102);
+                viewHolder.setText(2131298949, videoResponse.getUser().getName());
+            }
+            // Size the player by the video's aspect ratio, at most a square of the item width.
+            if (videoResponse.getWidth() != 0 && videoResponse.getHeight() != 0) {
+                // The width/height checks above keep this division away from zero. Example:
+                // 1920x1080 gives a ratio of 1.78 (rounded up), and 990 / 1.78 yields a height of
+                // 556.
+                BigDecimal bi = BigDecimal.valueOf(videoResponse.getWidth()).divide(BigDecimal.valueOf(videoResponse.getHeight()), 2, BigDecimal.ROUND_UP);
+                BigDecimal multiply = new BigDecimal(itemWidth).divide(bi, 0, BigDecimal.ROUND_DOWN);
+
+                LinearLayout.LayoutParams
+                        layoutParams;
+                // Scale 0 makes toString a plain integer, so it parses. Portrait 1080x1920 gives a
+                // ratio of 0.57 and a height of 1736, which is over 990, so the square is used.
+                if (Integer.valueOf(multiply.toString()) > itemWidth) {
+                    layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
+                } else {
+                    layoutParams = new LinearLayout.LayoutParams(itemWidth, Integer.valueOf(multiply.toString()));
+                }
+                // Centres the player within its LinearLayout parent.
+                layoutParams.gravity = Gravity.CENTER;
+                viewHolder.getView(2131298186).setLayoutParams(layoutParams);
+            }
+
+
+            if (videoResponse.isOpenOuter()) {
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+            } else {
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
+                        limit);
+            }
+            ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getThumbnail(),
+                    (ImageView) viewHolder.getView(2131298327), 2131231155);
+
+            viewHolder.getView(2131298145).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    // Title and detail views both open the detail callback. The praise view is
+                    // passed along so the listener can update its text and selected state.
+                    listener.onItemClick(limit, item);
+                }
+            });
+
+            praise.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    listener.onPraiseClick(limit, item, praise);
+                }
+            });
+
+            viewHolder.getView(2131298190).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    listener.onDetailClick(limit, item, praise);
+                }
+            });
+
+            viewHolder.getView(2131299018).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    listener.onDetailClick(limit, item, praise);
+                }
+            });
+
+
+        } else {
+            viewHolder.setGone(2131296808, true);
+            viewHolder.setGone(2131299018, true);
+            viewHolder.setGone(2131298186, true);
+            viewHolder.setGone(2131298190, true);
+            View adView = item.getView();
+            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296808);
+            if (adView != null) {
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeAllViews();
+                }
+                // The frame is hidden in both branches above and shown only here. An ad item with
+                // no view therefore leaves the row empty.
+                adFrameLayout.setVisibility(View.VISIBLE);
+                adFrameLayout.removeAllViews();
+                adFrameLayout.addView(adView);
+            }
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.ixterex.gyong.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.ViewFinder;
+
+public class HomeChildFragment_ViewBinding implements Unbinder {
+  private HomeChildFragment fragment;
+
+  @UiThread
+  public HomeChildFragment_ViewBinding(HomeChildFragment fragment, View source) {
+    this.fragment = fragment;
+    fragment.recyclerHome = ViewFinder.findRequiredView(source, 2131298161, "field 'recyclerHome'", RecyclerView.class);
+    fragment.smartRefreshLayout = ViewFinder.findRequiredView(source, 2131298168, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeChildFragment fragment = this.fragment;
+    // unbind may run only once; a second call throws.
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+    // Clearing these fields stops the fragment from holding views after unbind.
+    fragment.recyclerHome = null;
+    fragment.smartRefreshLayout = null;
+  }
+}

@@ -1,0 +1,223 @@
+package com.ixterex.gyong.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixterex.gyong.adapter.ViewPagerAdapter;
+import com.ixterex.gyong.fragment.base.BaseFragment;
+import com.ixterex.gyong.networds.responses.NavContentResponse;
+import com.mb.adsdk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ResponseCallback;
+import unnamed.TabLayoutMediator;
+import unnamed.ApiCalls;
+import unnamed.StatusBarHelper;
+
+/**
+ * 首页
+ */
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+    TabLayout tabHome;
+    ViewPager2 vpHome;
+
+    /**
+     * fragments and navList share the same order, so one tab position indexes both.
+     */
+    private final ArrayList<BaseFragment> fragments = new ArrayList<>();
+    private final List<NavContentResponse> navList = new ArrayList<>();
+    private ViewPagerAdapter adapter;
+    private boolean isNewsTab = false;
+    /**
+     * This is set only in the NewsTab layout; buildTabs keeps its PangFragments local.
+     */
+    private PangFragment pangFragment;
+    FrameLayout frameLayout;
+
+    @Override
+    public int getLayoutId() {
+        return 2131493118;
+    }
+
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Resume is forwarded to page 0 only when it is a HomeChildFragment; other page types get
+     * nothing here.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null) {
+            Fragment fragment = adapter.createFragment(0);
+            if (fragment != null) {
+                if (fragment instanceof HomeChildFragment) {
+                    ((HomeChildFragment) fragment).resumeVideo();
+                }
+            }
+        }
+
+        if (pangFragment != null) {
+            pangFragment.k();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adapter != null) {
+            Fragment fragment = adapter.createFragment(0);
+            if (fragment != null) {
+                if (fragment instanceof HomeChildFragment) {
+                    ((HomeChildFragment) fragment).pauseVideo();// 暂停播放
+                }
+            }
+        }
+        if (pangFragment != null) {
+            pangFragment.j();
+        }
+    }
+
+
+    @Override
+    public void initData() {
+        // An empty navigation list builds nothing. Entries are appended, so each call adds to
+        // navList.
+        ApiCalls.fetchNavContent(getArguments().getInt("type"), new ResponseCallback<List<NavContentResponse>>() {
+            @Override
+            public void onSuccess(List<NavContentResponse> data, String message) {
+                if (data.isEmpty()) return;
+                navList.addAll(data);
+                for (NavContentResponse navContentResponse : data) {
+                    // A single type-3 entry coded NewsTab anywhere in the list hides the tabs. One
+                    // PangFragment with codeNo "all" is shown instead.
+                    if (navContentResponse.getType() == 3 && navContentResponse.getCodeNo().equals("NewsTab")) {
+                        isNewsTab = true;
+                        break;
+                    }
+                }
+                if (isNewsTab) {
+                    tabHome.setVisibility(View.GONE);
+                    vpHome.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.VISIBLE);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("codeNo", "all");
+                    pangFragment = new PangFragment();
+                    pangFragment.setArguments(bundle);
+                    // The response can arrive after state is saved, and at that point commit()
+                    // would throw IllegalStateException.
+                    getChildFragmentManager().beginTransaction().replace(2131296809, pangFragment).commitAllowingStateLoss();
+                } else {
+                    buildTabs();
+                }
+            }
+
+            @Override
+            public void failed(String data, String message) {
+            }
+        });
+    }
+
+    /**
+     * Type 1 gets a HomeChildFragment with empty arguments and type 2 a KSFragment with codeNo and
+     * advType. Any other type gets a PangFragment with codeNo.
+     */
+    private void buildTabs() {
+        StatusBarHelper.applyTo(getActivity(), new View[]{tabHome});
+        for (NavContentResponse navContentResponse : navList) {
+            BaseFragment fragment;
+            Bundle bundle = new Bundle();
+            if (navContentResponse.getType() == 1) {
+                fragment = new HomeChildFragment();
+            } else if (navContentResponse.getType() == 2) {
+                fragment = new KSFragment();
+                bundle.putString("codeNo", navContentResponse.getCodeNo());
+                bundle.putInt("advType", navContentResponse.getAdvType());
+            } else {
+                fragment = new PangFragment();
+                bundle.putString("codeNo", navContentResponse.getCodeNo());
+            }
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
+        // Swiping is off, so pages change only through the tabs.
+        vpHome.setUserInputEnabled(false);
+        adapter = new ViewPagerAdapter(getActivity(), fragments);
+        vpHome.setAdapter(adapter);
+        new TabLayoutMediator(tabHome, vpHome, true, new TabLayoutMediator.TabConfigStrategy() {
+            @Override
+            public void configureTab(@NonNull TabLayout.g tab, int position) {
+                tab.a(2131493482);
+                TextView textView = tab.a().findViewById(2131298971);
+                textView.setTextColor(getActivity().getResources().getColor(2131099757));
+                textView.setText(navList.get(position).getName());
+                View lineView = tab.a().findViewById(2131299075);
+                lineView.setBackgroundColor(getActivity().getResources().getColor(2131099776));
+            }
+        }).attach();
+
+        tabHome.addOnTabSelectedListener(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g tab) {
+                updateTabStyle(tab, 1);
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+                updateTabStyle(tab, 2);
+            }
+
+            @Override
+            public void c(TabLayout.g tab) {
+            }
+        });
+        // Index 0 is styled now rather than waiting for a tab event.
+        updateTabStyle(tabHome.c(0), 1);
+    }
+
+    /**
+     * type 1 sets black text and its own line colour. Any other value restores the colours
+     * configureTab uses.
+     */
+    private void updateTabStyle(TabLayout.g tab, int type) {
+        if (tab.a() == null) {
+            tab.a(2131493482);
+        }
+        TextView textView = tab.a().findViewById(2131298971);
+        View lineView = tab.a().findViewById(2131299075);
+        if (type == 1) {
+            textView.setTextColor(getActivity().getResources().getColor(R.color.black));
+            lineView.setBackgroundColor(getActivity().getResources().getColor(2131099769));
+        } else {
+            textView.setTextColor(getActivity().getResources().getColor(2131099757));
+            lineView.setBackgroundColor(getActivity().getResources().getColor(2131099776));
+        }
+    }
+}

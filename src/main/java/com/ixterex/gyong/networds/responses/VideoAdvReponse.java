@@ -1,0 +1,22 @@
+package com.ixterex.gyong.networds.responses;
+
+import java.io.Serializable;
+
+public class VideoAdvReponse implements Serializable {
+
+    /**
+     * Null until set; getVideo returns it without any check.
+     */
+    public VideoResponse video;
+
+
+    public VideoResponse getVideo() {
+        return video;
+    }
+
+
+
+    public void setVideo(VideoResponse video) {
+        this.video = video;
+    }
+}
