@@ -22,14 +22,14 @@ import com.ixterex.gyong.utils.PushHelper;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.utils.SystemOutClass;
 import com.ixterex.gyong.utils.ToolUtils;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 import com.mb.adsdk.interfaces.MbInitListener;
 import com.mb.adsdk.interfaces.MbWatchManListener;
 import com.mb.adsdk.tools.MbAdSdk;
 import com.mb.adsdk.tools.MbVolcano;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -41,11 +41,11 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.PrefKeys;
-import unnamed.RefreshFooter;
-import unnamed.RefreshFooterCreator;
-import unnamed.RefreshHeader;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
     public static Activity currentActivity;//当前界面
 
     static {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @NonNull
             @Override
@@ -73,7 +73,7 @@ public class MyApplication extends MultiDexApplication {
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(context).a(20.0F);

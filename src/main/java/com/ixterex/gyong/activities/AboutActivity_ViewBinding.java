@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns AboutActivity's four view fields by id from the source view. unbind sets them back to
@@ -24,10 +24,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.rlAboutService = ViewFinder.findViewAsType(source, R.id.rl_about_service, "field 'rlAboutService'", RelativeLayout.class);
-    target.rlAboutPrivate = ViewFinder.findViewAsType(source, R.id.rl_about_private, "field 'rlAboutPrivate'", RelativeLayout.class);
-    target.rlAboutVersion = ViewFinder.findViewAsType(source, R.id.rl_about_version, "field 'rlAboutVersion'", RelativeLayout.class);
-    target.tvAboutVersion = ViewFinder.findViewAsType(source, R.id.tv_about_version, "field 'tvAboutVersion'", TextView.class);
+    target.rlAboutService = Utils.findRequiredViewAsType(source, R.id.rl_about_service, "field 'rlAboutService'", RelativeLayout.class);
+    target.rlAboutPrivate = Utils.findRequiredViewAsType(source, R.id.rl_about_private, "field 'rlAboutPrivate'", RelativeLayout.class);
+    target.rlAboutVersion = Utils.findRequiredViewAsType(source, R.id.rl_about_version, "field 'rlAboutVersion'", RelativeLayout.class);
+    target.tvAboutVersion = Utils.findRequiredViewAsType(source, R.id.tv_about_version, "field 'tvAboutVersion'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds flFlashAd, the container that the splash ad is drawn into.
@@ -22,7 +22,7 @@ public class FlashActivity_ViewBinding implements Unbinder {
   public FlashActivity_ViewBinding(FlashActivity target, View source) {
     this.target = target;
 
-    target.flFlashAd = ViewFinder.findViewAsType(source, R.id.fl_flash_ad, "field 'flFlashAd'", FrameLayout.class);
+    target.flFlashAd = Utils.findRequiredViewAsType(source, R.id.fl_flash_ad, "field 'flFlashAd'", FrameLayout.class);
   }
 
   @Override

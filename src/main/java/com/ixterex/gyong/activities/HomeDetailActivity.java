@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.RecommendVideoAdapter;
 import com.ixterex.gyong.dk.CompleteView;
@@ -23,15 +23,15 @@ import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCalls;
-import unnamed.ControlComponent;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.IngotClickListener;
-import unnamed.ImageManager;
+import com.bumptech.glide.Glide;
 import unnamed.PlayReportType;
 import unnamed.ResponseCallback;
 
@@ -174,16 +174,16 @@ public class HomeDetailActivity extends BaseActivity {
 
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
-        ImageManager.with(this).load(currentVideo.getOss() + currentVideo.getThumbnail()).into(thumb);
-        controller.addControlComponent(new ControlComponent[]{prepareView});
+        Glide.with(this).load(currentVideo.getOss() + currentVideo.getThumbnail()).into(thumb);
+        controller.addControlComponent(new IControlComponent[]{prepareView});
         CompleteView completeView = new CompleteView(this);//自动完成播放界面
-        controller.addControlComponent(new ControlComponent[]{completeView});
+        controller.addControlComponent(new IControlComponent[]{completeView});
         ErrorView errorView = new ErrorView(this); //错误界面
-        controller.addControlComponent(new ControlComponent[]{errorView});
+        controller.addControlComponent(new IControlComponent[]{errorView});
         TitleView titleView = new TitleView(this);//标题栏
-        controller.addControlComponent(new ControlComponent[]{titleView});
-        controller.addControlComponent(new ControlComponent[]{new VodControlView(this)});//底部实现网播控制条
-        controller.addControlComponent(new ControlComponent[]{new GestureView(this)});//手势操作视频内容进退跳转、音量、亮度等
+        controller.addControlComponent(new IControlComponent[]{titleView});
+        controller.addControlComponent(new IControlComponent[]{new VodControlView(this)});//底部实现网播控制条
+        controller.addControlComponent(new IControlComponent[]{new GestureView(this)});//手势操作视频内容进退跳转、音量、亮度等
         controller.setCanChangePosition(true); //表示是否可以通过手势改变播放视频的位置，对应GestureView的手势滑动调整进度功能。
 
         titleView.setTitle(currentVideo.getName());

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the eight view fields of HomeDetailActivity by id. The ids come from com.mb.adsdk.R, so
@@ -28,14 +28,14 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
   public HomeDetailActivity_ViewBinding(HomeDetailActivity target, View source) {
     this.target = target;
 
-    target.videoView = ViewFinder.findViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
-    target.ivDetailBack = ViewFinder.findViewAsType(source, R.id.iv_detail_back, "field 'ivDetailBack'", ImageView.class);
-    target.ivDetailHead = ViewFinder.findViewAsType(source, R.id.iv_detail_head, "field 'ivDetailHead'", RoundedImageView.class);
-    target.tvDetailTitle = ViewFinder.findViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
-    target.tvDetailName = ViewFinder.findViewAsType(source, R.id.tv_detail_name, "field 'tvDetailName'", TextView.class);
-    target.tvVideoNumber = ViewFinder.findViewAsType(source, R.id.tv_video_number, "field 'tvVideoNumber'", TextView.class);
-    target.recyclerDetail = ViewFinder.findViewAsType(source, R.id.recycler_detail, "field 'recyclerDetail'", RecyclerView.class);
-    target.flDetailAd = ViewFinder.findViewAsType(source, R.id.fl_detail_ad, "field 'flDetailAd'", FrameLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.ivDetailBack = Utils.findRequiredViewAsType(source, R.id.iv_detail_back, "field 'ivDetailBack'", ImageView.class);
+    target.ivDetailHead = Utils.findRequiredViewAsType(source, R.id.iv_detail_head, "field 'ivDetailHead'", RoundedImageView.class);
+    target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
+    target.tvDetailName = Utils.findRequiredViewAsType(source, R.id.tv_detail_name, "field 'tvDetailName'", TextView.class);
+    target.tvVideoNumber = Utils.findRequiredViewAsType(source, R.id.tv_video_number, "field 'tvVideoNumber'", TextView.class);
+    target.recyclerDetail = Utils.findRequiredViewAsType(source, R.id.recycler_detail, "field 'recyclerDetail'", RecyclerView.class);
+    target.flDetailAd = Utils.findRequiredViewAsType(source, R.id.fl_detail_ad, "field 'flDetailAd'", FrameLayout.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.ixterex.gyong.utils.SystemOutClass;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.SpaceItemDecoration;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 import com.mb.adsdk.antienums.AntiLoginEnum;
 import com.mb.adsdk.interfaces.MbInspireListener;
 import com.mb.adsdk.interfaces.MbWatchManListener;
@@ -50,9 +50,9 @@ import java.util.Map;
 import unnamed.AdConfig;
 import unnamed.ApiCalls;
 import unnamed.AlipayResult;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IngotClickListener;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
@@ -276,13 +276,13 @@ public class IngotActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops refreshUser from receiving events after the activity is gone.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only REFRESH_USER is handled here. Any other string is ignored.
      */
-    @EventSubscriber
+    @Subscribe
     public void refreshUser(String msg) {
         if (msg.equals(EventKeys.REFRESH_USER)) {
             loadUserInfo();
@@ -585,13 +585,13 @@ public class IngotActivity extends BaseActivity {
             @Override
             public void onAdShow() {
                 dismissLoading();
-                EventBusHelper.getDefault().post(EventKeys.AD_SHOW);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             //激励视频关闭
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.AD_CLOSE);
+                EventBus.getDefault().post(EventKeys.AD_CLOSE);
                 inspire.isDestroy();
                 // For type 2 the withdrawal is submitted only after the video closes.
                 if (type == 2) {
@@ -614,7 +614,7 @@ public class IngotActivity extends BaseActivity {
                         }
                     }
                 }, 2000);
-                EventBusHelper.getDefault().post(EventKeys.AD_CLOSE);
+                EventBus.getDefault().post(EventKeys.AD_CLOSE);
             }
         });
     }

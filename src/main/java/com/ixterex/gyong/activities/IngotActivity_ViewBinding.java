@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the IngotActivity views by id when it is constructed and releases them in unbind().
@@ -27,18 +27,18 @@ public class IngotActivity_ViewBinding implements Unbinder {
 
     // Ids in onClick match these bindings, for example 2131298214 → rlWithdrawWx and 2131296703 →
     // btWithdraw.
-    target.llBaseTop = ViewFinder.findViewAsType(source, 2131298012, "field 'llBaseTop'", LinearLayout.class);
-    target.recyclerWithdraw = ViewFinder.findViewAsType(source, 2131298167, "field 'recyclerWithdraw'", RecyclerView.class);
-    target.tvWithdrawMoney = ViewFinder.findViewAsType(source, 2131299038, "field 'tvWithdrawMoney'", TextView.class);
-    target.tvWithdrawTip = ViewFinder.findViewAsType(source, 2131299039, "field 'tvWithdrawTip'", TextView.class);
-    target.rlWithdrawWx = ViewFinder.findViewAsType(source, 2131298214, "field 'rlWithdrawWx'", RelativeLayout.class);
-    target.rlWithdrawZfb = ViewFinder.findViewAsType(source, 2131298215, "field 'rlWithdrawZfb'", RelativeLayout.class);
-    target.ivWithdrawWx = ViewFinder.findViewAsType(source, 2131296905, "field 'ivWithdrawWx'", ImageView.class);
-    target.ivWithdrawZfb = ViewFinder.findViewAsType(source, 2131296906, "field 'ivWithdrawZfb'", ImageView.class);
-    target.btWithdraw = ViewFinder.findViewAsType(source, 2131296703, "field 'btWithdraw'", AppCompatButton.class);
-    target.tvIngotRate = ViewFinder.findViewAsType(source, 2131298953, "field 'tvIngotRate'", TextView.class);
-    target.tvWithdraw = ViewFinder.findViewAsType(source, 2131299036, "field 'tvWithdraw'", TextView.class);
-    target.llSure = ViewFinder.findViewAsType(source, 2131298040, "field 'llSure'", LinearLayout.class);
+    target.llBaseTop = Utils.findRequiredViewAsType(source, 2131298012, "field 'llBaseTop'", LinearLayout.class);
+    target.recyclerWithdraw = Utils.findRequiredViewAsType(source, 2131298167, "field 'recyclerWithdraw'", RecyclerView.class);
+    target.tvWithdrawMoney = Utils.findRequiredViewAsType(source, 2131299038, "field 'tvWithdrawMoney'", TextView.class);
+    target.tvWithdrawTip = Utils.findRequiredViewAsType(source, 2131299039, "field 'tvWithdrawTip'", TextView.class);
+    target.rlWithdrawWx = Utils.findRequiredViewAsType(source, 2131298214, "field 'rlWithdrawWx'", RelativeLayout.class);
+    target.rlWithdrawZfb = Utils.findRequiredViewAsType(source, 2131298215, "field 'rlWithdrawZfb'", RelativeLayout.class);
+    target.ivWithdrawWx = Utils.findRequiredViewAsType(source, 2131296905, "field 'ivWithdrawWx'", ImageView.class);
+    target.ivWithdrawZfb = Utils.findRequiredViewAsType(source, 2131296906, "field 'ivWithdrawZfb'", ImageView.class);
+    target.btWithdraw = Utils.findRequiredViewAsType(source, 2131296703, "field 'btWithdraw'", AppCompatButton.class);
+    target.tvIngotRate = Utils.findRequiredViewAsType(source, 2131298953, "field 'tvIngotRate'", TextView.class);
+    target.tvWithdraw = Utils.findRequiredViewAsType(source, 2131299036, "field 'tvWithdraw'", TextView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, 2131298040, "field 'llSure'", LinearLayout.class);
   }
 
   @CallSuper

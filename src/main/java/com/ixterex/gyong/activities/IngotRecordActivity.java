@@ -16,7 +16,7 @@ import com.ixterex.gyong.fragment.WithdrawFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Record page with two tabs, ingots and withdrawals, each backed by a fragment.
@@ -62,7 +62,7 @@ public class IngotRecordActivity extends BaseActivity {
 
         viewPager2.setAdapter(new ViewPagerAdapter(this, fragments));
 
-        TabMediator tabMediator = new TabMediator(tabLayout, viewPager2, true, new TabMediator.TabConfigurator() {
+        TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurator() {
             @Override
             public void configureTab(@NonNull TabLayout.g tab, int position) {
                 // position indexes titles, so there can be no more tabs than titles.

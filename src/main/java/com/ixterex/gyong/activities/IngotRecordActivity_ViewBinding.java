@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the IngotRecordActivity tab strip and pager by id.
@@ -22,8 +22,8 @@ public class IngotRecordActivity_ViewBinding implements Unbinder {
   public IngotRecordActivity_ViewBinding(IngotRecordActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewFinder.findViewAsType(source, 2131298290, "field 'tabLayout'", TabLayout.class);
-    target.viewPager2 = ViewFinder.findViewAsType(source, 2131299078, "field 'viewPager2'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131298290, "field 'tabLayout'", TabLayout.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, 2131299078, "field 'viewPager2'", ViewPager2.class);
   }
 
   @CallSuper

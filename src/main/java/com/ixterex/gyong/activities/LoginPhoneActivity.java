@@ -22,7 +22,7 @@ import com.mb.adsdk.tools.MbVolcano;
 
 import unnamed.ApiCalls;
 import unnamed.AgreementType;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
@@ -196,10 +196,10 @@ public class LoginPhoneActivity extends BaseActivity {
                     SecurePreferences.getPreferences().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
                     SecurePreferences.getPreferences().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
 
-                    EventBusHelper.getInstance().post(EventKeys.USER_INFO_CHANGED);
-                    EventBusHelper.getInstance().post(EventKeys.LOGIN_SUCCESS);
-                    EventBusHelper.getInstance().post(EventKeys.LOGIN_REFRESH);
-                    EventBusHelper.getInstance().post(EventKeys.LOGIN_STATE_CHANGED);
+                    EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
+                    EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
+                    EventBus.getDefault().post(EventKeys.LOGIN_REFRESH);
+                    EventBus.getDefault().post(EventKeys.LOGIN_STATE_CHANGED);
 
                     // LoginWxActivity registers itself with FinishActivityManager, so a phone
                     // login closes the WeChat screen as well.
@@ -224,7 +224,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
                     dismissLoading();
 
-                    EventBusHelper.getInstance().post(EventKeys.USER_INFO_CHANGED);
+                    EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                     finish();
 
                 }

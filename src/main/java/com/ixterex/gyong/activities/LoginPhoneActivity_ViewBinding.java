@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each of LoginPhoneActivity's view fields from source by id, in the constructor, before
@@ -26,13 +26,13 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
   public LoginPhoneActivity_ViewBinding(LoginPhoneActivity target, View source) {
     this.target = target;
 
-    target.tvLoginProtol = ViewFinder.findRequiredView(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
-    target.btLogin = ViewFinder.findRequiredView(source, R.id.btLogin, "field 'btLogin'", Button.class);
-    target.cbLogin = ViewFinder.findRequiredView(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
-    target.etPhone = ViewFinder.findRequiredView(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.tvLoginPrivate = ViewFinder.findRequiredView(source, R.id.tv_login_private, "field 'tvLoginPrivate'", TextView.class);
-    target.etCode = ViewFinder.findRequiredView(source, R.id.etCode, "field 'etCode'", EditText.class);
-    target.tvCode = ViewFinder.findRequiredView(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    target.tvLoginProtol = Utils.findRequiredViewAsType(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
+    target.btLogin = Utils.findRequiredViewAsType(source, R.id.btLogin, "field 'btLogin'", Button.class);
+    target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.tvLoginPrivate = Utils.findRequiredViewAsType(source, R.id.tv_login_private, "field 'tvLoginPrivate'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiCalls;
 import unnamed.AgreementType;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * WeChat login screen. It opens the phone login and receives the WeChat auth result through the
@@ -53,7 +53,7 @@ public class LoginWxActivity extends BaseActivity {
 
         // Pairs with the register call in initView, so a destroyed instance no longer receives
         // events.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class LoginWxActivity extends BaseActivity {
 
         // The isRegistered check keeps a second initView call from registering this instance
         // twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Lets LoginPhoneActivity close this screen by class after a phone login succeeds.
         FinishActivityManager.getInstance().addActivity(this);
@@ -161,10 +161,10 @@ public class LoginWxActivity extends BaseActivity {
                 dismissLoading();
                 SecurePreferences.getPreferences().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
                 SecurePreferences.getPreferences().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
-                EventBusHelper.getInstance().post(EventKeys.USER_INFO_CHANGED);
-                EventBusHelper.getInstance().post(EventKeys.LOGIN_SUCCESS);
-                EventBusHelper.getInstance().post(EventKeys.LOGIN_REFRESH);
-                EventBusHelper.getInstance().post(EventKeys.LOGIN_STATE_CHANGED);
+                EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
+                EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
+                EventBus.getDefault().post(EventKeys.LOGIN_REFRESH);
+                EventBus.getDefault().post(EventKeys.LOGIN_STATE_CHANGED);
 
                 finish();
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each of LoginWxActivity's view fields from source by id, before the activity uses them.
@@ -24,11 +24,11 @@ public class LoginWxActivity_ViewBinding implements Unbinder {
   public LoginWxActivity_ViewBinding(LoginWxActivity target, View source) {
     this.target = target;
 
-    target.tvLoginProtol = ViewFinder.findRequiredView(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
-    target.tvLoginPrivate = ViewFinder.findRequiredView(source, R.id.tv_login_private, "field 'tvLoginPrivate'", TextView.class);
-    target.btLogin = ViewFinder.findRequiredView(source, R.id.btLogin, "field 'btLogin'", Button.class);
-    target.cbLogin = ViewFinder.findRequiredView(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
-    target.tvLoginSms = ViewFinder.findRequiredView(source, R.id.tv_login_sms, "field 'tvLoginSms'", TextView.class);
+    target.tvLoginProtol = Utils.findRequiredViewAsType(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
+    target.tvLoginPrivate = Utils.findRequiredViewAsType(source, R.id.tv_login_private, "field 'tvLoginPrivate'", TextView.class);
+    target.btLogin = Utils.findRequiredViewAsType(source, R.id.btLogin, "field 'btLogin'", Button.class);
+    target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
+    target.tvLoginSms = Utils.findRequiredViewAsType(source, R.id.tv_login_sms, "field 'tvLoginSms'", TextView.class);
   }
 
   @Override

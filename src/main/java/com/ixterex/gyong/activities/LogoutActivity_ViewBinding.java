@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns LogoutActivity's WebView, checkbox and button fields from source by id.
@@ -25,10 +25,10 @@ public class LogoutActivity_ViewBinding implements Unbinder {
   public LogoutActivity_ViewBinding(LogoutActivity target, View source) {
     this.target = target;
 
-    target.webView = ViewFinder.findRequiredView(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.cbLogin = ViewFinder.findRequiredView(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
-    target.tvLoginProtol = ViewFinder.findRequiredView(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
-    target.btLogout = ViewFinder.findRequiredView(source, R.id.btLogout, "field 'btLogout'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cbLogin, "field 'cbLogin'", CheckBox.class);
+    target.tvLoginProtol = Utils.findRequiredViewAsType(source, R.id.tvLoginProtol, "field 'tvLoginProtol'", TextView.class);
+    target.btLogout = Utils.findRequiredViewAsType(source, R.id.btLogout, "field 'btLogout'", Button.class);
   }
 
   @Override

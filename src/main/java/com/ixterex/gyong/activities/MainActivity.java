@@ -71,11 +71,11 @@ import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import unnamed.ApiCalls;
 import unnamed.ad0;
-import unnamed.cj0;
-import unnamed.id0;
-import unnamed.jd0;
-import unnamed.sx0;
-import unnamed.zx0;
+import com.google.android.material.tabs.TabLayoutMediator;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
  * 首页
@@ -314,14 +314,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (!sx0.b().a(this))
-            sx0.b().c(this);
+        if (!EventBus.b().a(this))
+            EventBus.b().c(this);
         tabs= (List<TabResponse>) getIntent().getSerializableExtra("data");
         userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey,"");
         progress = SecurePreferences.getInstance().getInt(userId+ PrefKeys.roundProgressKey,0);
 
         //通过反射替换播放器工厂
-        id0 playerManager=jd0.b();
+        VideoViewConfig playerManager=VideoViewManager.b();
         try {
             // Replaces the private mPlayerFactory field of the player manager with ad0.a() by
             // reflection. If the field is missing or inaccessible, the exception is printed and
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity {
          * 连接之后TabLayout可以修改的属性不多
          * 需要改的改这里面
          */
-        cj0 tabLayoutMediator = new cj0(tabMain, vpHome, true, new cj0.b() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabMain, vpHome, true, new TabLayoutMediator.b() {
             @Override
             public void a(@NonNull TabLayout.g tab, int position) {
                 tab.a(R.layout.item_main);
@@ -561,13 +561,13 @@ public class MainActivity extends BaseActivity {
             // Every other page uses the light one. Mode 1 loads getIcond(); mode 2 restores
             // getIcon().
             if(tabs.get(tab.c()).getPageClass().equals("shore_video")){
-                tv.setTextColor(getResources().getColor(com.mb.adsdk.R.color.white));
-                tabMain.setBackgroundColor(getResources().getColor(com.mb.adsdk.R.color.black));
-                statusBarHelper.setStatusBarColor(com.mb.adsdk.R.color.black);
+                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
+                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.black));
+                statusBarHelper.setStatusBarColor(com.ixterex.gyong.R.color.black);
             }else{
-                tv.setTextColor(getResources().getColor(com.mb.adsdk.R.color.black));
-                tabMain.setBackgroundColor(getResources().getColor(com.mb.adsdk.R.color.white));
-                statusBarHelper.setStatusBarColor(com.mb.adsdk.R.color.colorPrimary);
+                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.black));
+                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.white));
+                statusBarHelper.setStatusBarColor(com.ixterex.gyong.R.color.colorPrimary);
             }
             ImageLoader.load(tabs.get(tab.c()).getIcond(), icon);
         }else {
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @zx0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(EventBusRequest request) {
         if (request.getName().equals(EventKeys.switchTab)){
             // The context must hold a decimal page index, because Integer.valueOf throws
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
         // A second press within 3 s falls through to the default back handling.
         if (backPressTime - lastBackPressTime > 3 * 1000) {
             lastBackPressTime = backPressTime;
-            sx0.b().b(EventKeys.backPressTip);
+            EventBus.b().b(EventKeys.backPressTip);
         } else {
             super.onBackPressed();
         }
@@ -729,10 +729,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sx0.b().d(this);
+        EventBus.b().d(this);
     }
 
-    @zx0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(String name) {
         if (name.equals(EventKeys.showInspireTip)) {
             if (MyApplication.currentActivity != null) {

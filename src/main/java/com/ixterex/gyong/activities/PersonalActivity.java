@@ -59,11 +59,11 @@ import java.util.Map;
 import unnamed.AlipayResult;
 import unnamed.ApiCalls;
 import unnamed.ChoiceDialog;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventEKeysPlaceholder;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimePickerDialog;
 
 /**
@@ -243,8 +243,8 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     @Override
     public void initView() {
         // Guarded so that registering this activity twice is not attempted.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupTitleBar(false, 0, R.string.mine_personal_info, 0, 0);
         loadUserInfo();
@@ -438,7 +438,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                         SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, "").apply();
                         // Tells other subscribers, and this screen, that the profile changed
                         // before the screen closes.
-                        EventBusHelper.getInstance().post(EventEKeysPlaceholder.PROFILE_CHANGED);
+                        EventBus.getDefault().post(EventEKeysPlaceholder.PROFILE_CHANGED);
                         finish();
                     }
 
@@ -514,7 +514,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     protected void onDestroy() {
         super.onDestroy();
         // Balances the registration in initView.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

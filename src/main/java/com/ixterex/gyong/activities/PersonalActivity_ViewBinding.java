@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixterex.gyong.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PersonalActivity_ViewBinding implements Unbinder {
   private PersonalActivity target;
@@ -24,27 +24,27 @@ public class PersonalActivity_ViewBinding implements Unbinder {
 
     // Each field is looked up by id in source and typed to the field's class. The description
     // string names the field being bound.
-    target.rlPersonalNick = ViewFinder.findRequiredView(source, R.id.rl_personal_nick, "field 'rlPersonalNick'", RelativeLayout.class);
-    target.ivMineHead = ViewFinder.findRequiredView(source, R.id.iv_mine_head, "field 'ivMineHead'", RoundedImageView.class);
-    target.rlPersonal = ViewFinder.findRequiredView(source, R.id.rl_personal, "field 'rlPersonal'", RelativeLayout.class);
-    target.tvPersonalNick = ViewFinder.findRequiredView(source, R.id.tv_personal_nick, "field 'tvPersonalNick'", TextView.class);
-    target.tvPersonalSex = ViewFinder.findRequiredView(source, R.id.tv_personal_sex, "field 'tvPersonalSex'", TextView.class);
-    target.tvPersonalPhone = ViewFinder.findRequiredView(source, R.id.tv_personal_phone, "field 'tvPersonalPhone'", TextView.class);
-    target.rlPersonalSex = ViewFinder.findRequiredView(source, R.id.rl_personal_sex, "field 'rlPersonalSex'", RelativeLayout.class);
-    target.rlExit = ViewFinder.findRequiredView(source, R.id.rl_exit, "field 'rlExit'", RelativeLayout.class);
-    target.tvPhone = ViewFinder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.ivPhone = ViewFinder.findRequiredView(source, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
-    target.rlPhone = ViewFinder.findRequiredView(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    target.rlZfb = ViewFinder.findRequiredView(source, R.id.rl_zfb, "field 'rlZfb'", RelativeLayout.class);
-    target.tvZfb = ViewFinder.findRequiredView(source, R.id.tv_zfb, "field 'tvZfb'", TextView.class);
-    target.tvPersonalZfb = ViewFinder.findRequiredView(source, R.id.tv_personal_zfb, "field 'tvPersonalZfb'", TextView.class);
-    target.ivZfb = ViewFinder.findRequiredView(source, R.id.iv_zfb, "field 'ivZfb'", ImageView.class);
-    target.tvPersonalBirthday = ViewFinder.findRequiredView(source, R.id.tv_personal_birthday, "field 'tvPersonalBirthday'", TextView.class);
-    target.rlPersonalBirthday = ViewFinder.findRequiredView(source, R.id.rl_personal_birthday, "field 'rlPersonalBirthday'", RelativeLayout.class);
-    target.rlLogout = ViewFinder.findRequiredView(source, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
-    target.rlWx = ViewFinder.findRequiredView(source, R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
-    target.tvPersonalWx = ViewFinder.findRequiredView(source, R.id.tv_personal_wx, "field 'tvPersonalWx'", TextView.class);
-    target.ivWx = ViewFinder.findRequiredView(source, R.id.iv_wx, "field 'ivWx'", ImageView.class);
+    target.rlPersonalNick = Utils.findRequiredViewAsType(source, R.id.rl_personal_nick, "field 'rlPersonalNick'", RelativeLayout.class);
+    target.ivMineHead = Utils.findRequiredViewAsType(source, R.id.iv_mine_head, "field 'ivMineHead'", RoundedImageView.class);
+    target.rlPersonal = Utils.findRequiredViewAsType(source, R.id.rl_personal, "field 'rlPersonal'", RelativeLayout.class);
+    target.tvPersonalNick = Utils.findRequiredViewAsType(source, R.id.tv_personal_nick, "field 'tvPersonalNick'", TextView.class);
+    target.tvPersonalSex = Utils.findRequiredViewAsType(source, R.id.tv_personal_sex, "field 'tvPersonalSex'", TextView.class);
+    target.tvPersonalPhone = Utils.findRequiredViewAsType(source, R.id.tv_personal_phone, "field 'tvPersonalPhone'", TextView.class);
+    target.rlPersonalSex = Utils.findRequiredViewAsType(source, R.id.rl_personal_sex, "field 'rlPersonalSex'", RelativeLayout.class);
+    target.rlExit = Utils.findRequiredViewAsType(source, R.id.rl_exit, "field 'rlExit'", RelativeLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.ivPhone = Utils.findRequiredViewAsType(source, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.rlZfb = Utils.findRequiredViewAsType(source, R.id.rl_zfb, "field 'rlZfb'", RelativeLayout.class);
+    target.tvZfb = Utils.findRequiredViewAsType(source, R.id.tv_zfb, "field 'tvZfb'", TextView.class);
+    target.tvPersonalZfb = Utils.findRequiredViewAsType(source, R.id.tv_personal_zfb, "field 'tvPersonalZfb'", TextView.class);
+    target.ivZfb = Utils.findRequiredViewAsType(source, R.id.iv_zfb, "field 'ivZfb'", ImageView.class);
+    target.tvPersonalBirthday = Utils.findRequiredViewAsType(source, R.id.tv_personal_birthday, "field 'tvPersonalBirthday'", TextView.class);
+    target.rlPersonalBirthday = Utils.findRequiredViewAsType(source, R.id.rl_personal_birthday, "field 'rlPersonalBirthday'", RelativeLayout.class);
+    target.rlLogout = Utils.findRequiredViewAsType(source, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
+    target.rlWx = Utils.findRequiredViewAsType(source, R.id.rl_wx, "field 'rlWx'", RelativeLayout.class);
+    target.tvPersonalWx = Utils.findRequiredViewAsType(source, R.id.tv_personal_wx, "field 'tvPersonalWx'", TextView.class);
+    target.ivWx = Utils.findRequiredViewAsType(source, R.id.iv_wx, "field 'ivWx'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProtocolActivity_ViewBinding implements Unbinder {
   public ProtocolActivity target;
@@ -19,7 +19,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
   public ProtocolActivity_ViewBinding(ProtocolActivity target, View source) {
     this.target = target;
 
-    target.webProtocol = ViewFinder.findRequiredViewAsType(source, R.id.web_protocol, "field 'webProtocol'", WebView.class);
+    target.webProtocol = Utils.findRequiredViewAsType(source, R.id.web_protocol, "field 'webProtocol'", WebView.class);
   }
 
   @Override

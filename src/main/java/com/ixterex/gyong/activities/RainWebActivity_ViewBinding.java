@@ -8,9 +8,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.umeng.R;
+import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RainWebActivity_ViewBinding implements Unbinder {
   public RainWebActivity target;
@@ -19,7 +19,7 @@ public class RainWebActivity_ViewBinding implements Unbinder {
   public RainWebActivity_ViewBinding(RainWebActivity target, View source) {
     this.target = target;
 
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

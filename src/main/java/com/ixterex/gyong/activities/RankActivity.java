@@ -17,7 +17,7 @@ import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogRank2;
 import com.ixterex.gyong.networds.responses.RankResponse;
 import com.ixterex.gyong.utils.ToolUtils;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,13 +16,13 @@ import com.ixterex.gyong.networds.responses.VersionResponse;
 import com.ixterex.gyong.utils.DataCleanManager;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import rx.functions.Action1;
 
 import unnamed.ApiCalls;
-import unnamed.PermissionRequester;
-import unnamed.PermissionResult;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.tbruyelle.rxpermissions.Permission;
 import unnamed.ResponseCallback;
 
 /**
@@ -63,10 +63,10 @@ public class SettingActivity extends BaseActivity {
                 new DialogFeedback(this).show();
                 break;
             case R.id.rl_settingVersion:
-                new PermissionRequester(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(new Action1<PermissionResult>() {
+                new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Action1<Permission>() {
                             @Override
-                            public void call(PermissionResult permission) {
+                            public void call(Permission permission) {
                                 // Granted runs the version check. A denial without a rationale
                                 // shows only a toast. Otherwise the app's system settings page
                                 // opens with request code 100.

@@ -9,9 +9,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each settings view by id in source and stores it in the matching public field of the
@@ -24,14 +24,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.tvSetttingVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_setttingVersion, "field 'tvSetttingVersion'", TextView.class);
-    target.tvSettingCache = ViewFinder.findRequiredViewAsType(source, R.id.tv_settingCache, "field 'tvSettingCache'", TextView.class);
-    target.rlSettingCache = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingCache, "field 'rlSettingCache'", RelativeLayout.class);
-    target.rlSettingVersion = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingVersion, "field 'rlSettingVersion'", RelativeLayout.class);
-    target.rlSettingAbout = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingAbout, "field 'rlSettingAbout'", RelativeLayout.class);
-    target.rlSettingFeedback = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingFeedback, "field 'rlSettingFeedback'", RelativeLayout.class);
-    target.rlSettingAd = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingAd, "field 'rlSettingAd'", RelativeLayout.class);
-    target.rlSettingPush = ViewFinder.findRequiredViewAsType(source, R.id.rl_settingPush, "field 'rlSettingPush'", RelativeLayout.class);
+    target.tvSetttingVersion = Utils.findRequiredViewAsType(source, R.id.tv_setttingVersion, "field 'tvSetttingVersion'", TextView.class);
+    target.tvSettingCache = Utils.findRequiredViewAsType(source, R.id.tv_settingCache, "field 'tvSettingCache'", TextView.class);
+    target.rlSettingCache = Utils.findRequiredViewAsType(source, R.id.rl_settingCache, "field 'rlSettingCache'", RelativeLayout.class);
+    target.rlSettingVersion = Utils.findRequiredViewAsType(source, R.id.rl_settingVersion, "field 'rlSettingVersion'", RelativeLayout.class);
+    target.rlSettingAbout = Utils.findRequiredViewAsType(source, R.id.rl_settingAbout, "field 'rlSettingAbout'", RelativeLayout.class);
+    target.rlSettingFeedback = Utils.findRequiredViewAsType(source, R.id.rl_settingFeedback, "field 'rlSettingFeedback'", RelativeLayout.class);
+    target.rlSettingAd = Utils.findRequiredViewAsType(source, R.id.rl_settingAd, "field 'rlSettingAd'", RelativeLayout.class);
+    target.rlSettingPush = Utils.findRequiredViewAsType(source, R.id.rl_settingPush, "field 'rlSettingPush'", RelativeLayout.class);
   }
 
   @Override

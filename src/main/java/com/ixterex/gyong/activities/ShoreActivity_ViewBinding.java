@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's layout fields; unbind clears them again.
@@ -24,9 +24,9 @@ public class ShoreActivity_ViewBinding implements Unbinder {
     public ShoreActivity_ViewBinding(ShoreActivity target, View source) {
         this.target = target;
 
-        target.vpFull = ViewFinder.findRequiredView(source, R.id.vp_full, "field 'vpFull'", ViewPager2.class);
-        target.ivBack = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.flRecommend = ViewFinder.findRequiredView(source, R.id.flRecommend, "field 'flRecommend'", FrameLayout.class);
+        target.vpFull = Utils.findRequiredViewAsType(source, R.id.vp_full, "field 'vpFull'", ViewPager2.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.flRecommend = Utils.findRequiredViewAsType(source, R.id.flRecommend, "field 'flRecommend'", FrameLayout.class);
     }
 
     @Override

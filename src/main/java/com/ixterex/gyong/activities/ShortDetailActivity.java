@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.networds.responses.VideoResponse;

@@ -15,7 +15,7 @@ import com.ixterex.gyong.R;
 import com.ixterex.gyong.view.TikTokView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views from the layout onto the activity's fields; unbind() releases
@@ -30,15 +30,15 @@ public class ShortDetailActivity_ViewBinding implements Unbinder {
 
         // Every id below is looked up in source, so the layout must contain each one; the quoted
         // text only names the field being filled.
-        target.ttTokview = ViewFinder.findViewAsType(source, R.id.tt_tokview, "field 'ttTokview'", TikTokView.class);
-        target.videoContainer = ViewFinder.findViewAsType(source, R.id.videoContainer, "field 'videoContainer'", FrameLayout.class);
-        target.tvVideoTitle = ViewFinder.findViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.riVideo = ViewFinder.findViewAsType(source, R.id.ri_video, "field 'riVideo'", RoundedImageView.class);
-        target.tvVideoName = ViewFinder.findViewAsType(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
-        target.tvVideoZa = ViewFinder.findViewAsType(source, R.id.tv_video_za, "field 'tvVideoZa'", TextView.class);
-        target.tvVideoShare = ViewFinder.findViewAsType(source, R.id.tv_video_share, "field 'tvVideoShare'", TextView.class);
-        target.llShare = ViewFinder.findViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-        target.ivVideoBack = ViewFinder.findViewAsType(source, R.id.iv_video_back, "field 'ivVideoBack'", ImageView.class);
+        target.ttTokview = Utils.findRequiredViewAsType(source, R.id.tt_tokview, "field 'ttTokview'", TikTokView.class);
+        target.videoContainer = Utils.findRequiredViewAsType(source, R.id.videoContainer, "field 'videoContainer'", FrameLayout.class);
+        target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.riVideo = Utils.findRequiredViewAsType(source, R.id.ri_video, "field 'riVideo'", RoundedImageView.class);
+        target.tvVideoName = Utils.findRequiredViewAsType(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
+        target.tvVideoZa = Utils.findRequiredViewAsType(source, R.id.tv_video_za, "field 'tvVideoZa'", TextView.class);
+        target.tvVideoShare = Utils.findRequiredViewAsType(source, R.id.tv_video_share, "field 'tvVideoShare'", TextView.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.ivVideoBack = Utils.findRequiredViewAsType(source, R.id.iv_video_back, "field 'ivVideoBack'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash's ad container; unbind() clears it and throws if called a second time.
@@ -24,7 +24,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         // fl_flash_ad must exist in the layout, because the splash ad is drawn into this
         // container.
-        target.flFlashAd = ViewFinder.findViewAsType(source, R.id.fl_flash_ad, "field 'flFlashAd'", FrameLayout.class);
+        target.flFlashAd = Utils.findRequiredViewAsType(source, R.id.fl_flash_ad, "field 'flFlashAd'", FrameLayout.class);
     }
 
     @Override

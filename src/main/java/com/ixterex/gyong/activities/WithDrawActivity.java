@@ -45,9 +45,9 @@ import java.util.Map;
 
 import unnamed.AlipayResult;
 import unnamed.ApiCalls;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
-import unnamed.EventReceiver;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IngotClickListener;
 import unnamed.PayType;
 import unnamed.PrefKeys;
@@ -105,8 +105,8 @@ public class WithDrawActivity extends BaseActivity {
         setupTitleBar(true, 0, 2131755697, 2131755698, 0);
 
         llBaseTop.setBackgroundColor(getResources().getColor(2131099771));
-        titleTextView.setTextColor(getResources().getColor(com.mb.adsdk.R.color.white));
-        rightTextView.setTextColor(getResources().getColor(com.mb.adsdk.R.color.white));
+        titleTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
+        rightTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
 
         Drawable bIcon = getResources().getDrawable(2131558522);
         bIcon.setBounds(0, 0, bIcon.getMinimumWidth(), bIcon.getMinimumHeight());
@@ -133,7 +133,7 @@ public class WithDrawActivity extends BaseActivity {
     /**
      * The refresh-user event reloads the user and, on success, goes straight on to withdraw().
      */
-    @EventReceiver
+    @Subscribe
     public void refreshUser(String event) {
         if (event.equals(EventKeys.refreshUserKey)) {
             loadUserInfo();
@@ -144,7 +144,7 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

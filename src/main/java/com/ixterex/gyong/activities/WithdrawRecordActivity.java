@@ -16,7 +16,7 @@ import com.ixterex.gyong.fragment.WithdrawFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * 提现记录
@@ -56,7 +56,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         fragmentList.add(fragment);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, fragmentList);
         viewPager2.setAdapter(viewPagerAdapter);
-        new TabMediator(tabLayout, viewPager2, true, new TabMediator.TabConfigurator() {
+        new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurator() {
             @Override
             public void configureTab(@NonNull TabLayout.Tab tab, int position) {
                 // position indexes tabTitles directly, so the pager must not hold more pages than

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab bar and pager; unbind() nulls both and throws if called again.
@@ -25,8 +25,8 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
 
         // initView uses both views without null checks, so tab_layout and view_pager2 must exist
         // in the layout.
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager2 = ViewFinder.findViewAsType(source, R.id.view_pager2, "field 'viewPager2'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.view_pager2, "field 'viewPager2'", ViewPager2.class);
     }
 
     @Override

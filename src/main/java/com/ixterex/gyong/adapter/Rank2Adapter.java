@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.networds.responses.RankListResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import java.util.ArrayList;
 import java.util.List;

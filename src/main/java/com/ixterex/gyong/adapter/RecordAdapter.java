@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.networds.responses.RecordResponse;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.AdConfig;
 import unnamed.AppConstants;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
@@ -196,7 +196,7 @@ public class DialogBox extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoading();
-                EventBusHelper.getInstance().post(EventKeys.inspireAdShow);
+                EventBus.getDefault().post(EventKeys.inspireAdShow);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class DialogBox extends Dialog {
 
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getInstance().post(EventKeys.inspireAdDismiss);
+                EventBus.getDefault().post(EventKeys.inspireAdDismiss);
                 inspire.isDestroy();
                 dismiss();
 

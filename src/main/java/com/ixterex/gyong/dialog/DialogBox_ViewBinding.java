@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each DialogBox view field from its id in the inflated layout.
@@ -24,15 +24,15 @@ public class DialogBox_ViewBinding implements Unbinder {
   public DialogBox_ViewBinding(DialogBox target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.llSure = ViewFinder.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
-    target.tvNormal = ViewFinder.findRequiredViewAsType(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
-    target.tvDouble = ViewFinder.findRequiredViewAsType(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
-    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvBean = ViewFinder.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
-    target.llIngot = ViewFinder.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
-    target.tvIngot = ViewFinder.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
-    target.llRed = ViewFinder.findRequiredViewAsType(source, R.id.llRed, "field 'llRed'", LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
+    target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
+    target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvBean = Utils.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
+    target.llIngot = Utils.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
+    target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
+    target.llRed = Utils.findRequiredViewAsType(source, R.id.llRed, "field 'llRed'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four DialogExplain view fields by id, and unbind nulls them again.
@@ -25,10 +25,10 @@ public class DialogExplain_ViewBinding implements Unbinder {
   public DialogExplain_ViewBinding(DialogExplain target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.btSure = ViewFinder.findRequiredViewAsType(source, R.id.btSure, "field 'btSure'", Button.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.btSure = Utils.findRequiredViewAsType(source, R.id.btSure, "field 'btSure'", Button.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

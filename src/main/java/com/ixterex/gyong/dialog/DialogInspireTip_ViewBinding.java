@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ivTip by id. unbind nulls it and throws IllegalStateException if called twice.
@@ -22,7 +22,7 @@ public class DialogInspireTip_ViewBinding implements Unbinder {
   public DialogInspireTip_ViewBinding(DialogInspireTip target, View source) {
     this.target = target;
 
-    target.ivTip = ViewFinder.findRequiredViewAsType(source, R.id.ivTip, "field 'ivTip'", ImageView.class);
+    target.ivTip = Utils.findRequiredViewAsType(source, R.id.ivTip, "field 'ivTip'", ImageView.class);
   }
 
   @Override

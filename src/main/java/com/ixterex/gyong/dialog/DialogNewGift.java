@@ -32,7 +32,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward dialog for a NewGiftResponse. When getIsAd() is 1, confirming plays a rewarded ad and
@@ -143,13 +143,13 @@ public class DialogNewGift extends Dialog {
 
             @Override
             public void onAdShow() {
-                EventBusHelper.getDefault().post(EventKeys.AD_SHOW);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
                 ((BaseActivity) activity).dismissLoading();
             }
 
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.AD_DISMISS);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 dismiss();
             }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DialogPower views by id from the inflated layout. Each id must exist there with the listed
@@ -26,14 +26,14 @@ public class DialogPower_ViewBinding implements Unbinder {
     public DialogPower_ViewBinding(DialogPower target, View source) {
         this.target = target;
 
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        target.llCamera = ViewFinder.findRequiredViewAsType(source, R.id.llCamera, "field 'llCamera'", LinearLayout.class);
-        target.llAudio = ViewFinder.findRequiredViewAsType(source, R.id.llAudio, "field 'llAudio'", LinearLayout.class);
-        target.llPhoto = ViewFinder.findRequiredViewAsType(source, R.id.llPhoto, "field 'llPhoto'", LinearLayout.class);
-        target.btPower = ViewFinder.findRequiredViewAsType(source, R.id.btPower, "field 'btPower'", Button.class);
-        target.tvCamera = ViewFinder.findRequiredViewAsType(source, R.id.tvCamera, "field 'tvCamera'", TextView.class);
-        target.tvAudio = ViewFinder.findRequiredViewAsType(source, R.id.tvAudio, "field 'tvAudio'", TextView.class);
-        target.tvPhoto = ViewFinder.findRequiredViewAsType(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        target.llCamera = Utils.findRequiredViewAsType(source, R.id.llCamera, "field 'llCamera'", LinearLayout.class);
+        target.llAudio = Utils.findRequiredViewAsType(source, R.id.llAudio, "field 'llAudio'", LinearLayout.class);
+        target.llPhoto = Utils.findRequiredViewAsType(source, R.id.llPhoto, "field 'llPhoto'", LinearLayout.class);
+        target.btPower = Utils.findRequiredViewAsType(source, R.id.btPower, "field 'btPower'", Button.class);
+        target.tvCamera = Utils.findRequiredViewAsType(source, R.id.tvCamera, "field 'tvCamera'", TextView.class);
+        target.tvAudio = Utils.findRequiredViewAsType(source, R.id.tvAudio, "field 'tvAudio'", TextView.class);
+        target.tvPhoto = Utils.findRequiredViewAsType(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
     }
 
     @Override

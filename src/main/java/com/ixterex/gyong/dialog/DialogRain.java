@@ -33,7 +33,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rain reward dialog offering the full or doubled reward (via ad when getIsAd() is 1) or a plain
@@ -166,12 +166,12 @@ public class DialogRain extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoading();
-                EventBusHelper.getDefault().post(EventKeys.AD_SHOW);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.AD_DISMISS);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 // Called before dismiss, once the ad closes.
                 inspire.isDestroy();
                 dismiss();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DialogRain views by id from the inflated layout. Each id must exist there with the listed
@@ -25,14 +25,14 @@ public class DialogRain_ViewBinding implements Unbinder {
     public DialogRain_ViewBinding(DialogRain target, View source) {
         this.target = target;
 
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        target.llSure = ViewFinder.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
-        target.tvNormal = ViewFinder.findRequiredViewAsType(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
-        target.tvDouble = ViewFinder.findRequiredViewAsType(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
-        target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
-        target.tvBean = ViewFinder.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
-        target.llIngot = ViewFinder.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
-        target.tvIngot = ViewFinder.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        target.llSure = Utils.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
+        target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
+        target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
+        target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+        target.tvBean = Utils.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
+        target.llIngot = Utils.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
+        target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.mb.adsdk.interfaces.MbInsertListener;
 import com.mb.adsdk.tools.MbFullScreen;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.ApiCalls;
 import unnamed.ResponseCallback;
-import unnamed.cr0;
-import unnamed.nr0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.PrefKeys;
 import unnamed.IngotClickListener;
 
@@ -100,9 +100,9 @@ public class DialogRank2 extends Dialog {
         recyclerRank.setAdapter(adapter);
         refreshLayout.f(false);
         refreshLayout.a(true);
-        refreshLayout.a(new nr0() {
+        refreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull cr0 layout) {
+            public void a(@NonNull RefreshLayout layout) {
                 // page advances before the request, so each load-more fetches the next page.
                 page++;
                 loadRanks();

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.c;
+import butterknife.internal.Utils;
 
 public class DialogRank2_ViewBinding implements Unbinder {
   public DialogRank2 target;
@@ -21,9 +21,9 @@ public class DialogRank2_ViewBinding implements Unbinder {
   public DialogRank2_ViewBinding(DialogRank2 target, View source) {
     this.target = target;
 
-    target.ivClose = c.b(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.refreshLayout = c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerRank = c.b(source, R.id.recyclerRank, "field 'recyclerRank'", RecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerRank = Utils.findRequiredViewAsType(source, R.id.recyclerRank, "field 'recyclerRank'", RecyclerView.class);
   }
 
   @Override

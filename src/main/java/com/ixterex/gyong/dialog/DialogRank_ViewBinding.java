@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.c;
+import butterknife.internal.Utils;
 
 public class DialogRank_ViewBinding implements Unbinder {
   public DialogRank target;
@@ -21,13 +21,13 @@ public class DialogRank_ViewBinding implements Unbinder {
   public DialogRank_ViewBinding(DialogRank target, View source) {
     this.target = target;
 
-    target.ivClose = c.b(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.llSure = c.b(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
-    target.ivVideo = c.b(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvIngot = c.b(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
-    target.tvTitle = c.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvNormal = c.b(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
-    target.tvDouble = c.b(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tvNormal, "field 'tvNormal'", TextView.class);
+    target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tvDouble, "field 'tvDouble'", TextView.class);
   }
 
   @Override

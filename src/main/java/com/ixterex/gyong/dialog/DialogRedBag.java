@@ -34,7 +34,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward dialog for a task account result. Claiming goes through a rewarded ad when getIsAd() is
@@ -208,14 +208,14 @@ public class DialogRedBag extends Dialog {
             public void onAdShow() {
                 ((BaseActivity) activity).dismissLoading();
                 // Other screens learn of the ad's show and dismiss through these events.
-                EventBusHelper.getInstance().post(EventKeys.AD_SHOW);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             @Override
             public void onAdDismiss() {
                 // Closing the ad closes the dialog whether or not onAdReward fired. Only
                 // onAdReward reports the claim.
-                EventBusHelper.getInstance().post(EventKeys.AD_DISMISS);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 inspire.isDestroy();
                 dismiss();
             }

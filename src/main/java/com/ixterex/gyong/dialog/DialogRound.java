@@ -29,7 +29,7 @@ import com.ixterex.gyong.view.CircularProgressView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
@@ -89,7 +89,7 @@ public class DialogRound extends Dialog {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && event.getAction() == KeyEvent.ACTION_UP) {
                     stopTimer();
-                    EventBusHelper.getDefault().post(EventKeys.ROUND_BACK);
+                    EventBus.getDefault().post(EventKeys.ROUND_BACK);
                     MyApplication.currentActivity.finish();
                 }
                 return false;
@@ -100,7 +100,7 @@ public class DialogRound extends Dialog {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
-                    EventBusHelper.getDefault().post(EventKeys.LOGIN);
+                    EventBus.getDefault().post(EventKeys.LOGIN);
                 } else {
                     // The draw opens only once the ring is full; earlier taps do nothing.
                     // confirmListener must be set by then, because the draw result is forwarded to

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import unnamed.AdConfig;
 import unnamed.AppConstants;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
@@ -176,7 +176,7 @@ public class DialogRoundDraw extends Dialog {
         inspire = new MbInspire((Activity) context, AdConfig.INSPIRE_ROUND, userId, extra, String.valueOf(response.getId()), response.getCode(), new MbInspireListener() {
             @Override
             public void onAdShow() {
-                EventBusHelper.getDefault().post(EventKeys.AD_SHOW);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
                 dismissLoadingDialog();
             }
 
@@ -204,7 +204,7 @@ public class DialogRoundDraw extends Dialog {
 
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.AD_DISMISS);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 inspire.isDestroy();
                 dismiss();
             }

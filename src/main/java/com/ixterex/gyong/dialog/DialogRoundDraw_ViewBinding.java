@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Created by ButterKnife.bind in DialogRoundDraw.initView. The dialog's view fields stay null
@@ -25,14 +25,14 @@ public class DialogRoundDraw_ViewBinding implements Unbinder {
     public DialogRoundDraw_ViewBinding(DialogRoundDraw target, View source) {
         this.target = target;
 
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.llSure = ViewFinder.findViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
-        target.tvNormal = ViewFinder.findViewAsType(source, R.id.tv_normal, "field 'tvNormal'", TextView.class);
-        target.tvDouble = ViewFinder.findViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
-        target.ivVideo = ViewFinder.findViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
-        target.tvBean = ViewFinder.findViewAsType(source, R.id.tv_bean, "field 'tvBean'", TextView.class);
-        target.llIngot = ViewFinder.findViewAsType(source, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
-        target.tvIngot = ViewFinder.findViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llSure = Utils.findRequiredViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
+        target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tv_normal, "field 'tvNormal'", TextView.class);
+        target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
+        target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+        target.tvBean = Utils.findRequiredViewAsType(source, R.id.tv_bean, "field 'tvBean'", TextView.class);
+        target.llIngot = Utils.findRequiredViewAsType(source, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
+        target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
     }
 
     @Override

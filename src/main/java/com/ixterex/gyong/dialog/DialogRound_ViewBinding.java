@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.view.CircularProgressView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills DialogRound's view fields from the inflated dialog_round layout during ButterKnife.bind.
@@ -26,11 +26,11 @@ public class DialogRound_ViewBinding implements Unbinder {
     public DialogRound_ViewBinding(DialogRound target, View source) {
         this.target = target;
 
-        target.rlProgress = ViewFinder.findViewAsType(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
-        target.circularProgressView = ViewFinder.findViewAsType(source, R.id.circularProgressView, "field 'circularProgressView'", CircularProgressView.class);
-        target.laRound = ViewFinder.findViewAsType(source, R.id.la_round, "field 'laRound'", LottieAnimationView.class);
-        target.laRedbag = ViewFinder.findViewAsType(source, R.id.la_redbag, "field 'laRedbag'", LottieAnimationView.class);
-        target.ivRound = ViewFinder.findViewAsType(source, R.id.iv_round, "field 'ivRound'", ImageView.class);
+        target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
+        target.circularProgressView = Utils.findRequiredViewAsType(source, R.id.circularProgressView, "field 'circularProgressView'", CircularProgressView.class);
+        target.laRound = Utils.findRequiredViewAsType(source, R.id.la_round, "field 'laRound'", LottieAnimationView.class);
+        target.laRedbag = Utils.findRequiredViewAsType(source, R.id.la_redbag, "field 'laRedbag'", LottieAnimationView.class);
+        target.ivRound = Utils.findRequiredViewAsType(source, R.id.iv_round, "field 'ivRound'", ImageView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.utils.ToolUtils;
 
 import unnamed.AppConstants;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
@@ -85,7 +85,7 @@ public class DialogSecondary extends Dialog {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
-                    EventBusHelper.getDefault().post(EventKeys.LOGIN);
+                    EventBus.getDefault().post(EventKeys.LOGIN);
                 } else {
                     activity.startActivity(new Intent(activity, IngotActivity.class));
                 }

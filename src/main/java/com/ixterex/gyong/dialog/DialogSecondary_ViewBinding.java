@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Filled during ButterKnife.bind in DialogSecondary.initView. The reward rows and their texts must
@@ -26,17 +26,17 @@ public class DialogSecondary_ViewBinding implements Unbinder {
     public DialogSecondary_ViewBinding(DialogSecondary target, View source) {
         this.target = target;
 
-        target.tvIngot = ViewFinder.findViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
-        target.llIngot = ViewFinder.findViewAsType(source, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
-        target.tvBean = ViewFinder.findViewAsType(source, R.id.tv_bean, "field 'tvBean'", TextView.class);
-        target.llBean = ViewFinder.findViewAsType(source, R.id.ll_bean, "field 'llBean'", LinearLayout.class);
-        target.llMoney = ViewFinder.findViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
-        target.tvMoney = ViewFinder.findViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.llSure = ViewFinder.findViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
-        target.llCoupon = ViewFinder.findViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-        target.tvCoupon = ViewFinder.findViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-        target.tvDouble = ViewFinder.findViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
+        target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
+        target.llIngot = Utils.findRequiredViewAsType(source, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
+        target.tvBean = Utils.findRequiredViewAsType(source, R.id.tv_bean, "field 'tvBean'", TextView.class);
+        target.llBean = Utils.findRequiredViewAsType(source, R.id.ll_bean, "field 'llBean'", LinearLayout.class);
+        target.llMoney = Utils.findRequiredViewAsType(source, R.id.ll_money, "field 'llMoney'", LinearLayout.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llSure = Utils.findRequiredViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
+        target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+        target.tvDouble = Utils.findRequiredViewAsType(source, R.id.tv_double, "field 'tvDouble'", TextView.class);
     }
 
     @Override

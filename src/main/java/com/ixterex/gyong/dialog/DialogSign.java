@@ -36,7 +36,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialogSign extends Dialog {
 
@@ -204,13 +204,13 @@ public class DialogSign extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) activity).dismissLoading();
-                EventBusHelper.getDefault().post(EventKeys.eventAdShow);
+                EventBus.getDefault().post(EventKeys.eventAdShow);
             }
 
             //广告关闭
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.eventAdClosed);
+                EventBus.getDefault().post(EventKeys.eventAdClosed);
                 mbInspire.isDestroy();
                 dismiss();
             }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogSign_ViewBinding implements Unbinder {
     private DialogSign target;
@@ -22,20 +22,20 @@ public class DialogSign_ViewBinding implements Unbinder {
     public DialogSign_ViewBinding(DialogSign target, View view) {
         this.target = target;
         // Each lookup passes the field's name alongside the id and expected type.
-        target.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.rey, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.rey, "field 'recyclerView'", RecyclerView.class);
 
-        target.ivClose = ViewFinder.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.llIngot = ViewFinder.findRequiredViewAsType(view, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
-        target.llCoupon = ViewFinder.findRequiredViewAsType(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-        target.tvIngot = ViewFinder.findRequiredViewAsType(view, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
-        target.tvCoupon = ViewFinder.findRequiredViewAsType(view, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-        target.tvBean = ViewFinder.findRequiredViewAsType(view, R.id.tv_bean, "field 'tvBean'", TextView.class);
-        target.llSure = ViewFinder.findRequiredViewAsType(view, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
-        target.ivTask = ViewFinder.findRequiredViewAsType(view, R.id.iv_task, "field 'ivTask'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llIngot = Utils.findRequiredViewAsType(view, R.id.ll_ingot, "field 'llIngot'", LinearLayout.class);
+        target.llCoupon = Utils.findRequiredViewAsType(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        target.tvIngot = Utils.findRequiredViewAsType(view, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
+        target.tvCoupon = Utils.findRequiredViewAsType(view, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+        target.tvBean = Utils.findRequiredViewAsType(view, R.id.tv_bean, "field 'tvBean'", TextView.class);
+        target.llSure = Utils.findRequiredViewAsType(view, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
+        target.ivTask = Utils.findRequiredViewAsType(view, R.id.iv_task, "field 'ivTask'", ImageView.class);
 
-        target.tvDouble = ViewFinder.findRequiredViewAsType(view, R.id.tv_double, "field 'tvDouble'", TextView.class);
+        target.tvDouble = Utils.findRequiredViewAsType(view, R.id.tv_double, "field 'tvDouble'", TextView.class);
 
-        target.tvDayTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
+        target.tvDayTitle = Utils.findRequiredViewAsType(view, R.id.tv_day_title, "field 'tvDayTitle'", TextView.class);
 
     }
 

@@ -36,7 +36,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialogTask extends Dialog {
     @BindView(R.id.iv_close)
@@ -210,13 +210,13 @@ public class DialogTask extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoading();
-                EventBusHelper.getDefault().post(EventKeys.eventAdShow);
+                EventBus.getDefault().post(EventKeys.eventAdShow);
             }
 
             //广告关闭
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getDefault().post(EventKeys.eventAdClosed);
+                EventBus.getDefault().post(EventKeys.eventAdClosed);
                 mbInspire.isDestroy();
                 dismiss();
             }

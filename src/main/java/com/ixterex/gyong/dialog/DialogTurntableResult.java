@@ -31,7 +31,7 @@ import java.util.Map;
 import unnamed.AdConfig;
 import unnamed.ApiCalls;
 import unnamed.AppConstants;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
@@ -162,7 +162,7 @@ public class DialogTurntableResult extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) activity).dismissLoading();
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_AD_SHOWN);
+                EventBus.getDefault().post(EventKeys.VIDEO_AD_SHOWN);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class DialogTurntableResult extends Dialog {
 
             @Override
             public void onAdDismiss() {
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_AD_DISMISSED);
+                EventBus.getDefault().post(EventKeys.VIDEO_AD_DISMISSED);
                 // Dismissing the video closes this dialog whether or not a reward callback came
                 // first.
                 inspireAd.isDestroy();
@@ -207,7 +207,7 @@ public class DialogTurntableResult extends Dialog {
                 confirmListener.onConfirm();
                 ToastUtils.show("领取成功");
                 if (!isVideo) {
-                    EventBusHelper.getInstance().post(EventKeys.REWARD_CLAIMED);
+                    EventBus.getDefault().post(EventKeys.REWARD_CLAIMED);
                 }
                 dismiss();
             }

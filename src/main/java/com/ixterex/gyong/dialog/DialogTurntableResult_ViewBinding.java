@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogTurntableResult_ViewBinding implements Unbinder {
   private DialogTurntableResult target;
@@ -21,14 +21,14 @@ public class DialogTurntableResult_ViewBinding implements Unbinder {
   public DialogTurntableResult_ViewBinding(DialogTurntableResult target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.llSure = ViewFinder.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
-    target.ivVideo = ViewFinder.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvBean = ViewFinder.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
-    target.llIngot = ViewFinder.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
-    target.tvIngot = ViewFinder.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvBeanTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvBeanTitle, "field 'tvBeanTitle'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, R.id.llSure, "field 'llSure'", LinearLayout.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvBean = Utils.findRequiredViewAsType(source, R.id.tvBean, "field 'tvBean'", TextView.class);
+    target.llIngot = Utils.findRequiredViewAsType(source, R.id.llIngot, "field 'llIngot'", LinearLayout.class);
+    target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tvIngot, "field 'tvIngot'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvBeanTitle = Utils.findRequiredViewAsType(source, R.id.tvBeanTitle, "field 'tvBeanTitle'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.ixterex.gyong.utils.AutoPollRecyclerView;
 import com.ixterex.gyong.view.LuckPanLayout;
 import com.ixterex.gyong.view.RotatePan;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogTurntable_ViewBinding implements Unbinder {
   private DialogTurntable target;
@@ -23,13 +23,13 @@ public class DialogTurntable_ViewBinding implements Unbinder {
   public DialogTurntable_ViewBinding(DialogTurntable target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
-    target.tvCoupon = ViewFinder.findRequiredViewAsType(source, R.id.tvCoupon, "field 'tvCoupon'", TextView.class);
-    target.ivStart = ViewFinder.findRequiredViewAsType(source, R.id.ivStart, "field 'ivStart'", ImageView.class);
-    target.luckPan = ViewFinder.findRequiredViewAsType(source, R.id.luckPan, "field 'luckPan'", LuckPanLayout.class);
-    target.rotatePan = ViewFinder.findRequiredViewAsType(source, R.id.rotatePan, "field 'rotatePan'", RotatePan.class);
-    target.autoPollRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.autoPollRecyclerView, "field 'autoPollRecyclerView'", AutoPollRecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tvCoupon, "field 'tvCoupon'", TextView.class);
+    target.ivStart = Utils.findRequiredViewAsType(source, R.id.ivStart, "field 'ivStart'", ImageView.class);
+    target.luckPan = Utils.findRequiredViewAsType(source, R.id.luckPan, "field 'luckPan'", LuckPanLayout.class);
+    target.rotatePan = Utils.findRequiredViewAsType(source, R.id.rotatePan, "field 'rotatePan'", RotatePan.class);
+    target.autoPollRecyclerView = Utils.findRequiredViewAsType(source, R.id.autoPollRecyclerView, "field 'autoPollRecyclerView'", AutoPollRecyclerView.class);
   }
 
   @Override

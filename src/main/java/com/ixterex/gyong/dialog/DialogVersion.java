@@ -39,7 +39,7 @@ import java.net.URL;
 import rx.functions.Action1;
 
 import unnamed.AppConstants;
-import unnamed.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 public class DialogVersion extends Dialog {
 
@@ -135,7 +135,7 @@ public class DialogVersion extends Dialog {
             @Override
             public void onClick(View v) {
 
-                PermissionRequester requester = new PermissionRequester(activity);
+                RxPermissions requester = new RxPermissions(activity);
                 requester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override

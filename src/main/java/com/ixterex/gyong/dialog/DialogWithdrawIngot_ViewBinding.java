@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogWithdrawIngot_ViewBinding implements Unbinder {
   public DialogWithdrawIngot target;
@@ -20,8 +20,8 @@ public class DialogWithdrawIngot_ViewBinding implements Unbinder {
   public DialogWithdrawIngot_ViewBinding(DialogWithdrawIngot target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.llSure = ViewFinder.findRequiredViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogWithdrawQuery_ViewBinding implements Unbinder {
   public DialogWithdrawQuery target;
@@ -21,11 +21,11 @@ public class DialogWithdrawQuery_ViewBinding implements Unbinder {
   public DialogWithdrawQuery_ViewBinding(DialogWithdrawQuery target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.ivLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.btSure = ViewFinder.findRequiredViewAsType(source, R.id.bt_sure, "field 'btSure'", Button.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.btSure = Utils.findRequiredViewAsType(source, R.id.bt_sure, "field 'btSure'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DialogWithdrawVerify_ViewBinding implements Unbinder {
   public DialogWithdrawVerify target;
@@ -20,8 +20,8 @@ public class DialogWithdrawVerify_ViewBinding implements Unbinder {
   public DialogWithdrawVerify_ViewBinding(DialogWithdrawVerify target, View source) {
     this.target = target;
 
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.btSure = ViewFinder.findRequiredViewAsType(source, R.id.bt_sure, "field 'btSure'", Button.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.btSure = Utils.findRequiredViewAsType(source, R.id.bt_sure, "field 'btSure'", Button.class);
   }
 
   @Override

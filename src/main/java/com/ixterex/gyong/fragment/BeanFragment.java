@@ -11,7 +11,7 @@ import com.ixterex.gyong.R;
 import com.ixterex.gyong.adapter.BeanRecordAdapter;
 import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
 import unnamed.ApiCalls;
 import unnamed.AppConstants;
 import unnamed.ResponseCallback;
-import unnamed.cr0;
-import unnamed.nr0;
-import unnamed.pr0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of bean records. page is the page last requested, and records is the one list handed
@@ -49,18 +49,18 @@ public class BeanFragment extends BaseFragment {
         recyclerWithdraw.setAdapter(recordAdapter = new BeanRecordAdapter(getActivity(), records));
 
         // 设置下拉刷新下拉加载
-        smartRefreshLayout.a(new pr0() {
+        smartRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull cr0 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from the first page, so the next success clears the
                 // old records before adding.
                 page = AppConstants.FIRST_PAGE;
                 loadData();
             }
         });
-        smartRefreshLayout.a(new nr0() {
+        smartRefreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull cr0 refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves page forward before requesting, so its result is appended after
                 // the current records.
                 page += 1;

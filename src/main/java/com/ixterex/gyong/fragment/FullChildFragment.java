@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.FullVideoAdapter;
@@ -28,24 +28,24 @@ import com.ixterex.gyong.utils.cache.ProxyVideoCacheManager;
 import com.ixterex.gyong.view.TikTokController;
 import com.ixterex.gyong.view.TikTokRenderViewFactory;
 import com.ixterex.gyong.view.TikTokView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCalls;
 import unnamed.AppConstants;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.FullVideoClickListener;
 import unnamed.HomeType;
 import unnamed.IngotClickListener;
 import unnamed.MoreAction;
 import unnamed.MoreDialog;
-import unnamed.pr0;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.PlayEvent;
 import unnamed.PrefKeys;
-import unnamed.cr0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
 
 /**
@@ -120,9 +120,9 @@ public class FullChildFragment extends BaseFragment {
         preloadManager = PreloadManager.getInstance(getActivity());
         smartRefreshLayout.d(false);
         smartRefreshLayout.e(false);
-        smartRefreshLayout.a(new pr0() {
+        smartRefreshLayout.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull cr0 refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets both page counters and asks loadVideos to play from index 0 once
                 // the new first page arrives.
                 page = AppConstants.FIRST_PAGE;
@@ -363,7 +363,7 @@ public class FullChildFragment extends BaseFragment {
                                     PlayEvent.End.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放结束通知
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_PLAY_END);
+                            EventBus.getDefault().post(EventKeys.VIDEO_PLAY_END);
                         }
                     } else if (playState == 3) {
                         if (!playTracked) {
@@ -372,7 +372,7 @@ public class FullChildFragment extends BaseFragment {
                                     PlayEvent.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放开始通知
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_PLAY_START);
+                            EventBus.getDefault().post(EventKeys.VIDEO_PLAY_START);
                         }
                     }
                 }

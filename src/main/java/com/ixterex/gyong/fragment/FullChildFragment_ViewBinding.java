@@ -10,9 +10,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager, refresh layout and recommend overlay of FullChildFragment from the inflated
@@ -25,9 +25,9 @@ public class FullChildFragment_ViewBinding implements Unbinder {
     public FullChildFragment_ViewBinding(FullChildFragment target, View source) {
         this.target = target;
 
-        target.vpFull = ViewFinder.findRequiredViewAsType(source, R.id.vp_full, "field 'vpFull'", ViewPager2.class);
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.flRecommend = ViewFinder.findRequiredViewAsType(source, R.id.fl_recommend, "field 'flRecommend'", FrameLayout.class);
+        target.vpFull = Utils.findRequiredViewAsType(source, R.id.vp_full, "field 'vpFull'", ViewPager2.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.flRecommend = Utils.findRequiredViewAsType(source, R.id.fl_recommend, "field 'flRecommend'", FrameLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.ixterex.gyong.activities.HomeDetailActivity;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.HomeAdapter;
@@ -32,7 +32,7 @@ import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.utils.cache.PreloadManager;
 import com.ixterex.gyong.view.helper.TopSnapHelper;
 import com.ixterex.gyong.view.helper.VanSnapHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,18 +43,18 @@ import unnamed.AppConstants;
 import unnamed.ResponseCallback;
 import unnamed.EventKeys;
 import unnamed.ApiCalls;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.PrefKeys;
 import unnamed.HomeType;
 import unnamed.HomeClickListener;
-import unnamed.EventBusHelper;
-import unnamed.PlaybackFactory;
-import unnamed.PlaybackBuilder;
-import unnamed.PlaybackHelper;
-import unnamed.OnRefreshListener;
-import unnamed.ControlComponent;
+import org.greenrobot.eventbus.EventBus;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.ReportType;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页
@@ -91,7 +91,7 @@ public class HomeChildFragment extends BaseFragment {
     private TextView approveView;
     private TopSnapHelper snapHelper;
     private VideoResponse currentVideo;
-    private PlaybackHelper playbackHelper;
+    private SkeletonScreen playbackHelper;
     private PreloadManager preloadManager;
     /**
      * The first onResume never starts playback. Later ones do so only while the parent has marked
@@ -226,8 +226,8 @@ public class HomeChildFragment extends BaseFragment {
      */
     @Override
     public void initView() {
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         getArguments().getString("id", "");
         preloadManager = PreloadManager.getInstance(getActivity());
@@ -245,7 +245,7 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void onPagerChange(int index, int page) {
                 currentPosition = index;
-                EventBusHelper.getInstance().post(EventKeys.PLAY_END);
+                EventBus.getDefault().post(EventKeys.PLAY_END);
                 FrameLayout frameLayout = (FrameLayout) adapter.a(index, 2131296807);
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
@@ -256,7 +256,7 @@ public class HomeChildFragment extends BaseFragment {
         snapHelper.attachToRecyclerView(recyclerHome);
 
         // The shimmer placeholder over the list stays until a successful load hides it.
-        PlaybackBuilder.Builder builder = PlaybackFactory.bind(recyclerHome);
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerHome);
         builder.adapter(adapter);
         builder.load(2131493129);
         builder.shimmer(true);
@@ -292,13 +292,13 @@ public class HomeChildFragment extends BaseFragment {
 
         controller = new StandardVideoController(getActivity());
         errorView = new ErrorView(getActivity());
-        controller.addComponent(new ControlComponent[]{errorView});
+        controller.addComponent(new IControlComponent[]{errorView});
         completeView = new CompleteView(getActivity());
-        controller.addComponent(new ControlComponent[]{completeView});
+        controller.addComponent(new IControlComponent[]{completeView});
         titleView = new TitleView(getActivity());
-        controller.addComponent(new ControlComponent[]{titleView});
-        controller.addComponent(new ControlComponent[]{new VodControlView(getActivity())});
-        controller.addComponent(new ControlComponent[]{new GestureView(getActivity())});
+        controller.addComponent(new IControlComponent[]{titleView});
+        controller.addComponent(new IControlComponent[]{new VodControlView(getActivity())});
+        controller.addComponent(new IControlComponent[]{new GestureView(getActivity())});
         controller.setEnableOrientation(false);
         videoView.setVideoController(controller);
     }
@@ -391,7 +391,7 @@ public class HomeChildFragment extends BaseFragment {
                             if (playReported) {
                                 playReported = false;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.toSeconds(currentVideo.getDuration())));
-                                EventBusHelper.getInstance().post(EventKeys.PLAY_END);
+                                EventBus.getDefault().post(EventKeys.PLAY_END);
                             }
                             break;
                         // 播放中
@@ -399,7 +399,7 @@ public class HomeChildFragment extends BaseFragment {
                             if (!playReported) {
                                 playReported = true;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.Begin.getType(), String.valueOf(ToolUtils.toSeconds(currentVideo.getDuration())));
-                                EventBusHelper.getInstance().post(EventKeys.PLAY_START);
+                                EventBus.getDefault().post(EventKeys.PLAY_START);
                             }
                             break;
                     }

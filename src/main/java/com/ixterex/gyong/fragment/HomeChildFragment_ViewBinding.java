@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeChildFragment_ViewBinding implements Unbinder {
   private HomeChildFragment fragment;
@@ -18,8 +18,8 @@ public class HomeChildFragment_ViewBinding implements Unbinder {
   @UiThread
   public HomeChildFragment_ViewBinding(HomeChildFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.recyclerHome = ViewFinder.findRequiredView(source, 2131298161, "field 'recyclerHome'", RecyclerView.class);
-    fragment.smartRefreshLayout = ViewFinder.findRequiredView(source, 2131298168, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    fragment.recyclerHome = Utils.findRequiredViewAsType(source, 2131298161, "field 'recyclerHome'", RecyclerView.class);
+    fragment.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131298168, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -13,15 +13,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixterex.gyong.adapter.ViewPagerAdapter;
 import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.networds.responses.NavContentResponse;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResponseCallback;
-import unnamed.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.ApiCalls;
-import unnamed.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 首页
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * advType. Any other type gets a PangFragment with codeNo.
      */
     private void buildTabs() {
-        StatusBarHelper.applyTo(getActivity(), new View[]{tabHome});
+        ImmersionBar.applyTo(getActivity(), new View[]{tabHome});
         for (NavContentResponse navContentResponse : navList) {
             BaseFragment fragment;
             Bundle bundle = new Bundle();

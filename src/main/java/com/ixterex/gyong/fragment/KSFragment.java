@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ApiCalls;
 import unnamed.AdStyle;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PlayAction;
 import unnamed.PrefKeys;
@@ -140,7 +140,7 @@ public class KSFragment extends BaseFragment {
                 framelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBusHelper.getInstance().post(EventKeys.PAGE_ENTER);
+                        EventBus.getDefault().post(EventKeys.PAGE_ENTER);
                     }
                 }, 100);
             }
@@ -154,8 +154,8 @@ public class KSFragment extends BaseFragment {
                     playing = false;
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String.valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                EventBusHelper.getInstance().post(EventKeys.PAGE_LEAVE);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
             }
 
             @Override
@@ -166,8 +166,8 @@ public class KSFragment extends BaseFragment {
             // clears playing.
             @Override
             public void onPagePause(ContentItem contentItem) {
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                EventBusHelper.getInstance().post(EventKeys.PAGE_LEAVE);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
             }
         });
         feedPage.setVideoListener(new VideoListener() {
@@ -182,7 +182,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
             // Resume only posts VIDEO_START. It does not report Begin or set playing, so after a
@@ -206,7 +206,7 @@ public class KSFragment extends BaseFragment {
             @Override
             public void onVideoPlayResume(ContentItem contentItem) {
                 //播放重新开始
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
             }
 
             // A pause closes the reported play, and the next onVideoPlayStart reports a fresh
@@ -219,7 +219,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
 
             }
         });
@@ -238,7 +238,7 @@ public class KSFragment extends BaseFragment {
                 framelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBusHelper.getInstance().post(EventKeys.PAGE_ENTER);
+                        EventBus.getDefault().post(EventKeys.PAGE_ENTER);
                     }
                 }, 100);
             }
@@ -247,8 +247,8 @@ public class KSFragment extends BaseFragment {
             @Override
             public void onPageLeave(ContentItem contentItem) {
                 //离开页面
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                EventBusHelper.getInstance().post(EventKeys.PAGE_LEAVE);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
 
             }
 
@@ -260,7 +260,7 @@ public class KSFragment extends BaseFragment {
             // Pause posts only VIDEO_STOP, not PAGE_LEAVE.
             @Override
             public void onPagePause(ContentItem contentItem) {
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
 
             }
         });
@@ -275,7 +275,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
 
             }
 
@@ -292,13 +292,13 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
             @Override
             public void onVideoPlayResume(ContentItem contentItem) {
                 //播放重新开始
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
 
             }
 
@@ -310,7 +310,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
         });
@@ -328,15 +328,15 @@ public class KSFragment extends BaseFragment {
                 framelayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBusHelper.getInstance().post(EventKeys.PAGE_ENTER);
+                        EventBus.getDefault().post(EventKeys.PAGE_ENTER);
                     }
                 }, 100);
             }
 
             @Override
             public void onPageLeave(ContentItem contentItem) {
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                EventBusHelper.getInstance().post(EventKeys.PAGE_LEAVE);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
 
             }
 
@@ -346,8 +346,8 @@ public class KSFragment extends BaseFragment {
 
             @Override
             public void onPagePause(ContentItem contentItem) {
-                EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                EventBusHelper.getInstance().post(EventKeys.PAGE_LEAVE);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
             }
         });
 
@@ -363,7 +363,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.CONTENT_VIDEO_START);
+                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_START);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.CONTENT_VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_STOP);
             }
 
             // Here resume counts as a new play: it reports Begin when the preceding pause already
@@ -391,7 +391,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.CONTENT_VIDEO_START);
+                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_START);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBusHelper.getInstance().post(EventKeys.CONTENT_VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_STOP);
             }
 
         });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds framelayout, which the KSFragment page listeners post their delayed enter events through.
@@ -23,7 +23,7 @@ public class KSFragment_ViewBinding implements Unbinder {
   public KSFragment_ViewBinding(KSFragment target, View source) {
     this.target = target;
 
-    target.framelayout = ViewFinder.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+    target.framelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
   }
 
   @Override

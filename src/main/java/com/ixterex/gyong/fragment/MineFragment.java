@@ -77,8 +77,8 @@ import unnamed.ApiCalls;
 import unnamed.OnItemClickListener;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
-import unnamed.EventBusHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 //我的
 public class MineFragment extends BaseFragment implements View.OnClickListener {
@@ -116,8 +116,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initView() {
         // Guarded so that running initView again for a recreated view does not register the same
         // subscriber twice. onDestroyView unregisters.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerTask.setLayoutManager(new LinearLayoutManager(getActivity()));
         taskAdapter = new TaskAdapter(getActivity(), taskList, taskClickListener);
@@ -641,10 +641,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     case "looklong":
                     case "like":
                         //去刷视频
-                        EventBusHelper.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, String.valueOf(AppConstants.VIDEO_TAB)));
+                        EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, String.valueOf(AppConstants.VIDEO_TAB)));
                         break;
                     case "collect":
-                        EventBusHelper.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, "0"));
+                        EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, "0"));
                         break;
                 }
             } else if (task.getStatus() == 3) {
@@ -905,7 +905,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         //注销EventBus订阅者
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /******************************加载信息流广告的***********************************************************/

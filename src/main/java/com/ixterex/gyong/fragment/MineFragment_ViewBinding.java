@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every MineFragment view field from the inflated layout. All lookups are required, so each
@@ -38,37 +38,37 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
-    target.recyclerTask = ViewFinder.findRequiredViewAsType(source, R.id.recycler_task, "field 'recyclerTask'", RecyclerView.class);
-    target.ivMineAvater = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_avater, "field 'ivMineAvater'", RoundedImageView.class);
-    target.tvMineName = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
-    target.tvMinePhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'tvMinePhone'", TextView.class);
-    target.ivMineInto = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_into, "field 'ivMineInto'", ImageView.class);
-    target.tvIngot = ViewFinder.findRequiredViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
-    target.tvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    target.rlMoney = ViewFinder.findRequiredViewAsType(source, R.id.rl_money, "field 'rlMoney'", RelativeLayout.class);
-    target.tvRedBagNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_bag_number, "field 'tvRedBagNumber'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.tvRedNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_red_number, "field 'tvRedNumber'", TextView.class);
-    target.rlIngot = ViewFinder.findRequiredViewAsType(source, R.id.rl_ingot, "field 'rlIngot'", RelativeLayout.class);
-    target.tvNodata = ViewFinder.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
-    target.rlBox = ViewFinder.findRequiredViewAsType(source, R.id.rl_box, "field 'rlBox'", RelativeLayout.class);
-    target.tvBox = ViewFinder.findRequiredViewAsType(source, R.id.tv_box, "field 'tvBox'", TextView.class);
-    target.ivSms = ViewFinder.findRequiredViewAsType(source, R.id.iv_sms, "field 'ivSms'", ImageView.class);
-    target.btRedBag = ViewFinder.findRequiredViewAsType(source, R.id.bt_red_bag, "field 'btRedBag'", AppCompatButton.class);
-    target.llSign = ViewFinder.findRequiredViewAsType(source, R.id.ll_sign, "field 'llSign'", LinearLayout.class);
-    target.llTurntable = ViewFinder.findRequiredViewAsType(source, R.id.ll_turntable, "field 'llTurntable'", LinearLayout.class);
-    target.tvRedbagTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_redbag_tip, "field 'tvRedbagTip'", TextView.class);
-    target.llIngotRank = ViewFinder.findRequiredViewAsType(source, R.id.ll_ingot_rank, "field 'llIngotRank'", LinearLayout.class);
-    target.flAd = ViewFinder.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
-    target.rlRain = ViewFinder.findRequiredViewAsType(source, R.id.rl_rain, "field 'rlRain'", RelativeLayout.class);
-    target.llAd = ViewFinder.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
-    target.gfAd = ViewFinder.findRequiredViewAsType(source, R.id.gf_ad, "field 'gfAd'", GifImageView.class);
-    target.tvAd = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
-    target.ivInfo = ViewFinder.findRequiredViewAsType(source, R.id.iv_info, "field 'ivInfo'", ImageView.class);
-    target.rlDayIngot = ViewFinder.findRequiredViewAsType(source, R.id.rl_day_ingot, "field 'rlDayIngot'", RelativeLayout.class);
-    target.tvDayIngot = ViewFinder.findRequiredViewAsType(source, R.id.tv_day_ingot, "field 'tvDayIngot'", TextView.class);
-    target.laBox = ViewFinder.findRequiredViewAsType(source, R.id.la_box, "field 'laBox'", LottieAnimationView.class);
+    target.recyclerTask = Utils.findRequiredViewAsType(source, R.id.recycler_task, "field 'recyclerTask'", RecyclerView.class);
+    target.ivMineAvater = Utils.findRequiredViewAsType(source, R.id.iv_mine_avater, "field 'ivMineAvater'", RoundedImageView.class);
+    target.tvMineName = Utils.findRequiredViewAsType(source, R.id.tv_mine_name, "field 'tvMineName'", TextView.class);
+    target.tvMinePhone = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'tvMinePhone'", TextView.class);
+    target.ivMineInto = Utils.findRequiredViewAsType(source, R.id.iv_mine_into, "field 'ivMineInto'", ImageView.class);
+    target.tvIngot = Utils.findRequiredViewAsType(source, R.id.tv_ingot, "field 'tvIngot'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.rlMoney = Utils.findRequiredViewAsType(source, R.id.rl_money, "field 'rlMoney'", RelativeLayout.class);
+    target.tvRedBagNumber = Utils.findRequiredViewAsType(source, R.id.tv_red_bag_number, "field 'tvRedBagNumber'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.tvRedNumber = Utils.findRequiredViewAsType(source, R.id.tv_red_number, "field 'tvRedNumber'", TextView.class);
+    target.rlIngot = Utils.findRequiredViewAsType(source, R.id.rl_ingot, "field 'rlIngot'", RelativeLayout.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
+    target.rlBox = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'rlBox'", RelativeLayout.class);
+    target.tvBox = Utils.findRequiredViewAsType(source, R.id.tv_box, "field 'tvBox'", TextView.class);
+    target.ivSms = Utils.findRequiredViewAsType(source, R.id.iv_sms, "field 'ivSms'", ImageView.class);
+    target.btRedBag = Utils.findRequiredViewAsType(source, R.id.bt_red_bag, "field 'btRedBag'", AppCompatButton.class);
+    target.llSign = Utils.findRequiredViewAsType(source, R.id.ll_sign, "field 'llSign'", LinearLayout.class);
+    target.llTurntable = Utils.findRequiredViewAsType(source, R.id.ll_turntable, "field 'llTurntable'", LinearLayout.class);
+    target.tvRedbagTip = Utils.findRequiredViewAsType(source, R.id.tv_redbag_tip, "field 'tvRedbagTip'", TextView.class);
+    target.llIngotRank = Utils.findRequiredViewAsType(source, R.id.ll_ingot_rank, "field 'llIngotRank'", LinearLayout.class);
+    target.flAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
+    target.rlRain = Utils.findRequiredViewAsType(source, R.id.rl_rain, "field 'rlRain'", RelativeLayout.class);
+    target.llAd = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
+    target.gfAd = Utils.findRequiredViewAsType(source, R.id.gf_ad, "field 'gfAd'", GifImageView.class);
+    target.tvAd = Utils.findRequiredViewAsType(source, R.id.tv_ad, "field 'tvAd'", TextView.class);
+    target.ivInfo = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'ivInfo'", ImageView.class);
+    target.rlDayIngot = Utils.findRequiredViewAsType(source, R.id.rl_day_ingot, "field 'rlDayIngot'", RelativeLayout.class);
+    target.tvDayIngot = Utils.findRequiredViewAsType(source, R.id.tv_day_ingot, "field 'tvDayIngot'", TextView.class);
+    target.laBox = Utils.findRequiredViewAsType(source, R.id.la_box, "field 'laBox'", LottieAnimationView.class);
   }
 
   @Override

@@ -29,13 +29,13 @@ import java.util.Map;
 
 import unnamed.ApiCalls;
 import unnamed.DpManager;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
-import unnamed.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import unnamed.PlayState;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one content widget picked by codeNo ("Draw", "all", or any other value for a plain news
@@ -77,7 +77,7 @@ public class PangFragment extends BaseFragment {
     @Override
     public void initView() {
         // The check keeps repeated initView calls from registering this fragment twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Arguments must be set; a missing "codeNo" falls back to the Draw feed.
         codeNo = getArguments().getString("codeNo", "Draw");
     }
@@ -144,11 +144,11 @@ public class PangFragment extends BaseFragment {
                                 childFragment.onPause();
                                 childFragment.onHiddenChanged(true);
                             }
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                            EventBus.getDefault().post(EventKeys.VIDEO_START);
                             videoPlayCount++;
                             // Ask for location and phone-state permissions once, on the fifth played video
                             if (videoPlayCount == 5 && !SecurePreferences.getInstance().getBoolean(PrefKeys.locationKey, false)) {
-                                new PermissionRequester(getActivity())
+                                new RxPermissions(getActivity())
                                         .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                                         .subscribe();
                                 // The flag is stored as soon as the request is sent, whatever the
@@ -165,7 +165,7 @@ public class PangFragment extends BaseFragment {
                                 videoPlaying = false;
                             }
                             // VIDEO_STOP is posted even when no End was reported.
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                            EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                         }
 
                         @Override
@@ -175,7 +175,7 @@ public class PangFragment extends BaseFragment {
                                 ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.End.getType(), map.get("video_duration").toString());
                                 videoPlaying = false;
                             }
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
+                            EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                         }
 
                         @Override
@@ -186,7 +186,7 @@ public class PangFragment extends BaseFragment {
                             // reports End then Begin.
                             videoPlaying = true;
                             ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.Begin.getType(), map.get("video_duration").toString());
-                            EventBusHelper.getInstance().post(EventKeys.VIDEO_START);
+                            EventBus.getDefault().post(EventKeys.VIDEO_START);
                         }
 
                         @Override
@@ -224,7 +224,7 @@ public class PangFragment extends BaseFragment {
                     frameLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBusHelper.getInstance().post(EventKeys.NEWS_DETAIL_ENTER);
+                            EventBus.getDefault().post(EventKeys.NEWS_DETAIL_ENTER);
                         }
 
                     }, 1300);
@@ -235,8 +235,8 @@ public class PangFragment extends BaseFragment {
                     super.onDPNewsDetailExit(map);
                     // On detail exit, VIDEO_STOP is posted before NEWS_DETAIL_EXIT, and then End
                     // is reported.
-                    EventBusHelper.getInstance().post(EventKeys.VIDEO_STOP);
-                    EventBusHelper.getInstance().post(EventKeys.NEWS_DETAIL_EXIT);
+                    EventBus.getDefault().post(EventKeys.VIDEO_STOP);
+                    EventBus.getDefault().post(EventKeys.NEWS_DETAIL_EXIT);
                     ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.End.getType(), map.get("video_duration").toString());
                 }
 
@@ -255,28 +255,28 @@ public class PangFragment extends BaseFragment {
                         childFragment.onPause();
                         childFragment.onHiddenChanged(true);
                     }
-                    EventBusHelper.getInstance().post(EventKeys.NEWS_VIDEO_START);
+                    EventBus.getDefault().post(EventKeys.NEWS_VIDEO_START);
                 }
 
                 @Override
                 public void onDPVideoCompletion(Map<String, Object> map) {
                     super.onDPVideoCompletion(map);
                     ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.End.getType(), map.get("video_duration").toString());
-                    EventBusHelper.getInstance().post(EventKeys.NEWS_VIDEO_STOP);
+                    EventBus.getDefault().post(EventKeys.NEWS_VIDEO_STOP);
                 }
 
                 @Override
                 public void onDPVideoPause(Map<String, Object> map) {
                     super.onDPVideoPause(map);
                     ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.End.getType(), map.get("video_duration").toString());
-                    EventBusHelper.getInstance().post(EventKeys.NEWS_VIDEO_STOP);
+                    EventBus.getDefault().post(EventKeys.NEWS_VIDEO_STOP);
                 }
 
                 @Override
                 public void onDPVideoContinue(Map<String, Object> map) {
                     super.onDPVideoContinue(map);
                     ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.Begin.getType(), map.get("video_duration").toString());
-                    EventBusHelper.getInstance().post(EventKeys.NEWS_VIDEO_START);
+                    EventBus.getDefault().post(EventKeys.NEWS_VIDEO_START);
                 }
 
                 @Override
@@ -387,7 +387,7 @@ public class PangFragment extends BaseFragment {
         super.onDestroy();
         // The widget is destroyed before the bus registration is dropped.
         if (widget != null) widget.destroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

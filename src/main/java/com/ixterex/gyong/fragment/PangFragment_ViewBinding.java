@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the R.id.content container into the fragment's frameLayout; unbind clears the field again.
@@ -22,7 +22,7 @@ public class PangFragment_ViewBinding implements Unbinder {
   public PangFragment_ViewBinding(PangFragment target, View source) {
     this.target = target;
 
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

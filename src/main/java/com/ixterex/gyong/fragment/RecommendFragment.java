@@ -18,7 +18,7 @@ import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.SpaceItemDecoration2;
 import com.mb.adsdk.tools.MbFlow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +27,8 @@ import java.util.Map;
 
 import unnamed.ApiCalls;
 import unnamed.IngotClickListener;
-import unnamed.RefreshLayoutHandle;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
@@ -68,9 +68,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         recyclerView.addItemDecoration(new SpaceItemDecoration2(ToolUtils.dp2px(7)));
         adapter = new RecommendNewAdapter(videoList, itemListener);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new RefreshListener() {
+        refreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestVideos();
             }
         });

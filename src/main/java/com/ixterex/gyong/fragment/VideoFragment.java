@@ -37,7 +37,7 @@ import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.SpaceItemDecoration;
 import com.umeng.analytics.MobclickAgent;
-import com.zaq.zaqbaselibrary.appbarutil.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;

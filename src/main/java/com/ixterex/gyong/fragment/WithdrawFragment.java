@@ -13,7 +13,7 @@ import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogWithdrawVerify;
 import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.networds.responses.RecordResponse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 import unnamed.ApiCalls;
 import unnamed.AppConstants;
 import unnamed.IngotClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
 
 /**

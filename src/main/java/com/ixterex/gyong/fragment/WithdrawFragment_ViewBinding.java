@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of WithdrawFragment from its inflated layout. unbind clears them again.
@@ -25,9 +25,9 @@ public class WithdrawFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each string names the field for the error raised when its id is not found in the layout.
-        target.recyclerWithdraw = ViewFinder.findRequiredView(source, R.id.recycler_withdraw, "field 'recyclerWithdraw'", RecyclerView.class);
-        target.smartRefreshLayout = ViewFinder.findRequiredView(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.llNoData = ViewFinder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+        target.recyclerWithdraw = Utils.findRequiredViewAsType(source, R.id.recycler_withdraw, "field 'recyclerWithdraw'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
     }
 
     @Override

@@ -15,10 +15,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.mb.adsdk.R;
+import com.ixterex.gyong.R;
 
-import unnamed.PlayerManagerProvider;
-import unnamed.StatusBarHelper;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base for fragments. It inflates getLayoutId() once, keeps that view and runs the init hooks only
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public View loadingView;
     public LottieAnimationView loadingAnimation;
     public View cachedView;
-    public StatusBarHelper statusBar;
+    public ImmersionBar statusBar;
 
     @Nullable
     @Override
@@ -70,15 +70,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initData();
 
-    public PlayerManagerProvider getStatusBarConfig() {
-        return PlayerManagerProvider.getInstance();
+    public VideoViewManager getStatusBarConfig() {
+        return VideoViewManager.getInstance();
     }
 
     /**
      * 将 Fragment 的顶部状态栏背景着色为指定资源颜色。
      */
     public void initStatusBar() {
-        statusBar = StatusBarHelper.create(this);
+        statusBar = ImmersionBar.create(this);
         statusBar
                 .setColor(R.color.colorPrimary)
                 .setDarkFont(true, 0.2f)
