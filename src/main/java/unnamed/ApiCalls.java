@@ -84,7 +84,7 @@ public class ApiCalls {
         Subscriber subscriber = new SubscriberFactory().create(response);
         // The stored token is read with "" as the fallback and passed to ApiRequest together with
         // the params. openId itself travels only inside the map.
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap<>();
         params.put("openId", openId);
         ApiRequest apiRequest = new ApiRequest(token, params);
@@ -233,7 +233,7 @@ public class ApiCalls {
         Subscriber subscriber = new SubscriberFactory().create(response);
         // orderNo is put in the map as given, without conversion. A null orderNo becomes a null
         // value under "orderNo".
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         ApiRequest apiRequest = new ApiRequest(token, params);
@@ -379,7 +379,7 @@ public class ApiCalls {
         Subscriber subscriber = new SubscriberFactory().create(response);
         // optionId is sent as given, with the stored token. submitOptionVote sends the same key to
         // a different endpoint and adds a type.
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap<>();
         params.put("optionId", optionId);
         ApiRequest apiRequest = new ApiRequest(token, params);
@@ -395,7 +395,7 @@ public class ApiCalls {
      * 直接上报视频状态
      */
     public static void reportVideoStatus(String id, int status,String videoTime) {
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         // TextUtils.isEmpty is true for both null and "", so with no stored token this returns
         // before any subscriber or request exists. The status report is simply dropped, not queued
         // or retried.
@@ -429,7 +429,7 @@ public class ApiCalls {
 
     public static void fetchRecords(int pageNum, int bizType, ResponseCallback<List<RecordResponse>> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
 
         // Page size is fixed by AppConstants.PAGE_SIZE; callers choose only pageNum and bizType.
@@ -567,7 +567,7 @@ public class ApiCalls {
     //金币记录
     public static void fetchBeanRecords(int pageNum, ResponseCallback<List<BeanRecoredResponse>> response) {
         Subscriber subscriber = (new SubscriberFactory()).create(response);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
 
         // Same paging scheme as fetchRecords, without bizType. For pageNum 1 the map holds
@@ -587,7 +587,7 @@ public class ApiCalls {
     //元宝记录
     public static void fetchIngotRecords(int pageNum, ResponseCallback<List<IngotRecoredResponse>> response) {
         Subscriber subscriber = (new SubscriberFactory()).create(response);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
         // Same paging scheme as fetchBeanRecords, sent to the ingot records endpoint.
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
@@ -604,7 +604,7 @@ public class ApiCalls {
     //排行榜信息
     public static void fetchRankList(int pageNum, ResponseCallback<List<RankListResponse>> response) {
         Subscriber subscriber = (new SubscriberFactory()).create(response);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
 
         // Same paging scheme as the record fetches. The stored token goes to ApiRequest, not into
@@ -627,7 +627,7 @@ public class ApiCalls {
         Map<String, Object> params = new HashMap();
         // isDouble is an int sent as text, so 1 is sent as "1".
         params.put("isDouble", String.valueOf(isDouble));
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         ApiRequest apiRequest = new ApiRequest(token, params);
         Observable<TaskRewardResponse> observable = ApiClient.service().claimTaskReward(params, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
@@ -734,7 +734,7 @@ public class ApiCalls {
 
     public static void submitTaskProgress(String activeId, int optionId, int isDouble, ResponseCallback<String> response) {
         Subscriber subscriber = (new SubscriberFactory<>().create(response));
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
         // The argument activeId is sent under the key "id". optionId and isDouble are converted to
         // text.
@@ -770,7 +770,7 @@ public class ApiCalls {
         // isIngot is always sent, unlike optionId. For isDouble 1 and isIngot 0 the map holds
         // "isDouble" -> "1" and "isIngot" -> "0".
         params.put("isIngot", String.valueOf(isIngot));
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         ApiRequest<Map<String, Object>> apiRequest = new ApiRequest(token, params);
         Observable<TaskRewardResponse> observable = ApiClient.service().completeTask(params, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
@@ -783,7 +783,7 @@ public class ApiCalls {
     //提交选项 (视频)
     public static void submitOptionVote(String optionId, int type, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
         params.put("optionId", optionId);
         // type is converted to text, so 3 is sent as "3". optionId is put in as given.
@@ -801,7 +801,7 @@ public class ApiCalls {
     //视频答题选择项提交
     public static void submitOptionChoice(String optionId, int isRound, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
         params.put("optionId", optionId);
 
@@ -821,7 +821,7 @@ public class ApiCalls {
 
     public static void applyVideoRoundWithdraw(int optionId, int isDouble, int isIngot, ResponseCallback<VideoRoundWithdrawResponse> response) {
         Subscriber subscriber = new SubscriberFactory().create(response);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap<>();
         // All three ints are sent as strings. optionId 7, isDouble 1 and isIngot 0 become "7", "1"
         // and "0".
@@ -857,7 +857,7 @@ public class ApiCalls {
 
     public static void fetchOrderDetail(Integer id, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
-        String token = SecurePreferences.a().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         Map<String, Object> params = new HashMap();
         // A null id is sent as the string "null", because an Integer goes through
         // String.valueOf(Object). An id of 40 is sent as "40".

@@ -97,7 +97,7 @@ public class MyApplication extends MultiDexApplication {
         instance = this;
         // Third-party SDKs start here only once the first-user flag is stored as true. While it is
         // false, this method initializes none of them.
-        if (SecurePreferences.getPreferences().getBoolean(PrefKeys.firstUserKey, false)) {
+        if (SecurePreferences.getInstance().getBoolean(PrefKeys.firstUserKey, false)) {
             initSdks();
         }
         //判断进程是否是你的app包名
@@ -112,7 +112,7 @@ public class MyApplication extends MultiDexApplication {
                 }
                 @Override
                 public void onActivityStarted(@NonNull Activity activity) {
-                    boolean firstUser = SecurePreferences.getPreferences().getBoolean(PrefKeys.firstUserKey, false);
+                    boolean firstUser = SecurePreferences.getInstance().getBoolean(PrefKeys.firstUserKey, false);
                     lastStartTime = new Date().getTime();
                     // Forces the splash screen only when no activity is started yet, the
                     // first-user flag is true, the app has been in the background more than 30 s,
@@ -188,8 +188,8 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public final void initMbAdSdk() {
-        String aidauto = SecurePreferences.getPreferences().getString(PrefKeys.aidKey,"");
-        String oaid = SecurePreferences.getPreferences().getString(PrefKeys.oaidKey,"");
+        String aidauto = SecurePreferences.getInstance().getString(PrefKeys.aidKey,"");
+        String oaid = SecurePreferences.getInstance().getString(PrefKeys.oaidKey,"");
 
         MbAdSdk.MbInit(MyApplication.instance, "YOUR_MB_APP_ID", ToolUtils.getInitParam(false),
                 "YOUR_MB_ACCOUNT_ID", aidauto, oaid, false, false, new MbInitListener() {
@@ -197,7 +197,7 @@ public class MyApplication extends MultiDexApplication {
             public void success(String code, int codemsg, String msg) {//成功
                 // The returned code is saved under aidKey and is passed back in as the aid on the
                 // next initialization.
-                SecurePreferences.getPreferences().edit().putString(PrefKeys.aidKey,code).apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.aidKey,code).apply();
                 // The DP SDK starts only after the ad SDK succeeds and TTAdSdk reports success.
                 // Otherwise dpInitDone stays false.
                 if (TTAdSdk.isInitSuccess()){
@@ -235,7 +235,7 @@ public class MyApplication extends MultiDexApplication {
             wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), AppConstants.wxAppId, true);
             wxApi.registerApp(AppConstants.wxAppId);
 
-            String oaid = SecurePreferences.getPreferences().getString(PrefKeys.oaidKey,"");
+            String oaid = SecurePreferences.getInstance().getString(PrefKeys.oaidKey,"");
             // Without a cached OAID, one is fetched first and stored only when non-empty.
             // initMbAdSdk runs exactly once in either branch, even when the fetch returns empty.
             if (TextUtils.isEmpty(oaid)){
@@ -243,7 +243,7 @@ public class MyApplication extends MultiDexApplication {
                     @Override
                     public void onGetOaid(String s) {
                         if (!TextUtils.isEmpty(s)){
-                            SecurePreferences.getPreferences().edit().putString(PrefKeys.oaidKey,s).apply();
+                            SecurePreferences.getInstance().edit().putString(PrefKeys.oaidKey,s).apply();
                         }
                         initMbAdSdk();
                     }

@@ -193,8 +193,8 @@ public class LoginPhoneActivity extends BaseActivity {
                     MbVolcano.getInstance().LoginDevice(LoginPhoneActivity.this, AntiLoginEnum.Mobile.getCode(),phone,null);
 
                     // The id and token are written before any login event is posted.
-                    SecurePreferences.getPreferences().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
-                    SecurePreferences.getPreferences().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
+                    SecurePreferences.getInstance().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
+                    SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
 
                     EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                     EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);

@@ -145,7 +145,7 @@ public class LoginWxActivity extends BaseActivity {
 
         showLoading();
         // If no code was saved, an empty string is sent.
-        ApiCalls.loginWithCode(SecurePreferences.getPreferences().getString(PrefKeys.WX_CODE, ""), new ResponseCallback<LoginResponse>() {
+        ApiCalls.loginWithCode(SecurePreferences.getInstance().getString(PrefKeys.WX_CODE, ""), new ResponseCallback<LoginResponse>() {
             @Override
             public void failed(String error, String msg) {
                 dismissLoading();
@@ -159,8 +159,8 @@ public class LoginWxActivity extends BaseActivity {
                 MbVolcano.getInstance().LoginDevice(LoginWxActivity.this, AntiLoginEnum.Wechat.getCode(),response.getUserInfo().getWeixinOpenid(),null);
 
                 dismissLoading();
-                SecurePreferences.getPreferences().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
-                SecurePreferences.getPreferences().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
                 EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                 EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
                 EventBus.getDefault().post(EventKeys.LOGIN_REFRESH);

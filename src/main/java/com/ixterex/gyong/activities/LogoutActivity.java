@@ -112,7 +112,7 @@ public class LogoutActivity extends BaseActivity {
             public void onSuccess(String response, String msg) {
                 // The token is overwritten with an empty string, not removed, and only on success.
                 // After a failed request it is left as it was.
-                SecurePreferences.getPreferences().edit().putString(PrefKeys.TOKEN, "").apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, "").apply();
                 // PersonalActivity is closed as well, so finishing here does not return to it.
                 FinishActivityManager.getInstance().finishActivity(PersonalActivity.class);
                 ToastUtils.showToast("注销成功");

@@ -54,9 +54,9 @@ public class PersonalizedPushActivity extends BaseActivity {
         }
 
         if (pushType == 1){
-            pushEnabled = SecurePreferences.getPreferences().getBoolean(PrefKeys.personalizedPushKey,false);
+            pushEnabled = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedPushKey,false);
         } else {
-            pushEnabled = SecurePreferences.getPreferences().getBoolean(PrefKeys.personalizedTypeKey,false);
+            pushEnabled = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedTypeKey,false);
         }
 
         // The stored flag is the inverse of the switch state
@@ -66,9 +66,9 @@ public class PersonalizedPushActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (pushType == 1){
-                    SecurePreferences.getPreferences().edit().putBoolean(PrefKeys.personalizedPushKey,!b).apply();
+                    SecurePreferences.getInstance().edit().putBoolean(PrefKeys.personalizedPushKey,!b).apply();
                 } else {
-                    SecurePreferences.getPreferences().edit().putBoolean(PrefKeys.personalizedTypeKey,!b).apply();
+                    SecurePreferences.getInstance().edit().putBoolean(PrefKeys.personalizedTypeKey,!b).apply();
                 }
             }
         });

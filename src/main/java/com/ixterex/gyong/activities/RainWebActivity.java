@@ -62,7 +62,7 @@ public class RainWebActivity extends BaseActivity {
     public MbInsert insertAd;
 
     public final void initInsertAd() {
-        String userId = SecurePreferences.getPreferences().getString(PrefKeys.userIdKey, "");
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         insertAd = new MbInsert(this, AdConfig.insertAdId, userId, new MbInsertListener() {
 
             @Override

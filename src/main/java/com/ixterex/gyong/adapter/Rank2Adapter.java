@@ -66,7 +66,7 @@ public class Rank2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (items.get(position).getStatus() == 3) {
             // The preference is read on every bind, so a change shows up the next time a row is
             // bound.
-            boolean isAdClosed =  SecurePreferences.getPreferences().getBoolean(PrefKeys.adCloseKey,false);
+            boolean isAdClosed =  SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey,false);
             if(isAdClosed) {
                 ((Rank2ViewHolder) holder).icon.setVisibility(View.GONE);
             }else{

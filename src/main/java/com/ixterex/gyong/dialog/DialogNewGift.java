@@ -128,7 +128,7 @@ public class DialogNewGift extends Dialog {
      * passed in must be a BaseActivity or the cast fails.
      */
     public final void loadInspireAd() {
-        String userId = SecurePreferences.getITM().getString(PrefKeys.userIdKey, "");
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         Map<String, String> extraRewardInfo = new HashMap<>();
         extraRewardInfo.put("code", response.getCode());
         extraRewardInfo.put("version", ToolUtils.getVersionName(false));
@@ -173,7 +173,7 @@ public class DialogNewGift extends Dialog {
      * Ad width is 50 less than the dialog width value, e.g. 300 gives 250.
      */
     public final void loadFlowAd() {
-        String userId = SecurePreferences.getITM().getString(PrefKeys.userIdKey, "");
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         new MbFlow(activity, AdConfig.FLOW_AD_ID, userId, AppConstants.DIALOG_WIDTH - 50, new MbFlowListener() {
             @Override
             public void onAdLoad(View view) {

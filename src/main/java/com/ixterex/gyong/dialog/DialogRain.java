@@ -151,7 +151,7 @@ public class DialogRain extends Dialog {
      * casts.
      */
     public final void loadInspireAd() {
-        String userId = SecurePreferences.getITM().getString(PrefKeys.userIdKey, "");
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         Map<String, String> extraRewardInfo = new HashMap<>();
         extraRewardInfo.put("code", response.getCode());
         extraRewardInfo.put("version", ToolUtils.getVersionName(false));
