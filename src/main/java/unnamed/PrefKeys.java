@@ -30,4 +30,7 @@ public class PrefKeys {
     public static String locationKey = "Location";
     public static String tutntableNumberKey = "TUTNTABLE_NUMBER";
     public static String tutntableNumber2Key = "TUTNTABLE_NUMBER2";
+
+    //直接提现(不看视频)
+    public static String directWithdrawKey = "DIRECT_WITHDRAW";
 }

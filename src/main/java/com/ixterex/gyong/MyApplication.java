@@ -129,21 +129,21 @@ public class MyApplication extends MultiDexApplication {
                     // The increment happens after the check, so the check sees the count from
                     // before this activity started.
                     activeCount ++;
-                    SystemOutClass.log("appliction:",activeCount);
+                    SystemOutClass.syso("appliction:",activeCount);
                 }
                 @Override
                 public void onActivityResumed(@NonNull Activity activity) {
                     // Holds the most recently resumed activity and is never cleared here.
                     currentActivity = activity;
-                    SystemOutClass.log("appliction:","前台");
+                    SystemOutClass.syso("appliction:","前台");
                 }
                 @Override
                 public void onActivityPaused(@NonNull Activity activity) {
-                    SystemOutClass.log("appliction:","暂停");
+                    SystemOutClass.syso("appliction:","暂停");
                 }
                 @Override
                 public void onActivityStopped(@NonNull Activity activity) {
-                    SystemOutClass.log("appliction:","停止");
+                    SystemOutClass.syso("appliction:","停止");
                     activeCount--;
                     // Records the stop time only when the last started activity stops, so the gap
                     // above measures time fully in the background and not switches between
@@ -151,7 +151,7 @@ public class MyApplication extends MultiDexApplication {
                     if (activeCount == 0){
                         lastStopTime = new Date().getTime();
                     }
-                    SystemOutClass.log("appliction:",activeCount);
+                    SystemOutClass.syso("appliction:",activeCount);
                 }
                 @Override
                 public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
@@ -159,7 +159,7 @@ public class MyApplication extends MultiDexApplication {
                 }
                 @Override
                 public void onActivityDestroyed(@NonNull Activity activity) {
-                    SystemOutClass.log("appliction:","销毁");
+                    SystemOutClass.syso("appliction:","销毁");
                 }
 
             });

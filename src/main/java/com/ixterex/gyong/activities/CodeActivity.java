@@ -19,7 +19,7 @@ import com.ixterex.gyong.networds.responses.LoginResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.SecurityCodeView;
-import com.zaq.zaqbaselibrary.base.FinishActivityManager;
+import com.ixterex.gyong.utils.FinishActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -126,7 +126,7 @@ public class CodeActivity extends BaseActivity implements SecurityCodeView.Input
                     SecurePreferences.getInstance().edit().putInt(SpfKey.USERTYPE, returnMsg.getUserType()).commit();
                     // LoginActivity is closed as well, so going back does not land on it. The MINE
                     // event is then posted to subscribers.
-                    FinishActivityManager.getManager().finishActivity(LoginActivity.class);
+                    FinishActivityManager.getInstance().finishActivity(LoginActivity.class);
                     EventBus.getDefault().post(new String(EventKey.MINE));
                     finish();
                 }
@@ -144,7 +144,7 @@ public class CodeActivity extends BaseActivity implements SecurityCodeView.Input
                 public void success(String returnMsg, String message) {
                     dismissLoadingDialog();
                     ToolUtils.hideKeyboard(CodeActivity.this);
-                    FinishActivityManager.getManager().finishActivity(LoginActivity.class);
+                    FinishActivityManager.getInstance().finishActivity(LoginActivity.class);
                     EventBus.getDefault().post(new String(EventKey.MINE));
                     finish();
                 }

@@ -163,8 +163,8 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(CollectionActivity.this);
-            deleteItem.setHeight(ToolUtils.dip2px(100));
-            deleteItem.setWidth(ToolUtils.dip2px(96));
+            deleteItem.setHeight(ToolUtils.dp2px(100));
+            deleteItem.setWidth(ToolUtils.dp2px(96));
             deleteItem.setBackground(R.color.color_ff3c0d);
             deleteItem.setText("删除");
             deleteItem.setTextColor(getResources().getColor(R.color.white));

@@ -149,7 +149,7 @@ public class FlashActivity extends BaseActivity {
             gotoMain();
             return;
         }
-        SystemOutClass.print("开屏加载", "加载");
+        SystemOutClass.syso("开屏加载", "加载");
         String adId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         new MbSplash(FlashActivity.this, AdConfig.splashAdId, adId, flFlashAd,
                 ToolUtils.getScreenWidth(false),
@@ -162,18 +162,18 @@ public class FlashActivity extends BaseActivity {
 
             @Override
             public void onAdError(int errorCode, String message) {
-                SystemOutClass.print("开屏加载", message);
+                SystemOutClass.syso("开屏加载", message);
                 gotoMain();
             }
 
             @Override
             public void onAdLoad() {
-                SystemOutClass.print("开屏加载", "加载中");
+                SystemOutClass.syso("开屏加载", "加载中");
             }
 
             @Override
             public void onAdShow() {
-                SystemOutClass.print("开屏加载", "显示");
+                SystemOutClass.syso("开屏加载", "显示");
             }
         });
     }

@@ -203,7 +203,7 @@ public class IngotActivity extends BaseActivity {
 
                 int money = piggyBankList.get(selectPiggyBank).getTxNumber();
                 if (money == 0) {
-                    ToastUtils.showTip("请选择提现金额");
+                    ToastUtils.show("请选择提现金额");
                     return;
                 }
 
@@ -212,7 +212,7 @@ public class IngotActivity extends BaseActivity {
                 if (piggyBankResponse.getPiggyBankExt().getIsGear() == 1) {//是否只能按顺序提现
                     if (selectPiggyBank != 0
                             && piggyBankList.get(selectPiggyBank - 1).getTxNumber() != 0) {
-                        ToastUtils.showTip("请先提现上一档次额度");
+                        ToastUtils.show("请先提现上一档次额度");
                         return;
                     }
                 }
@@ -243,7 +243,7 @@ public class IngotActivity extends BaseActivity {
                     // A WeChat auth request with state "bind" is sent. The loading indicator stays
                     // up until a later response dismisses it.
                     if (TextUtils.isEmpty(openId)) {//绑定微信
-                        boolean isInstall = ToolUtils.isWxInstalled(this);
+                        boolean isInstall = ToolUtils.isWeChatInstalled(this);
                         if (isInstall) {
                             showLoading();
                             final SendAuth.Req req = new SendAuth.Req();
@@ -251,7 +251,7 @@ public class IngotActivity extends BaseActivity {
                             req.state = "bind";
                             MyApplication.wxApi.sendReq(req);
                         } else {
-                            ToastUtils.showError("您未安装微信");
+                            ToastUtils.show("您未安装微信");
                         }
 
                     } else {
@@ -295,7 +295,7 @@ public class IngotActivity extends BaseActivity {
     public final void loadUserInfo() {
         // Logs in with the stored BIND_CODE, or with "" if none is stored. An id is copied only
         // when it is non-empty, so an empty value never clears one already known.
-        ApiCalls.loginAndFetchMine(SecurePreferences.getInstance().getString(PrefKeys.BIND_CODE, ""), new ResponseCallback<MineResponse>() {
+        ApiCalls.loginAndFetchMine(SecurePreferences.getInstance().getString(PrefKeys.weixinCodeKey, ""), new ResponseCallback<MineResponse>() {
             @Override
             public void failed(String code, String message) {
                 dismissLoading();
@@ -437,7 +437,7 @@ public class IngotActivity extends BaseActivity {
             public void result(Boolean state) {
                 // The flow continues whatever state is reported. DIRECT_WITHDRAW decides whether
                 // to submit now or after a type 2 video.
-                if (SecurePreferences.getInstance().getBoolean(PrefKeys.DIRECT_WITHDRAW, false)) {
+                if (SecurePreferences.getInstance().getBoolean(PrefKeys.directWithdrawKey, false)) {
                     //直接提交提现
                     submitWithdraw();
                 } else {
@@ -507,7 +507,7 @@ public class IngotActivity extends BaseActivity {
                             && TextUtils.equals(result.getResultCode(), "200")) {
                         // Any other status is dropped without feedback, and the loading indicator
                         // is left as it is.
-                        SystemOutClass.print("支付回调", result.getResultCode());
+                        SystemOutClass.syso("支付回调", result.getResultCode());
                         //授权成功后，请求后台获取用户信息
                         loadUserById(result.getUserId());
                     }
@@ -548,14 +548,14 @@ public class IngotActivity extends BaseActivity {
     }
 
     public final void startInspire(final int type) {
-        String uid = SecurePreferences.getInstance().getString(PrefKeys.USER_ID, "");
+        String uid = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
 
         Map<String, String> customParam = new HashMap<>();
         // Type 1 earns ingots. Type 2 is the video shown before a withdrawal is submitted.
         customParam.put("code", type == 1 ? "piggyBankEarnIngot" : "piggyBankBtn");//元宝提层,piggyBankBtn提现
         customParam.put("ingotVersion", "2");//元宝版本
         customParam.put("ingotNum", String.valueOf(piggyBankResponse.getIngot()));//元宝数量
-        customParam.put("version", ToolUtils.getVersion(false));
+        customParam.put("version", ToolUtils.getVersionName(false));
         customParam.put("channelId", "YOUR_CHANNEL_ID");
 
         showLoading();
@@ -577,7 +577,7 @@ public class IngotActivity extends BaseActivity {
                 if (type == 2) {
                     submitWithdraw();
                 } else {
-                    ToastUtils.showTip("看视频过于频繁，休息一会儿再来");
+                    ToastUtils.show("看视频过于频繁，休息一会儿再来");
                 }
             }
 
@@ -591,7 +591,7 @@ public class IngotActivity extends BaseActivity {
             //激励视频关闭
             @Override
             public void onAdDismiss() {
-                EventBus.getDefault().post(EventKeys.AD_CLOSE);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 inspire.isDestroy();
                 // For type 2 the withdrawal is submitted only after the video closes.
                 if (type == 2) {
@@ -608,13 +608,13 @@ public class IngotActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (type != 2) {
-                            ToastUtils.showSuccess("获取元宝" + ingot);
+                            ToastUtils.show("获取元宝" + ingot);
                             loadMineInfo();
                             loadPiggyBank();
                         }
                     }
                 }, 2000);
-                EventBus.getDefault().post(EventKeys.AD_CLOSE);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.ixterex.gyong.networds.UserManager;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.AddSpaceTextWatcher;
-import com.zaq.zaqbaselibrary.base.FinishActivityManager;
+import com.ixterex.gyong.utils.FinishActivityManager;
 
 /**
  * Phone entry screen that requests an SMS code and hands the number to CodeActivity. An intent
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        FinishActivityManager.getManager().addActivity(this);
+        FinishActivityManager.getInstance().addActivity(this);
         // A missing "type" extra falls back to 0, the register/login flow.
         type=getIntent().getIntExtra("type",0);
         if (type==1){

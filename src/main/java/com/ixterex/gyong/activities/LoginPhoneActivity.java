@@ -135,11 +135,11 @@ public class LoginPhoneActivity extends BaseActivity {
     public final void sendSmsCode() {
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showWarning("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (!cbLogin.isChecked()) {
-            ToastUtils.showWarning("请先同意协议");
+            ToastUtils.show("请先同意协议");
             return;
         }
 
@@ -151,7 +151,7 @@ public class LoginPhoneActivity extends BaseActivity {
                 // another try.
                 tvCode.setEnabled(false);
                 dismissLoading();
-                ToastUtils.showToast("发送成功");
+                ToastUtils.show("发送成功");
                 codeTimer.start();
             }
 
@@ -169,11 +169,11 @@ public class LoginPhoneActivity extends BaseActivity {
         // The agreement is checked before the phone here, the reverse of sendSmsCode. With both
         // missing, the user sees the agreement message.
         if (!cbLogin.isChecked()) {
-            ToastUtils.showToast("请先同意协议");
+            ToastUtils.show("请先同意协议");
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
 
@@ -193,12 +193,12 @@ public class LoginPhoneActivity extends BaseActivity {
                     MbVolcano.getInstance().LoginDevice(LoginPhoneActivity.this, AntiLoginEnum.Mobile.getCode(),phone,null);
 
                     // The id and token are written before any login event is posted.
-                    SecurePreferences.getInstance().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
-                    SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
+                    SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, response.getUserInfo().getId()).apply();
+                    SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, response.getToken()).apply();
 
                     EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                     EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
-                    EventBus.getDefault().post(EventKeys.LOGIN_REFRESH);
+                    EventBus.getDefault().post(EventKeys.REFRESH_USER);
                     EventBus.getDefault().post(EventKeys.LOGIN_STATE_CHANGED);
 
                     // LoginWxActivity registers itself with FinishActivityManager, so a phone

@@ -106,14 +106,14 @@ public class LoginWxActivity extends BaseActivity {
                 break;
             case R.id.btLogin:
                 if (!cbLogin.isChecked()) {
-                    ToastUtils.showToast("请先同意协议");
+                    ToastUtils.show("请先同意协议");
 
                     return;
                 }
                 // This sits after the agreement check, so repeated taps with the box unchecked
                 // each show the message.
-                if (ButtonUtils.isFastClick(R.id.btLogin)) return;
-                if (ToolUtils.isWeixinInstalled(this)) {
+                if (ButtonUtils.isFastDoubleClick(R.id.btLogin)) return;
+                if (ToolUtils.isWeChatInstalled(this)) {
                     showLoading();
                     // send oauth request
                     SendAuth.Req req = new SendAuth.Req();
@@ -122,7 +122,7 @@ public class LoginWxActivity extends BaseActivity {
                     req.state = "login_phone";
                     MyApplication.wxApi.sendReq(req);
                 } else {
-                    ToastUtils.showToast("您未安装微信");
+                    ToastUtils.show("您未安装微信");
                 }
 
 
@@ -145,7 +145,7 @@ public class LoginWxActivity extends BaseActivity {
 
         showLoading();
         // If no code was saved, an empty string is sent.
-        ApiCalls.loginWithCode(SecurePreferences.getInstance().getString(PrefKeys.WX_CODE, ""), new ResponseCallback<LoginResponse>() {
+        ApiCalls.loginWithCode(SecurePreferences.getInstance().getString(PrefKeys.weixinCodeKey, ""), new ResponseCallback<LoginResponse>() {
             @Override
             public void failed(String error, String msg) {
                 dismissLoading();
@@ -159,11 +159,11 @@ public class LoginWxActivity extends BaseActivity {
                 MbVolcano.getInstance().LoginDevice(LoginWxActivity.this, AntiLoginEnum.Wechat.getCode(),response.getUserInfo().getWeixinOpenid(),null);
 
                 dismissLoading();
-                SecurePreferences.getInstance().edit().putString(PrefKeys.USER_ID, response.getUserInfo().getId()).apply();
-                SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, response.getToken()).apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, response.getUserInfo().getId()).apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, response.getToken()).apply();
                 EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                 EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
-                EventBus.getDefault().post(EventKeys.LOGIN_REFRESH);
+                EventBus.getDefault().post(EventKeys.REFRESH_USER);
                 EventBus.getDefault().post(EventKeys.LOGIN_STATE_CHANGED);
 
                 finish();

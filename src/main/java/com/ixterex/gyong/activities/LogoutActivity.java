@@ -82,7 +82,7 @@ public class LogoutActivity extends BaseActivity {
 
                 // The confirm dialog is shown only after the agreement box is ticked.
                 if (!cbLogin.isChecked()) {
-                    ToastUtils.showWarning("请同意注销协议");
+                    ToastUtils.show("请同意注销协议");
 
                     return;
                 }
@@ -112,10 +112,10 @@ public class LogoutActivity extends BaseActivity {
             public void onSuccess(String response, String msg) {
                 // The token is overwritten with an empty string, not removed, and only on success.
                 // After a failed request it is left as it was.
-                SecurePreferences.getInstance().edit().putString(PrefKeys.TOKEN, "").apply();
+                SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, "").apply();
                 // PersonalActivity is closed as well, so finishing here does not return to it.
                 FinishActivityManager.getInstance().finishActivity(PersonalActivity.class);
-                ToastUtils.showToast("注销成功");
+                ToastUtils.show("注销成功");
                 finish();
             }
 

@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(EventBusRequest request) {
-        if (request.getName().equals(EventKeys.switchTab)){
+        if (request.getName().equals(EventKeys.SWITCH_TAB)){
             // The context must hold a decimal page index, because Integer.valueOf throws
             // NumberFormatException otherwise.
             vpHome.setCurrentItem(Integer.valueOf(request.getContext()));
@@ -734,12 +734,12 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(String name) {
-        if (name.equals(EventKeys.showInspireTip)) {
+        if (name.equals(EventKeys.AD_SHOW)) {
             if (MyApplication.currentActivity != null) {
                 inspireDialog = new DialogInspireTip(MyApplication.currentActivity);
                 inspireDialog.show();
             }
-        } else if (name.equals(EventKeys.hideInspireTip)) {
+        } else if (name.equals(EventKeys.AD_DISMISS)) {
             if (inspireDialog != null && inspireDialog.isShowing()) {
                 inspireDialog.cancel();
             }
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity {
                 });
                 roundDialog.show();
             }
-        } else if (name.equals(EventKeys.refreshRoundDialog)) {
+        } else if (name.equals(EventKeys.NEWS_VIDEO_START)) {
             if (roundResponse!=null && roundResponse.getIsHide()!=1) {
                 if (roundResponse.getStatus()==2 || roundResponse.getSecond() != 0) {
                     // Status 2 closes the dialog, so the initProgress call below only reaches a
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }else if(name.equals(EventKeys.stopRoundDialogTimer)){
+        }else if(name.equals(EventKeys.NEWS_VIDEO_STOP)){
             if (roundResponse!=null && roundResponse.getIsHide()!=1) {
                 if (roundResponse.getStatus()==2 || roundResponse.getSecond() != 0) {
                     if (roundResponse.getStatus()==2)
@@ -787,13 +787,13 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }else if(name.equals(EventKeys.startRoundTimer)){
+        }else if(name.equals(EventKeys.VIDEO_START)){
             startRoundTimer();
-        }else if(name.equals(EventKeys.stopRoundTimer)){
+        }else if(name.equals(EventKeys.VIDEO_STOP)){
             stopRoundTimer();
         }else if(name.equals(EventKeys.refreshRound)){
             refreshRound();
-        }else if(name.equals(EventKeys.userChanged)){
+        }else if(name.equals(EventKeys.LOGIN_STATE_CHANGED)){
             // userId is read again before the fetch so progress keys point at the new user. Mode 2
             // then refreshes any open round dialog.
             userId= SecurePreferences.getInstance().getString(PrefKeys.userIdKey,"");
@@ -815,9 +815,9 @@ public class MainActivity extends BaseActivity {
                 // The toast depends on login state, but the reward request has already been sent
                 // either way.
                 if (!TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey,""))) {
-                    ToastUtils.showTip("领取成功");
+                    ToastUtils.show("领取成功");
                 } else {
-                    ToastUtils.showTip("登录后领取奖励");
+                    ToastUtils.show("登录后领取奖励");
                 }
                 // Same follow-up dialog as in withdrawRound, with the amount from the task reward.
                 if (ingotToBean){

@@ -60,7 +60,7 @@ import unnamed.AlipayResult;
 import unnamed.ApiCalls;
 import unnamed.ChoiceDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventEKeysPlaceholder;
+import unnamed.EventKeys;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import org.greenrobot.eventbus.Subscribe;
@@ -177,8 +177,8 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                     @SuppressWarnings("unchecked")
                     AlipayResult alipayResult = new AlipayResult((Map<String, String>) msg.obj, true);
                     String resultStatus = alipayResult.getResultStatus();
-                    SystemOutClass.log("支付宝回调", resultStatus);
-                    SystemOutClass.log("支付宝回调", alipayResult.toString());
+                    SystemOutClass.syso("支付宝回调", resultStatus);
+                    SystemOutClass.syso("支付宝回调", alipayResult.toString());
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(alipayResult.getResultCode(), "200")) {
@@ -281,10 +281,10 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     public void refreshUser(String message) {
         // TOKEN_CHANGED triggers the WeChat bind from the stored code. PROFILE_CHANGED just
         // refreshes the screen.
-        if (message.equals(EventEKeysPlaceholder.TOKEN_CHANGED)) {
+        if (message.equals(EventKeys.TOKEN_CHANGED)) {
             bindWeixin();
         }
-        if (message.equals(EventEKeysPlaceholder.PROFILE_CHANGED)) {
+        if (message.equals(EventKeys.USER_INFO_CHANGED)) {
             loadUserInfo();
         }
     }
@@ -348,7 +348,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             @Override
             public void onSuccess(MineResponse res, String resultType) {
                 hideLoading();
-                ImageLoader.loadImage(res.getAvatar(), ivMineHead, R.mipmap.ic_head_default);
+                ImageLoader.load(res.getAvatar(), ivMineHead, R.mipmap.ic_head_default);
                 tvPersonalNick.setText(res.getNickname());
                 // 0 shows 未填写, 1 shows 男, and any other value shows 女. This matches the "1"/"2"
                 // sent by the gender options.
@@ -438,7 +438,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                         SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, "").apply();
                         // Tells other subscribers, and this screen, that the profile changed
                         // before the screen closes.
-                        EventBus.getDefault().post(EventEKeysPlaceholder.PROFILE_CHANGED);
+                        EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                         finish();
                     }
 
@@ -491,7 +491,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                 startActivity(new Intent(this, LogoutActivity.class));
                 break;
             case R.id.rl_wx:
-                if (ToolUtils.isWeixinInstalled(this)) {
+                if (ToolUtils.isWeChatInstalled(this)) {
                     //静默授权
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
@@ -500,7 +500,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                     // TOKEN_CHANGED arrives, reading the code stored under weixinCodeKey.
                     MyApplication.wxApi.sendReq(req);
                 } else {
-                    ToastUtils.showToast("您未安装微信");
+                    ToastUtils.show("您未安装微信");
                 }
 
                 break;
@@ -693,7 +693,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             }
             startActivityForResult(intent, 1);
         } else {
-            ToastUtils.showToast("没有找到摄像头");
+            ToastUtils.show("没有找到摄像头");
         }
     }
 

@@ -132,8 +132,8 @@ public class PraiseActivity extends BaseActivity implements BGARefreshLayout.BGA
             {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(PraiseActivity.this);
                 // Sizes are given in dp and converted to pixels.
-                deleteItem.setHeight(ToolUtils.dip2px(100));
-                deleteItem.setWidth(ToolUtils.dip2px(96));
+                deleteItem.setHeight(ToolUtils.dp2px(100));
+                deleteItem.setWidth(ToolUtils.dp2px(96));
                 deleteItem.setBackground(R.color.color_ff3c0d);
                 deleteItem.setText("删除");
                 deleteItem.setTextColor(getResources().getColor(R.color.white));

@@ -233,7 +233,7 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
                 ToastUtils.show("上传视频大小不能超过30MB");
                 return;
             }
-            String formcatTime = ToolUtils.secToTime(duration);
+            String formcatTime = ToolUtils.formatDuration(duration);
             startActivity(new Intent(PublishActivity.this, VideoSettingActivity.class)
                     .putExtra("url", videoPath).putExtra("duration", formcatTime).putExtra("type", type));
         } else if (requestCode == 100) {

@@ -78,7 +78,7 @@ public class RainWebActivity extends BaseActivity {
 
             @Override
             public void onAdError(int code, String msg, int appCode) {
-                SystemOutClass.print("11111",code + "11" + msg);
+                SystemOutClass.syso("11111",code + "11" + msg);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class RainWebActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 //   进度
-                SystemOutClass.print("红包雨",newProgress);
+                SystemOutClass.syso("红包雨",newProgress);
             }
         });
 
@@ -116,7 +116,7 @@ public class RainWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                SystemOutClass.print("红包雨","打开结束");
+                SystemOutClass.syso("红包雨","打开结束");
             }
         });
 
@@ -154,7 +154,7 @@ public class RainWebActivity extends BaseActivity {
     public class JsBridge {
         @JavascriptInterface
         public void toast(String message) {
-            ToastUtils.showText(message);
+            ToastUtils.show(message);
         }
 
         @JavascriptInterface

@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
                                 if (permission.granted) {
                                     checkVersion();
                                 } else if (!permission.shouldShowRationale) {
-                                    ToastUtils.showError("存储权限禁止,无法升级APP");
+                                    ToastUtils.show("存储权限禁止,无法升级APP");
                                 } else {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     // The "package:" URI selects this app's details page.
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
                 // Exact string equality: any other version string from the server opens the update
                 // dialog. A null response counts as up to date.
                 if (response == null || version.equals(response.getVersion())) {
-                    ToastUtils.showInfo("已经是最新版");
+                    ToastUtils.show("已经是最新版");
                     return;
                 } else {
                     DialogVersion dialogVersion = new DialogVersion(SettingActivity.this, response);

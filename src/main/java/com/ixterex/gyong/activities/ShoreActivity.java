@@ -62,7 +62,7 @@ public class ShoreActivity extends BaseActivity {
     // 菜单弹窗
     public MenuPopup menuPopup;
     // 分页相关
-    public int loadedPage = AppConstants.START_PAGE;
+    public int loadedPage = AppConstants.FIRST_PAGE;
     /**
      * Pairs the Begin and End reports. It is set on the first play event and cleared when End is
      * sent, so each session reports each event once.
@@ -283,7 +283,7 @@ public class ShoreActivity extends BaseActivity {
             // The player is detached from the previous item before joining the new one, because a
             // view can have only one parent.
             videoView.release();
-            ToolUtils.removeFromParent(videoView);
+            ToolUtils.removeViewFromParent(videoView);
         }
         if (videoList.get(position).getVideo() != null) {
             currentVideo = videoList.get(position).getVideo();
@@ -423,7 +423,7 @@ public class ShoreActivity extends BaseActivity {
      */
     public IngotClickListener recommendCloseListener = new IngotClickListener() {
         @Override
-        public void onClose(int index, Object data) {
+        public void onItemClick(int index, Object data) {
             flRecommend.setVisibility(View.GONE);
         }
     };

@@ -74,7 +74,7 @@ public class ShortDetailActivity extends BaseActivity {
         controller = new TikTokController(this);
         videoView.setVideoController(controller);
         videoView.release();
-        ToolUtils.removeFromParent(videoView);
+        ToolUtils.removeViewFromParent(videoView);
         // Attached before the details arrive. Playback starts only once the URL is set in
         // onSuccess.
         controller.addControlComponent(ttTokview, true);
@@ -203,7 +203,7 @@ public class ShortDetailActivity extends BaseActivity {
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result, String message) {
-                        ToastUtils.showMessage(message);
+                        ToastUtils.show(message);
                         // The flag and count change only after the server accepts. Example: liked
                         // at 5, unliking shows 4; at 1 it shows "赞".
                         video.getVideoInfo().setIsApprove(!video.getVideoInfo().isIsApprove());

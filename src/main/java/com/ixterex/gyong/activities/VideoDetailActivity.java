@@ -162,7 +162,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
         // One VideoView is shared by every page. It is released and detached from its old
         // container first, because a view that already has a parent cannot be added to another.
         mVideoView.release();
-        ToolUtils.removeViewFormParent(mVideoView);
+        ToolUtils.removeViewFromParent(mVideoView);
         // Items without a video get no player, but mCurPos still moves to them below.
         if (videoAdvReponses.get(position).getVideo() != null) {
             videoResponse = videoAdvReponses.get(position).getVideo();
@@ -388,13 +388,13 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                     // Unliking at 1 gives 0, which shows the plain label instead of a number.
                     if (videoResponse.getVideoInfo().isIsApprove()) {
                         aprove++;
-                        textView.setText(ToolUtils.Times(aprove));
+                        textView.setText(ToolUtils.formatCount(aprove));
                     } else {
                         aprove--;
                         if (aprove == 0) {
                             textView.setText("赞");
                         } else {
-                            textView.setText(ToolUtils.Times(aprove));
+                            textView.setText(ToolUtils.formatCount(aprove));
                         }
                     }
                     // Stores the adjusted count so the next toggle starts from it.

@@ -135,7 +135,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     @Subscribe
     public void refreshUser(String event) {
-        if (event.equals(EventKeys.refreshUserKey)) {
+        if (event.equals(EventKeys.REFRESH_USER)) {
             loadUserInfo();
         }
 
@@ -179,7 +179,7 @@ public class WithDrawActivity extends BaseActivity {
                 // check above stands in for.
                 WithDrawResponse.WithdrawListDTO dto = withdrawList.get(selectedIndex);
                 if (mineResponse.getUserTotal().getBalance() < dto.getAmount()) {
-                    ToastUtils.showToast("余额不足");
+                    ToastUtils.show("余额不足");
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class WithDrawActivity extends BaseActivity {
 
                         } else {
 
-                            ToastUtils.showTip("您未安装微信");
+                            ToastUtils.show("您未安装微信");
                         }
                         return;
                     }
@@ -424,7 +424,7 @@ public class WithDrawActivity extends BaseActivity {
                     if (TextUtils.equals(alipayResult.getResultStatus(), "9000") && TextUtils.equals(alipayResult.getResultCode(),
                             "200")) {
 
-                        SystemOutClass.log("支付回调", alipayResult.getResultCode());
+                        SystemOutClass.syso("支付回调", alipayResult.getResultCode());
 
 
                         loadUserInfoByToken(alipayResult.getOpenId());

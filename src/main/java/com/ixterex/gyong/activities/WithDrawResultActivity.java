@@ -63,7 +63,7 @@ public class WithDrawResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bt_comment:
                 //评论
-                ToolUtils.toMarket();
+                ToolUtils.openAppStore(getPackageName());
                 break;
             case R.id.iv_backBlackBase:
                 finish();

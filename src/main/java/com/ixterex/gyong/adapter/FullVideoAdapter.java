@@ -56,7 +56,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // With no user, the avatar and name texts keep whatever the recycled holder showed
             // last.
             if (videoResponse.getUser() != null) {
-                ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
+                ImageLoader.load(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
                         (ImageView) viewHolder.getView(2131298180),
                         2131558434);
                 viewHolder.setText(2131299025, "@" + videoResponse.getUser().getName());
@@ -64,7 +64,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             }
 
             viewHolder.setText(2131299032, videoResponse.getName());
-            viewHolder.setText(2131299027, ToolUtils.formatPlayCount(videoResponse.getVideoInfo().getView()) + "播放");
+            viewHolder.setText(2131299027, ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "播放");
             viewHolder.getView(2131299033).setSelected(videoResponse.getVideoInfo().isIsApprove());
             // Zero likes shows the word "赞" instead of a number.
             if (videoResponse.getVideoInfo().getApprove() == 0) {

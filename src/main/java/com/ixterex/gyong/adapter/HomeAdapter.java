@@ -70,7 +70,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             }
 
             if (videoResponse.getUser() != null) {
-                ImageLoader.loadWithPlaceholder(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
+                ImageLoader.load(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
                         (ImageView) viewHolder.getView(2131298177),
                         2131231102);
                 viewHolder.setText(2131298949, videoResponse.getUser().getName());
@@ -104,7 +104,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
                         limit);
             }
-            ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getThumbnail(),
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(),
                     (ImageView) viewHolder.getView(2131298327), 2131231155);
 
             viewHolder.getView(2131298145).setOnClickListener(new View.OnClickListener() {

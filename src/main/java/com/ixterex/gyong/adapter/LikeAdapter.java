@@ -62,7 +62,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Only the first cover is shown. This cannot be reached with an empty list, because
             // such rows are given type 2.
             String url =  items.get(position).getCoverList().get(0);
-            ImageLoader.loadWithPlaceholder(url, ((CoverViewHolder) holder).cover, R.drawable.img_empty);
+            ImageLoader.load(url, ((CoverViewHolder) holder).cover, R.drawable.img_empty);
             ((CoverViewHolder) holder).title.setText(items.get(position).getTitle());
             ((CoverViewHolder) holder).author.setText("作者：" + items.get(position).getAuthorName());
             // getType() must be non-null. Any value other than "text" gets the second label.

@@ -77,7 +77,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
         }
         // avatar_default is shown while loading and when the avatar URL gives no image.
         String imageUrl = items.get(position).getAvatar();
-        ImageLoader.loadWithPlaceholder(imageUrl, ((RankListViewHolder) holder).avatar, R.mipmap.avatar_default);
+        ImageLoader.load(imageUrl, ((RankListViewHolder) holder).avatar, R.mipmap.avatar_default);
         ((RankListViewHolder) holder).nickname.setText(items.get(position).getNickname());
         ((RankListViewHolder) holder).count.setText(String.valueOf(items.get(position).getNum()));
         ((RankListViewHolder) holder).receiveNum.setText("+" + items.get(position).getReceiveNum());

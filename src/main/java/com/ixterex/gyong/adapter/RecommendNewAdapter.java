@@ -45,7 +45,7 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             helper.setGone(R.id.adContent, true);
             // The thumbnail URL is the oss prefix joined directly with the thumbnail path.
             ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) helper.getView(R.id.image));
-            helper.setText(R.id.approve,  ToolUtils.formatApproveCount(video.getVideoInfo().getApprove()));
+            helper.setText(R.id.approve,  ToolUtils.formatCount(video.getVideoInfo().getApprove()));
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -61,9 +61,9 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             VideoResponse video = (VideoResponse) items.get(position);
             // img_empty covers both loading and a failed load. The URL is the oss prefix joined
             // with the thumbnail path.
-            ImageLoader.loadWithPlaceholder(video.getOss() + video.getThumbnail(), ((VideoViewHolder) holder).cover, R.drawable.img_empty);
+            ImageLoader.load(video.getOss() + video.getThumbnail(), ((VideoViewHolder) holder).cover, R.drawable.img_empty);
             ((VideoViewHolder) holder).title.setText(video.getName());
-            ((VideoViewHolder) holder).views.setText(ToolUtils.formatViewCount(video.getVideoInfo().getView()) + "次观看");
+            ((VideoViewHolder) holder).views.setText(ToolUtils.formatCount(video.getVideoInfo().getView()) + "次观看");
             // The name is only written when a user with a non-empty name is present. Otherwise the
             // text view is left unchanged.
             if (video.getUser() != null && !TextUtils.isEmpty(video.getUser().getName())) {

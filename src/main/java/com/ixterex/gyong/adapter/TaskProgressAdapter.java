@@ -41,7 +41,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
                 holder.nodeIcon.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(ToolUtils.dpToPx(40.0F), 0, 0, 0);
+                layoutParams.setMargins(ToolUtils.dp2px(40.0F), 0, 0, 0);
                 holder.nodeIcon.setLayoutParams(layoutParams);
             }
         } else {
@@ -58,7 +58,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
             // the layout params are left unchanged.
             if (processes.get(position).getCurrentNum() != 0) {
                 double v = (processes.get(position).getCurrentNum() / 1.0) / (processes.get(position).getMinNum());
-                int viewProgress = (int) (ToolUtils.dpToPx(40.0F) * v);
+                int viewProgress = (int) (ToolUtils.dp2px(40.0F) * v);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(viewProgress, 0, 0, 0); // 按进度设置左边距
                 holder.nodeIcon.setLayoutParams(layoutParams);
@@ -70,7 +70,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
         holder.progressBar.setProgress(processes.get(position).getCurrentNum());
         // Divides num by 60, keeping one decimal and rounding up. For example, 90 gives 1.5 and
         // 100 gives 1.7, since 1.666… rounds up.
-        holder.labelText.setText(ToolUtils.formatDecimal(new BigDecimal(processes.get(position).getNum()).divide(new BigDecimal(60), 1, BigDecimal.ROUND_UP).toString()) + "分钟");
+        holder.labelText.setText(ToolUtils.formatAmount(new BigDecimal(processes.get(position).getNum()).divide(new BigDecimal(60), 1, BigDecimal.ROUND_UP).toString()) + "分钟");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
             if (videoResponse.getUser() != null) {
                 // The avatar URL is the oss prefix plus the avatar path. Avatar and name are
                 // skipped when there is no user.
-                ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getUser().getAvatar(), ((VideoViewHold) holder).avatarImage, R.drawable.ic_avatar);
+                ImageLoader.load(videoResponse.getOss() + videoResponse.getUser().getAvatar(), ((VideoViewHold) holder).avatarImage, R.drawable.ic_avatar);
                 ((VideoViewHold) holder).userNameText.setText(videoResponse.getUser().getName());
             }
             ((VideoViewHold) holder).titleText.setText(videoResponse.getName());

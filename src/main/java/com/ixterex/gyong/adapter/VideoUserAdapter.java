@@ -58,7 +58,7 @@ public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The cover URL is the oss prefix plus the thumbnail path. The time line below keeps the
         // characters of createTime at indexes 5 through 9, so a null createTime or one shorter
         // than 10 characters throws.
-        ImageLoader.loadWithPlaceholder(videos.get(position).getOss() + videos.get(position).getThumbnail(), ((UserVideoViewHolder) holder).coverImage, R.drawable.ic_cover);
+        ImageLoader.load(videos.get(position).getOss() + videos.get(position).getThumbnail(), ((UserVideoViewHolder) holder).coverImage, R.drawable.ic_cover);
         ((UserVideoViewHolder) holder).durationText.setText(videos.get(position).getDuration());
         ((UserVideoViewHolder) holder).timeText.setText(videos.get(position).getCreateTime().substring(5, 10) + "  " + ToolUtils.formatCount(videos.get(position).getVideoInfo().getView()) + "次观看");
         ((UserVideoViewHolder) holder).moreButton.setOnClickListener(new View.OnClickListener() {

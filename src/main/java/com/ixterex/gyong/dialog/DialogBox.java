@@ -84,7 +84,7 @@ public class DialogBox extends Dialog {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width is a fixed dp value converted to pixels, and height follows the content.
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.dialogWidth);
+        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
@@ -106,7 +106,7 @@ public class DialogBox extends Dialog {
             public void onClick(View v) {
                 // isFastClick blocks rapid repeat taps from starting two video requests or two
                 // confirms.
-                if (!ButtonUtils.isFastClick()) {
+                if (!ButtonUtils.isFastDoubleClick()) {
                     if (boxResponse.getIsAd() == 1) {
                         requestInspire();
                     } else {
@@ -196,7 +196,7 @@ public class DialogBox extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoading();
-                EventBus.getDefault().post(EventKeys.inspireAdShow);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class DialogBox extends Dialog {
 
             @Override
             public void onAdDismiss() {
-                EventBus.getDefault().post(EventKeys.inspireAdDismiss);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 inspire.isDestroy();
                 dismiss();
 

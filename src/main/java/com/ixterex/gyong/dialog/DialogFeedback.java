@@ -51,7 +51,7 @@ public class DialogFeedback extends Dialog {
 
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.dialogWidth);
+        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(layoutParams);
@@ -86,7 +86,7 @@ public class DialogFeedback extends Dialog {
                     return;
                 }
                 // The keyboard is hidden before the request is sent.
-                ToolUtils.hideSoftInput(context, etContext);
+                ToolUtils.hideKeyboard(context, etContext);
                 FeedBackResponse fmt = new FeedBackResponse();
                 // The title text is sent as the feedback type field.
                 fmt.setType(title);
@@ -96,7 +96,7 @@ public class DialogFeedback extends Dialog {
                 ApiCalls.submitFeedback(fmt, new ResponseCallback<String>() {
                     @Override
                     public void success(String code, String msg) {
-                        ToastUtils.showShort("提交成功");
+                        ToastUtils.show("提交成功");
                         dismiss();
                     }
 

@@ -64,7 +64,7 @@ public class DialogInspireTip extends Dialog {
         ivTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showShort("观看完整视频领取奖励");
+                ToastUtils.show("观看完整视频领取奖励");
             }
         });
         // The hint toast appears once at creation, even before show. Tapping the icon repeats it.

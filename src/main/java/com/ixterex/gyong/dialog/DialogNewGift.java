@@ -162,9 +162,9 @@ public class DialogNewGift extends Dialog {
             @Override
             public void onAdError(int i, String s, int s1) {
                 // The dialog stays open after an error, so the user can tap confirm again.
-                SystemOutClass.print("新人弹窗", i + ":" + s);
+                SystemOutClass.syso("新人弹窗", i + ":" + s);
                 ((BaseActivity) activity).dismissLoading();
-                ToastUtils.showToast("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
         });
     }

@@ -187,7 +187,7 @@ public class DialogRain extends Dialog {
             public void onAdError(int i, String s, int s1) {
                 ((BaseActivity) context).dismissLoading();
                 // The dialog stays open, so confirm can be tried again.
-                ToastUtils.showMessage("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
         });
     }

@@ -104,7 +104,7 @@ public class DialogRank extends Dialog {
             @Override
             public void onClick(View v) {
                 // Taps too close together are ignored, so one tap loads one ad or sends one claim.
-                if (!ButtonUtils.isFastClick()){
+                if (!ButtonUtils.isFastDoubleClick()){
                     if (rankResponse.getIsAd() == 1){
                         loadFullScreenAd();
                     }else {
@@ -131,7 +131,7 @@ public class DialogRank extends Dialog {
             @Override
             public void onAdError(int code, String msg, int sceneId) {
                 ((BaseActivity) context).dismissLoading();
-                ToastUtils.showToast("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             @Override
@@ -165,7 +165,7 @@ public class DialogRank extends Dialog {
             @Override
             public void onSuccess(Object o, String msg) {
                 ((BaseActivity) context).dismissLoading();
-                ToastUtils.showToast("领取成功");
+                ToastUtils.show("领取成功");
                 dismiss();
             }
 

@@ -113,7 +113,7 @@ public class DialogRank2 extends Dialog {
 
     public IngotClickListener<RankListResponse> itemClickListener = new IngotClickListener<RankListResponse>() {
         @Override
-        public void onClick(int position, RankListResponse rankResponse) {
+        public void onItemClick(int position, RankListResponse rankResponse) {
             // A missing flag counts as false, so ads are shown by default.
             boolean isClose = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
             if (!isClose) {
@@ -151,7 +151,7 @@ public class DialogRank2 extends Dialog {
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                ToastUtils.showToast("领取成功");
+                ToastUtils.show("领取成功");
                 // After a claim, the list is refetched in full from the first page rather than
                 // appended to.
                 page = AppConstants.FIRST_PAGE;
@@ -178,7 +178,7 @@ public class DialogRank2 extends Dialog {
             @Override
             public void onAdError(int code, String msg, int sceneId) {
                 ((BaseActivity) context).dismissLoading();
-                ToastUtils.showToast("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             @Override

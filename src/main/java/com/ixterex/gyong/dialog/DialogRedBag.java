@@ -100,7 +100,7 @@ public class DialogRedBag extends Dialog {
         setCanceledOnTouchOutside(false);
 
         llSure.setOnClickListener(view -> {
-            if (!ButtonUtils.isFastClick()) {
+            if (!ButtonUtils.isFastDoubleClick()) {
                 if (accountResponse.getIsAd() == 1) {
                     loadInspireAd();
                 } else {
@@ -201,7 +201,7 @@ public class DialogRedBag extends Dialog {
             @Override
             public void onAdError(int code, String msg, int sceneId) {
                 ((BaseActivity) activity).dismissLoading();
-                ToastUtils.showToast("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             @Override

@@ -75,7 +75,7 @@ public class DialogRound extends Dialog {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Gravity includes BOTTOM, so this offset lifts the badge 260 dp above the bottom edge.
-        lp.y = ToolUtils.getPxByDp(260);
+        lp.y = ToolUtils.dp2px(260);
         dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);
         setContentView(rootView);
@@ -89,7 +89,7 @@ public class DialogRound extends Dialog {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && event.getAction() == KeyEvent.ACTION_UP) {
                     stopTimer();
-                    EventBus.getDefault().post(EventKeys.ROUND_BACK);
+                    EventBus.getDefault().post(EventKeys.refreshRound);
                     MyApplication.currentActivity.finish();
                 }
                 return false;
@@ -99,7 +99,7 @@ public class DialogRound extends Dialog {
         rlProgress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
+                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                     EventBus.getDefault().post(EventKeys.LOGIN);
                 } else {
                     // The draw opens only once the ring is full; earlier taps do nothing.
@@ -154,7 +154,7 @@ public class DialogRound extends Dialog {
     }
 
     public void initProgress() {
-        String roundData = SecurePreferences.getInstance().getString(PrefKeys.TOKEN, "");
+        String roundData = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         rlProgress.setVisibility(View.VISIBLE);
         // With no token the ring is shown full (100 of 100) and animated, and a tap goes to the
         // login branch.
@@ -165,9 +165,9 @@ public class DialogRound extends Dialog {
             circularProgressView.setProgress(100);
             circularProgressView.setMaxProgress(100);
         } else {
-            roundKey = SecurePreferences.getInstance().getString(PrefKeys.USER_ID, "");
+            roundKey = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
             // Progress is keyed by user id, so each account resumes its own count.
-            progress = SecurePreferences.getInstance().getInt(roundKey + PrefKeys.ROUND_PROGRESS, 0);
+            progress = SecurePreferences.getInstance().getInt(roundKey + PrefKeys.roundProgressKey, 0);
             // There are 20 steps per second at 50 ms each. For example, second = 30 gives a max of
             // 600, about 30 s to fill.
             circularProgressView.setMaxProgress(response.getSecond() * 20);
@@ -221,7 +221,7 @@ public class DialogRound extends Dialog {
                     circularProgressView.setProgress(msg.arg1);
                     // Saved on every step, 20 times a second, so a reopened badge resumes where it
                     // stopped.
-                    SecurePreferences.getInstance().edit().putInt(roundKey + PrefKeys.ROUND_PROGRESS, msg.arg1).apply();
+                    SecurePreferences.getInstance().edit().putInt(roundKey + PrefKeys.roundProgressKey, msg.arg1).apply();
                     break;
                 case 2:
                     laRound.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class DialogRoundDraw extends Dialog {
         Window dialogWindow = this.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ToolUtils.getPxByDp(AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         setContentView(rootView);
@@ -165,7 +165,7 @@ public class DialogRoundDraw extends Dialog {
     private MbInspire inspire;
 
     private void loadAd() {
-        String userId = SecurePreferences.getInstance().getString(PrefKeys.USER_ID, "");
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         Map<String, String> extra = new HashMap<>();
         extra.put("code", response.getCode());
         extra.put("version", ToolUtils.getVersionName(false));
@@ -195,11 +195,11 @@ public class DialogRoundDraw extends Dialog {
 
             @Override
             public void onAdError(int code, String msg, int adType) {
-                SystemOutClass.log("转圈圈激励视频", code + "msg" + msg);
+                SystemOutClass.syso("转圈圈激励视频", code + "msg" + msg);
                 // On failure the claim dialog stays open, so the user can retry or take the plain
                 // option.
                 dismissLoadingDialog();
-                ToastUtils.showToast("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             @Override

@@ -68,7 +68,7 @@ public class DialogSecondary extends Dialog {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ToolUtils.getPxByDp(AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         setContentView(rootView);
@@ -84,7 +84,7 @@ public class DialogSecondary extends Dialog {
         llSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
+                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                     EventBus.getDefault().post(EventKeys.LOGIN);
                 } else {
                     activity.startActivity(new Intent(activity, IngotActivity.class));

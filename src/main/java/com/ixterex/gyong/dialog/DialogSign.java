@@ -102,7 +102,7 @@ public class DialogSign extends Dialog {
         // Clearing the decor padding lets the width set below be the real content width.
         win.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = ToolUtils.dip2px(AppConstants.dialogWidth);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         win.setAttributes(lp);
         setContentView(view);
@@ -119,7 +119,7 @@ public class DialogSign extends Dialog {
         // The list must hold at least seven items, because index 6 is read separately below.
         List<DaySignResponse.SiginItemsDTO> siginItemsDTOList = signResponse.getSiginItems().subList(0, 6);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dip2px(10), false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dp2px(10), false));
         SignAdapter signAdapter = new SignAdapter(activity, siginItemsDTOList);
         recyclerView.setAdapter(signAdapter);
 
@@ -197,20 +197,20 @@ public class DialogSign extends Dialog {
             @Override
             public void onAdError(int i, String s, int i1) {
                 ((BaseActivity) activity).dismissLoading();
-                ToastUtils.showShort("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             //广告展示
             @Override
             public void onAdShow() {
                 ((BaseActivity) activity).dismissLoading();
-                EventBus.getDefault().post(EventKeys.eventAdShow);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             //广告关闭
             @Override
             public void onAdDismiss() {
-                EventBus.getDefault().post(EventKeys.eventAdClosed);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 mbInspire.isDestroy();
                 dismiss();
             }

@@ -92,7 +92,7 @@ public class DialogTask extends Dialog {
         win.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = ToolUtils.dip2px(AppConstants.dialogWidth);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         win.setAttributes(lp);
@@ -203,20 +203,20 @@ public class DialogTask extends Dialog {
             @Override
             public void onAdError(int i, String s, int i1) {
                 ((BaseActivity) context).dismissLoading();
-                ToastUtils.showShort("没有适合您的视频,休息一会再来");
+                ToastUtils.show("没有适合您的视频,休息一会再来");
             }
 
             //广告展示
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoading();
-                EventBus.getDefault().post(EventKeys.eventAdShow);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             //广告关闭
             @Override
             public void onAdDismiss() {
-                EventBus.getDefault().post(EventKeys.eventAdClosed);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 mbInspire.isDestroy();
                 dismiss();
             }

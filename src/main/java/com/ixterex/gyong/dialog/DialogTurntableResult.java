@@ -123,7 +123,7 @@ public class DialogTurntableResult extends Dialog {
             @Override
             public void onClick(View v) {
                 // Guards against quick repeated taps submitting the claim twice.
-                if (ButtonUtils.isFastClick(v.getId())) {
+                if (ButtonUtils.isFastDoubleClick(v.getId())) {
                     return;
                 }
                 // Rewards that require an ad are claimed after the rewarded video
@@ -162,7 +162,7 @@ public class DialogTurntableResult extends Dialog {
             @Override
             public void onAdShow() {
                 ((BaseActivity) activity).dismissLoading();
-                EventBus.getDefault().post(EventKeys.VIDEO_AD_SHOWN);
+                EventBus.getDefault().post(EventKeys.AD_SHOW);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class DialogTurntableResult extends Dialog {
 
             @Override
             public void onAdDismiss() {
-                EventBus.getDefault().post(EventKeys.VIDEO_AD_DISMISSED);
+                EventBus.getDefault().post(EventKeys.AD_DISMISS);
                 // Dismissing the video closes this dialog whether or not a reward callback came
                 // first.
                 inspireAd.isDestroy();

@@ -75,7 +75,7 @@ public class DialogVersion extends Dialog {
                 case 13:
                     btVersion.setEnabled(true);
                     btVersion.setText("重新下载");
-                    ToastUtils.showToast("网络断开，请稍候再试");
+                    ToastUtils.show("网络断开，请稍候再试");
                     break;
             }
         }
@@ -145,7 +145,7 @@ public class DialogVersion extends Dialog {
                                     btVersion.setEnabled(false);
                                     downloadApk();
                                 } else {
-                                    ToastUtils.showToast("存储权限禁止,无法升级APP,请开启");
+                                    ToastUtils.show("存储权限禁止,无法升级APP,请开启");
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.parse("package:" + activity.getPackageName());
                                     intent.setData(uri);

@@ -363,7 +363,7 @@ public class FullChildFragment extends BaseFragment {
                                     PlayEvent.End.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放结束通知
-                            EventBus.getDefault().post(EventKeys.VIDEO_PLAY_END);
+                            EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                         }
                     } else if (playState == 3) {
                         if (!playTracked) {
@@ -372,7 +372,7 @@ public class FullChildFragment extends BaseFragment {
                                     PlayEvent.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放开始通知
-                            EventBus.getDefault().post(EventKeys.VIDEO_PLAY_START);
+                            EventBus.getDefault().post(EventKeys.VIDEO_START);
                         }
                     }
                 }

@@ -135,7 +135,7 @@ public class HomeChildFragment extends BaseFragment {
         if (playReported) {
             playReported = false;
             // End sends the whole video duration in seconds, not the position reached.
-            ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.toSeconds(currentVideo.getDuration())));
+            ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
         }
 
         if (videoView != null) {
@@ -245,7 +245,7 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void onPagerChange(int index, int page) {
                 currentPosition = index;
-                EventBus.getDefault().post(EventKeys.PLAY_END);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                 FrameLayout frameLayout = (FrameLayout) adapter.a(index, 2131296807);
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
@@ -364,7 +364,7 @@ public class HomeChildFragment extends BaseFragment {
             // A view can have only one parent, so addView throws IllegalStateException while the
             // player is still inside another item. Index 0 keeps it beneath the item's other
             // children.
-            ToolUtils.detachFromParent(videoView);
+            ToolUtils.removeViewFromParent(videoView);
             FrameLayout frameLayout = (FrameLayout) adapter.a(index, 2131298139);
             frameLayout.addView(videoView, 0);
 
@@ -374,7 +374,7 @@ public class HomeChildFragment extends BaseFragment {
                     super.onPlayStateChanged(playState);
                     // 空闲
                     if (playState == 0) {
-                        ToolUtils.detachFromParent(videoView);
+                        ToolUtils.removeViewFromParent(videoView);
                         // The position is kept for resumeVideo and onResume before the player is
                         // marked as holding nothing.
                         lastPlayingPosition = playingPosition;
@@ -390,16 +390,16 @@ public class HomeChildFragment extends BaseFragment {
                         case 5:
                             if (playReported) {
                                 playReported = false;
-                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.toSeconds(currentVideo.getDuration())));
-                                EventBus.getDefault().post(EventKeys.PLAY_END);
+                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                             }
                             break;
                         // 播放中
                         case 3:
                             if (!playReported) {
                                 playReported = true;
-                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.Begin.getType(), String.valueOf(ToolUtils.toSeconds(currentVideo.getDuration())));
-                                EventBus.getDefault().post(EventKeys.PLAY_START);
+                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                                EventBus.getDefault().post(EventKeys.VIDEO_START);
                             }
                             break;
                     }
@@ -439,7 +439,7 @@ public class HomeChildFragment extends BaseFragment {
         // On success the flag flips and the count moves by one. On failure nothing changes.
         ApiCalls.updateVideo(newsVideoResponse.getId(),
                 "video",
-                String.valueOf(ToolUtils.toSeconds(newsVideoResponse.getDuration())),
+                String.valueOf(ToolUtils.parseDuration(newsVideoResponse.getDuration())),
                 newsVideoResponse.getUser().getName(),
                 newsVideoResponse.getName(),
                 thumbnails, new ResponseCallback<String>() {

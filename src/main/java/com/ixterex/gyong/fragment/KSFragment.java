@@ -351,8 +351,6 @@ public class KSFragment extends BaseFragment {
             }
         });
 
-        // Content-page video events post the CONTENT_VIDEO_* keys rather than VIDEO_*, so
-        // listeners can tell this page kind apart.
         contentPage.setVideoListener(new VideoListener() {
             @Override
             public void onVideoPlayStart(ContentItem contentItem) {
@@ -363,7 +361,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
             }
 
             @Override
@@ -379,7 +377,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
             // Here resume counts as a new play: it reports Begin when the preceding pause already
@@ -391,7 +389,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_START);
+                EventBus.getDefault().post(EventKeys.VIDEO_START);
             }
 
             @Override
@@ -402,7 +400,7 @@ public class KSFragment extends BaseFragment {
                     ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
-                EventBus.getDefault().post(EventKeys.CONTENT_VIDEO_STOP);
+                EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
         });
@@ -466,7 +464,7 @@ public class KSFragment extends BaseFragment {
      * shown as a toast.
      */
     public final void sendInteraction(String tid, String id, String readtime, String lat, String lng, List<String> pics) {
-        String token = SecurePreferences.getInstance().getString(PrefKeys.TOKEN, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         if (TextUtils.isEmpty(token)) {
             ((BaseActivity) getActivity()).jumpLogin(EventKeys.JUMP_LOGIN);
             return;

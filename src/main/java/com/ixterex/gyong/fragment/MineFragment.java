@@ -74,7 +74,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.ApiCalls;
-import unnamed.OnItemClickListener;
+import unnamed.IngotClickListener;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             //判断是有有宝箱且处于待领取的状态
                             if (box != null && box.getStatus() == 3) {
                                 //判断是否有登陆
-                                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
+                                if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                                     ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
                                 } else {
                                     //点击之后的
@@ -227,8 +227,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
         //判断是否派发了广告的
-        boolean b = SecurePreferences.getInstance().getBoolean(PrefKeys.HIDE_FLOW_AD, false);
-        boolean ia = SecurePreferences.getInstance().getBoolean(PrefKeys.INGOT_ENABLED, false);
+        boolean b = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
+        boolean ia = SecurePreferences.getInstance().getBoolean(PrefKeys.hidePiggyKey, false);
         if (!b) {
             //展示广告
             showFlow();
@@ -309,7 +309,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         //判断是否有登陆
-        String token = SecurePreferences.getInstance().getString(PrefKeys.TOKEN, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         if (TextUtils.isEmpty(token)) {
             ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.btRedBag:
                 //徐红包碎片兑换的
                 if (taskAccount == null || taskAccount.getRedNum() <= 0) {
-                    ToastUtils.showShort("红包碎片不足");
+                    ToastUtils.show("红包碎片不足");
                 } else {
                     DialogRedBag dialogRedBag = new DialogRedBag(getActivity(), taskAccount);
                     dialogRedBag.setOnConfirmListener(new DialogRedBag.ConfirmListener() {
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                                     data.getIsIngotWithdraw() != 2);
                                             dialogSecondary.show();
                                         }
-                                        ToastUtils.showShort("签到成功");
+                                        ToastUtils.show("签到成功");
                                     }
 
                                     @Override
@@ -472,7 +472,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 用户信息
      */
     public final void loadUserInfo() {
-        String token = SecurePreferences.getInstance().getString(PrefKeys.TOKEN, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         // With no token the header and totals are reset to placeholders and no request is made.
         if (TextUtils.isEmpty(token)) {
             tvMinePhone.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiCalls.getTaskList(new ResponseCallback<List<TaskResponse>>() {
             @Override
             public void failed(String code, String message) {
-                SystemOutClass.log("任务列表", message);
+                SystemOutClass.syso("任务列表", message);
             }
 
             @Override
@@ -575,11 +575,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * The listener is a field initializer, so it exists before initView passes it to TaskAdapter.
      */
-    public OnItemClickListener<TaskResponse> taskClickListener = new OnItemClickListener<TaskResponse>() {
+    public IngotClickListener<TaskResponse> taskClickListener = new IngotClickListener<TaskResponse>() {
         @Override
         public void onItemClick(int position, TaskResponse task) {
             //判断是否有登陆
-            String token = SecurePreferences.getInstance().getString(PrefKeys.TOKEN, "");
+            String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
             if (TextUtils.isEmpty(token)) {
                 ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
                 return;
@@ -641,7 +641,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     case "looklong":
                     case "like":
                         //去刷视频
-                        EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, String.valueOf(AppConstants.VIDEO_TAB)));
+                        EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, String.valueOf(AppConstants.videoTabIndex)));
                         break;
                     case "collect":
                         EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, "0"));
@@ -746,7 +746,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // The automatic dialog opens at most once per fragment instance. It needs both
                     // isBox and a stored token. Every call shown here passes false.
                     if (!boxDialogShown) {
-                        if (isBox && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.TOKEN, ""))) {
+                        if (isBox && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                             boxDialogShown = true;
                             //自动打开
                             DialogBox dialogBox = new DialogBox(getActivity(), box);
@@ -819,14 +819,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void showAd(AdResponse data) {
         //唯一广告的
-        String uid = SecurePreferences.getInstance().getString(PrefKeys.USER_ID, "");
+        String uid = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         // Each call builds a new apiAd that replaces the previous one. clickApi in onClick goes to
         // whichever was created last.
         apiAd = new MbApiAd(getActivity(), AdConfig.API_AD_ID, uid);
         apiAd.showApi(new MbApiListener() {
             @Override
             public void fail(String s, String s1) {
-                SystemOutClass.log("我的1111111", s + "," + s1);
+                SystemOutClass.syso("我的1111111", s + "," + s1);
                 // A failed ad load hides the whole entry.
                 llAd.setVisibility(View.GONE);
             }
@@ -839,7 +839,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     adUrl = url;
                     tvAd.setText(data.getTitle());
                     llAd.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(icon, gfAd);
+                    ImageLoader.load(icon, gfAd);
                 }
             }
         });
@@ -911,7 +911,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /******************************加载信息流广告的***********************************************************/
     public final void showFlow() {
         //唯一的ID
-        String uid = SecurePreferences.getInstance().getString(PrefKeys.USER_ID, "");
+        String uid = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
         // The ad is requested 20 pixels narrower than getScreenWidth(true).
         new MbFlow(getActivity(), AdConfig.FLOW_AD_ID, uid, ToolUtils.getScreenWidth(true) - 20, new MbFlowListener() {
             @Override

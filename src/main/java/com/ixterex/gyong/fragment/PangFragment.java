@@ -224,7 +224,7 @@ public class PangFragment extends BaseFragment {
                     frameLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(EventKeys.NEWS_DETAIL_ENTER);
+                            EventBus.getDefault().post(EventKeys.showRoundDialog);
                         }
 
                     }, 1300);
@@ -236,7 +236,7 @@ public class PangFragment extends BaseFragment {
                     // On detail exit, VIDEO_STOP is posted before NEWS_DETAIL_EXIT, and then End
                     // is reported.
                     EventBus.getDefault().post(EventKeys.VIDEO_STOP);
-                    EventBus.getDefault().post(EventKeys.NEWS_DETAIL_EXIT);
+                    EventBus.getDefault().post(EventKeys.refreshRound);
                     ApiCalls.reportVideoStatus(map.get("group_id").toString(), PlayState.End.getType(), map.get("video_duration").toString());
                 }
 
@@ -393,7 +393,7 @@ public class PangFragment extends BaseFragment {
     @Subscribe
     public void refreshUser(String type) {
         // Reloads the widget content when a user refresh event arrives.
-        if (type.equals(EventKeys.USER_REFRESH)) widget.backRefresh();
+        if (type.equals(EventKeys.REFRESH_USER)) widget.backRefresh();
     }
 
     /**

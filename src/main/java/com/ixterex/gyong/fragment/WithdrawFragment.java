@@ -51,7 +51,7 @@ public class WithdrawFragment extends BaseFragment {
 
     public IngotClickListener itemListener = new IngotClickListener<RecordResponse>() {
         @Override
-        public void onClick(int position, RecordResponse item) {
+        public void onItemClick(int position, RecordResponse item) {
             // Status 1 or 2 opens the verify dialog and status 4 shows the remark. A tap on any
             // other status does nothing.
             if (item.getStatus() == 1 || item.getStatus() == 2) {
