@@ -406,7 +406,7 @@ public class ApiCalls {
         // server. The report is fire-and-forget, and this method takes no callback.
         Subscriber subscriber = new SubscriberFactory().create(new ResponseCallback<String>() {
             @Override
-            public void success(String o, String s) {}
+            public void onSuccess(String o, String s) {}
 
             @Override
             public void failed(String code, String msg) {}
@@ -864,6 +864,17 @@ public class ApiCalls {
         params.put("id", String.valueOf(id));
         ApiRequest<Map<String, Object>> apiRequest = new ApiRequest(token, params);
         Observable<String> observable = ApiClient.service().getOrderDetail(params, apiRequest.getHeaders());
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    //退出登录
+    public static void logout(ResponseCallback<String> listener) {
+        Subscriber subscriber = new SubscriberFactory<>().create(listener);
+        ApiRequest<String> apiRequest = new ApiRequest();
+        Observable<String> observable = ApiClient.service().logout(apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

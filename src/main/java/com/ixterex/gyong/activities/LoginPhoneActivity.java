@@ -144,7 +144,7 @@ public class LoginPhoneActivity extends BaseActivity {
         }
 
         showLoading();
-        ApiCalls.requestVerifyCode(phone, new ResponseCallback<String>() {
+        ApiCalls.sendCode(phone, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response, String msg) {
                 // Disabled only on success, so a failed request leaves the button usable for

@@ -227,7 +227,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     private void bindAlipay(String auth_code) {
         // Server binds the account from the auth code. On success the profile is reloaded so the
         // Alipay row shows as bound. Failure is silent.
-        ApiCalls.bindAlipay(auth_code, new ResponseCallback<MineResponse>() {
+        ApiCalls.loginByOpenId(auth_code, new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse result, String resultType) {
                 loadUserInfo();
@@ -305,7 +305,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     private void bindWeixin() {
         // Falls back to "" when no code was stored, and that value is still sent to the server.
         String code = SecurePreferences.getInstance().getString(PrefKeys.weixinCodeKey, "");
-        ApiCalls.bindWeixin(code, new ResponseCallback<MineResponse>() {
+        ApiCalls.loginAndFetchMine(code, new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse result, String resultType) {
                 loadUserInfo();
@@ -319,7 +319,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     }
 
     private void requestAlipayAuth() {
-        ApiCalls.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
+        ApiCalls.fetchAlipayInfo(new ResponseCallback<AlipayResponse>() {
             @Override
             public void onSuccess(AlipayResponse result, String resultType) {
                 startAlipayAuth(result);
@@ -337,7 +337,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
      */
     private void loadUserInfo() {
         showLoading();
-        ApiCalls.getUserInfo(new ResponseCallback<MineResponse>() {
+        ApiCalls.fetchMineInfo(new ResponseCallback<MineResponse>() {
 
             @Override
             public void failed(String msg, String code) {
@@ -652,7 +652,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
      */
     private void updateUserInfo(PersonalRequest request) {
         showLoading();
-        ApiCalls.updateUserInfo(request, new ResponseCallback<String>() {
+        ApiCalls.updatePersonalInfo(request, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result, String resultType) {
                 loadUserInfo();

@@ -118,7 +118,7 @@ public class RankActivity extends BaseActivity {
             }
 
             @Override
-            public void success(RankResponse response, String message) {
+            public void onSuccess(RankResponse response, String message) {
                 dismissLoading();
                 rankResponse = response;
                 tvSubTitle.setText(response.getSubTitle());

@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
 
 
             @Override
-            public void success(VersionResponse response, String message) {
+            public void onSuccess(VersionResponse response, String message) {
                 String version = ToolUtils.getVersionName(false);
                 // Exact string equality: any other version string from the server opens the update
                 // dialog. A null response counts as up to date.

@@ -191,7 +191,7 @@ public class WithDrawActivity extends BaseActivity {
 
                         ApiCalls.fetchAlipayInfo(new ResponseCallback<AlipayResponse>() {
                             @Override
-                            public void success(AlipayResponse t, String msg) {
+                            public void onSuccess(AlipayResponse t, String msg) {
                                 authAlipay(t);
                             }
 
@@ -276,7 +276,7 @@ public class WithDrawActivity extends BaseActivity {
                 WithDrawResponse.WithdrawListDTO dto = withdrawList.get(selectedIndex);
                 ApiCalls.submitOptionVote(String.valueOf(dto.getOptionId()), payType, new ResponseCallback<String>() {
                     @Override
-                    public void success(String t, String msg) {
+                    public void onSuccess(String t, String msg) {
                         // On success the selection resets and options and balance reload; the
                         // loading view is hidden by their callbacks.
                         selectedIndex = 0;
@@ -313,7 +313,7 @@ public class WithDrawActivity extends BaseActivity {
         ApiCalls.loginAndFetchMine(code, new ResponseCallback<MineResponse>() {
 
             @Override
-            public void success(MineResponse t, String msg) {
+            public void onSuccess(MineResponse t, String msg) {
                 if (!TextUtils.isEmpty(t.getWeixinOpenid())) {
                     wxOpenid = t.getWeixinOpenid();
                 }
@@ -340,7 +340,7 @@ public class WithDrawActivity extends BaseActivity {
 
         ApiCalls.fetchWithdrawInfo(new ResponseCallback<WithDrawResponse>() {
             @Override
-            public void success(WithDrawResponse t, String msg) {
+            public void onSuccess(WithDrawResponse t, String msg) {
                 dismissLoading();
                 withdrawResponse = t;
 
@@ -368,7 +368,7 @@ public class WithDrawActivity extends BaseActivity {
     public void refreshBalance() {
         ApiCalls.fetchMineInfo(new ResponseCallback<MineResponse>() {
             @Override
-            public void success(MineResponse t, String msg) {
+            public void onSuccess(MineResponse t, String msg) {
                 dismissLoading();
                 mineResponse = t;
                 tvWithdrawMoney.setText(t.getUserTotal().getBalance() + "元");
@@ -446,7 +446,7 @@ public class WithDrawActivity extends BaseActivity {
     public final void loadUserInfoByToken(String target_id) {
         ApiCalls.loginByOpenId(target_id, new ResponseCallback<MineResponse>() {
             @Override
-            public void success(MineResponse t, String msg) {
+            public void onSuccess(MineResponse t, String msg) {
                 if (!TextUtils.isEmpty(t.getWeixinOpenid())) {
                     wxOpenid = t.getWeixinOpenid();
                 }

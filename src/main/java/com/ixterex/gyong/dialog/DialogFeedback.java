@@ -95,7 +95,7 @@ public class DialogFeedback extends Dialog {
                 // and no message is shown.
                 ApiCalls.submitFeedback(fmt, new ResponseCallback<String>() {
                     @Override
-                    public void success(String code, String msg) {
+                    public void onSuccess(String code, String msg) {
                         ToastUtils.showShort("提交成功");
                         dismiss();
                     }

@@ -349,16 +349,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.llSign:
                 //签到
-                ApiCalls.getDaySign(new ResponseCallback<DaySignResponse>() {
+                ApiCalls.fetchDaySign(new ResponseCallback<DaySignResponse>() {
                     @Override
-                    public void success(DaySignResponse data, String message) {
+                    public void onSuccess(DaySignResponse data, String message) {
                         DialogSign dialogSign = new DialogSign(getActivity(), data);
                         dialogSign.setOnConfirmListener(new DialogSign.OnSignConfirmListener() {
                             @Override
                             public void onConfirm(boolean isReward) {
-                                ApiCalls.sign(0, new ResponseCallback<TaskRewardResponse>() {
+                                ApiCalls.claimTaskReward(0, new ResponseCallback<TaskRewardResponse>() {
                                     @Override
-                                    public void success(TaskRewardResponse data, String message) {
+                                    public void onSuccess(TaskRewardResponse data, String message) {
                                         //刷新用户和任务数据
                                         loadTasks();
                                         loadUserInfo();
@@ -448,9 +448,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void loadTaskAccount() {
         //查询任务的红包碎片
-        ApiCalls.getTaskAccount(new ResponseCallback<TaskAcountResponse>() {
+        ApiCalls.fetchTaskAccount(new ResponseCallback<TaskAcountResponse>() {
             @Override
-            public void success(TaskAcountResponse data, String message) {
+            public void onSuccess(TaskAcountResponse data, String message) {
                 taskAccount = data;
                 // setMax comes before setProgress because ProgressBar clamps progress to the
                 // current max. For example, 7/10 arriving after an old max of 5 would otherwise
@@ -485,9 +485,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         //用户信息
-        ApiCalls.getMineInfo(new ResponseCallback<MineResponse>() {
+        ApiCalls.fetchMineInfo(new ResponseCallback<MineResponse>() {
             @Override
-            public void success(MineResponse data, String message) {
+            public void onSuccess(MineResponse data, String message) {
                 tvMineName.setText(data.getNickname());
                 tvMinePhone.setVisibility(View.VISIBLE);
                 tvMinePhone.setText("ID:" + data.getId());
@@ -511,9 +511,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 查询金币雨是否隐藏的
      */
     public final void loadRainStatus() {
-        ApiCalls.getRainStatus(new ResponseCallback<RainResponse>() {
+        ApiCalls.fetchRainInfo(new ResponseCallback<RainResponse>() {
             @Override
-            public void success(RainResponse data, String message) {
+            public void onSuccess(RainResponse data, String message) {
                 // Only isHide == 1 hides the entry; any other value shows it.
                 rlRain.setVisibility(data.getIsHide() == 1 ? View.GONE : View.VISIBLE);
             }
@@ -529,9 +529,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 查询排行是否隐藏的
      */
     public final void loadRankStatus() {
-        ApiCalls.getRankStatus(new ResponseCallback<RankResponse>() {
+        ApiCalls.fetchRankInfo(new ResponseCallback<RankResponse>() {
             @Override
-            public void success(RankResponse data, String message) {
+            public void onSuccess(RankResponse data, String message) {
                 // Only isHide == 1 hides the entry; any other value shows it.
                 llIngotRank.setVisibility(data.getIsHide() == 1 ? View.GONE : View.VISIBLE);
             }
@@ -547,14 +547,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 查询任务列表
      */
     public final void loadTasks() {
-        ApiCalls.getTaskList(new ResponseCallback<List<TaskResponse>>() {
+        ApiCalls.fetchTaskList(new ResponseCallback<List<TaskResponse>>() {
             @Override
             public void failed(String code, String message) {
                 SystemOutClass.log("任务列表", message);
             }
 
             @Override
-            public void success(List<TaskResponse> data, String message) {
+            public void onSuccess(List<TaskResponse> data, String message) {
                 dismissLoading();
                 //查询到的数据列表
                 if (!data.isEmpty()) {
@@ -622,9 +622,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         recyclerTask.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ApiCalls.completeTask(task.getId(), new ResponseCallback<String>() {
+                                ApiCalls.completeTask(task.getId(), task.getCode(), "", 0, 0, new ResponseCallback<TaskRewardResponse>() {
                                     @Override
-                                    public void success(String data, String message) {
+                                    public void onSuccess(TaskRewardResponse data, String message) {
                                         loadTasks();
                                     }
 
@@ -685,9 +685,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void submitTask(Integer id, String code, String optionId, int lat, int lng, boolean isReward) {
         showLoading();
-        ApiCalls.submitTask(id, code, optionId, lat, lng, new ResponseCallback<TaskRewardResponse>() {
+        ApiCalls.completeTask(id, code, optionId, lat, lng, new ResponseCallback<TaskRewardResponse>() {
             @Override
-            public void success(TaskRewardResponse data, String message) {
+            public void onSuccess(TaskRewardResponse data, String message) {
                 dismissLoading();
                 if (TextUtils.isEmpty(data.getAmount())) {
                     //红包碎片
@@ -727,9 +727,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void loadBox(boolean isBox) {
         //宝箱
-        ApiCalls.getBox(new ResponseCallback<BoxResponse>() {
+        ApiCalls.fetchBox(new ResponseCallback<BoxResponse>() {
             @Override
-            public void success(BoxResponse data, String message) {
+            public void onSuccess(BoxResponse data, String message) {
                 // box is stored before the hide check, so the tap handler always sees the latest
                 // response even while rlBox is hidden.
                 box = data;
@@ -799,9 +799,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 加载看广告赚红包
      */
     public final void loadAd() {
-        ApiCalls.getAd(new ResponseCallback<AdResponse>() {
+        ApiCalls.fetchAd(new ResponseCallback<AdResponse>() {
             @Override
-            public void success(AdResponse data, String message) {
+            public void onSuccess(AdResponse data, String message) {
                 if (data.getIsHide() == 1) {
                     showAd(data);
                 }
@@ -876,9 +876,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * **/
 
     public final void loadTurntable(int status) {
-        ApiCalls.getTurntable(new ResponseCallback<TurntableResponse>() {
+        ApiCalls.fetchTurntable(new ResponseCallback<TurntableResponse>() {
             @Override
-            public void success(TurntableResponse data, String message) {
+            public void onSuccess(TurntableResponse data, String message) {
                 dismissLoading();
                 if (data == null) {
                     llTurntable.setVisibility(View.GONE);

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.ixterex.gyong.networds.responses.BaseResponse;
+
+import rx.Subscriber;
+
+/**
+ * Makes the subscriber of one request: the envelope that ApiClient's converter emits is unwrapped
+ * into onSuccess(data, message) when its code is BaseResponse.SUCCESS and failed(code, message)
+ * otherwise; a transport error becomes failed(NETWORK_ERROR, its message).
+ */
+public class SubscriberFactory<T> {
+
+    public static final String NETWORK_ERROR = "-1";
+
+    public <R> Subscriber<R> create(final ResponseCallback<R> callback) {
+        return new Subscriber<R>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.failed(NETWORK_ERROR, String.valueOf(e.getMessage()));
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public void onNext(R r) {
+                BaseResponse result = (BaseResponse) (Object) r;
+                if (BaseResponse.SUCCESS.equals(result.code)) {
+                    callback.onSuccess((R) result.data, result.message);
+                } else {
+                    callback.failed(result.code, result.message);
+                }
+            }
+        };
+    }
+}
