@@ -1,0 +1,12 @@
+// Stand-in for GDT's NativeADUnifiedListener.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onNoAD(AdError error);
+
+    void onADLoaded(List<NativeUnifiedADData> ads);
+}
