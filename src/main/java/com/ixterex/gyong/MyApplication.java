@@ -16,6 +16,7 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ixterex.gyong.activities.SplashActivity;
 import com.ixterex.gyong.utils.PushHelper;
@@ -54,6 +55,7 @@ public class MyApplication extends MultiDexApplication {
      */
     public static MyApplication instance;
     public static IWXAPI wxApi;
+    public static TTAdNative mTTAdNative;
     public static Boolean dpInitDone=false;
     public static Boolean mbInitDone=false;
     public static Boolean pendingFlag=false;
@@ -69,14 +71,14 @@ public class MyApplication extends MultiDexApplication {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.setPrimaryColors(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).a(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }
@@ -234,6 +236,7 @@ public class MyApplication extends MultiDexApplication {
             //wx初始化
             wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), AppConstants.wxAppId, true);
             wxApi.registerApp(AppConstants.wxAppId);
+            mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 
             String oaid = SecurePreferences.getInstance().getString(PrefKeys.oaidKey,"");
             // Without a cached OAID, one is fetched first and stored only when non-empty.

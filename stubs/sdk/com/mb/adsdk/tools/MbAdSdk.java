@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.mb.adsdk.interfaces.MbInitListener;
 
+import java.util.Map;
+
 import standin.Ads;
 
 public class MbAdSdk {
@@ -12,7 +14,7 @@ public class MbAdSdk {
     /** True once MbInit has started the Kuaishou content SDK. */
     public static boolean kuaisInit;
 
-    public static void MbInit(Application application, String appId, String initParam, String accountId, String aid,
+    public static void MbInit(Application application, String appId, Map<String, String> initParam, String accountId, String aid,
                               String oaid, boolean option1, boolean option2, MbInitListener listener) {
         Ads.started = true;
         kuaisInit = true;
