@@ -274,8 +274,7 @@ public final class Backend extends Dispatcher {
                 if (u == null || !p("code").equals("piggyBankEarnIngot")) throw new Fail("400", "无效的奖励");
                 today(u);
                 if (use(u, "video", piggy.get("dailyVideos").getAsInt())) throw new Fail("400", "今日视频次数已用完");
-                ingots(u, piggy.get("videoIngot").getAsInt(), "看视频得元宝");
-                return "";
+                return ingots(u, piggy.get("videoIngot").getAsInt(), "看视频得元宝");
             }
             case "getDaySign": return daySign(need());
             case "claimTaskReward": return sign(need());

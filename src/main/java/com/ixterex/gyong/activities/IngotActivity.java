@@ -105,6 +105,8 @@ public class IngotActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // Registered here for refreshUser, the WeChat bind reply; onDestroy unregisters.
+        EventBus.getDefault().register(this);
 
         setupTitleBar(true, 0, 2131755242, 2131755698, 0);
         llBaseTop.setBackgroundColor(getResources().getColor(2131099773));
@@ -293,7 +295,7 @@ public class IngotActivity extends BaseActivity {
      * 提层授权成功，重新拉取授权
      */
     public final void loadUserInfo() {
-        // Logs in with the stored BIND_CODE, or with "" if none is stored. An id is copied only
+        // Logs in with the stored WeChat code, or with "" if none is stored. An id is copied only
         // when it is non-empty, so an empty value never clears one already known.
         ApiCalls.loginAndFetchMine(SecurePreferences.getInstance().getString(PrefKeys.weixinCodeKey, ""), new ResponseCallback<MineResponse>() {
             @Override

@@ -62,11 +62,11 @@ public class IngotRecordActivity extends BaseActivity {
 
         viewPager2.setAdapter(new ViewPagerAdapter(this, fragments));
 
-        TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurator() {
+        TabLayoutMediator tabMediator = new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void configureTab(@NonNull TabLayout.g tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // position indexes titles, so there can be no more tabs than titles.
-                tab.b(titles[position]);
+                tab.setText(titles[position]);
             }
         });
 

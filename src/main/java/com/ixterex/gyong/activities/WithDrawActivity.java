@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.IngotClickListener;
-import unnamed.PayType;
+import unnamed.WithdrawType;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 
@@ -86,7 +86,7 @@ public class WithDrawActivity extends BaseActivity {
     /**
      * WeChat is the default; updatePayTypeView treats any value other than ZFB as WeChat.
      */
-    public int payType = PayType.WX.getType();
+    public int payType = WithdrawType.WX.getType();
 
     @Override
     public int getLayoutId() {
@@ -102,6 +102,7 @@ public class WithDrawActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         setupTitleBar(true, 0, 2131755697, 2131755698, 0);
 
         llBaseTop.setBackgroundColor(getResources().getColor(2131099771));
@@ -158,11 +159,11 @@ public class WithDrawActivity extends BaseActivity {
                 break;
 
             case R.id.rl_withdraw_wx:
-                payType = PayType.WX.getType();
+                payType = WithdrawType.WX.getType();
                 updatePayTypeView(payType);
                 break;
             case R.id.rl_withdraw_zfb:
-                payType = PayType.ZFB.getType();
+                payType = WithdrawType.ZFB.getType();
                 updatePayTypeView(payType);
                 break;
 
@@ -183,7 +184,7 @@ public class WithDrawActivity extends BaseActivity {
                     return;
                 }
 
-                if (payType == PayType.ZFB.getType()) {
+                if (payType == WithdrawType.ZFB.getType()) {
 
                     // With no Alipay openid yet, authorization starts here and this click stops.
                     // On success the withdrawal resumes from payHandler.
@@ -252,12 +253,12 @@ public class WithDrawActivity extends BaseActivity {
 
 
         AntiLoginEnum antiType = AntiLoginEnum.Wechat;
-        if (payType == PayType.ZFB.getType()) {
+        if (payType == WithdrawType.ZFB.getType()) {
             antiType = AntiLoginEnum.Alipay;
         }
 
         String openId;
-        if (payType == PayType.ZFB.getType()) {
+        if (payType == WithdrawType.ZFB.getType()) {
             openId = aliOpenid;
         } else {
             openId = wxOpenid;
@@ -474,7 +475,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     public final void updatePayTypeView(int type) {
 
-        if (type == PayType.ZFB.getType()) {
+        if (type == WithdrawType.ZFB.getType()) {
 
             rlWithdrawWx.setSelected(false);
             rlWithdrawZfb.setSelected(true);

@@ -56,9 +56,9 @@ public class WithdrawRecordActivity extends BaseActivity {
         fragmentList.add(fragment);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, fragmentList);
         viewPager2.setAdapter(viewPagerAdapter);
-        new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurator() {
+        new TabLayoutMediator(tabLayout, viewPager2, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void configureTab(@NonNull TabLayout.Tab tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // position indexes tabTitles directly, so the pager must not hold more pages than
                 // there are titles.
                 String title = tabTitles[position];

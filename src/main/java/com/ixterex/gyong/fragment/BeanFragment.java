@@ -49,18 +49,18 @@ public class BeanFragment extends BaseFragment {
         recyclerWithdraw.setAdapter(recordAdapter = new BeanRecordAdapter(getActivity(), records));
 
         // 设置下拉刷新下拉加载
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts again from the first page, so the next success clears the
                 // old records before adding.
                 page = AppConstants.FIRST_PAGE;
                 loadData();
             }
         });
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves page forward before requesting, so its result is appended after
                 // the current records.
                 page += 1;
@@ -78,8 +78,8 @@ public class BeanFragment extends BaseFragment {
         ApiCalls.fetchBeanRecords(page, new ResponseCallback<List<BeanRecoredResponse>>() {
             @Override
             public void onSuccess(List<BeanRecoredResponse> responseList, String msg) {
-                smartRefreshLayout.b();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // Only a first-page result replaces the list. An empty first page hides the list
                 // and shows the no-data view. An empty later page appends nothing.
                 if (page == AppConstants.FIRST_PAGE) {

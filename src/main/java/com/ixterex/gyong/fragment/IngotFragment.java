@@ -49,7 +49,7 @@ public class IngotFragment extends BaseFragment {
         recyclerWithdraw.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new IngotRecordAdapter(getActivity(), records);
         recyclerWithdraw.setAdapter(adapter);
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh goes back to the first page, so onSuccess clears the list instead of
@@ -58,7 +58,7 @@ public class IngotFragment extends BaseFragment {
                 loadRecords();
             }
         });
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request because loadRecords sends the
@@ -86,8 +86,8 @@ public class IngotFragment extends BaseFragment {
         ApiCalls.fetchIngotRecords(this.page, new ResponseCallback<List<IngotRecoredResponse>>() {
             @Override
             public void onSuccess(List<IngotRecoredResponse> data, String message) {
-                smartRefreshLayout.b();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // Only a first-page response resets the list. An empty first page hides the
                 // refresh layout, shows the no-data view and returns without touching the adapter.
                 // An empty later page simply appends nothing.

@@ -76,7 +76,7 @@ public class WithdrawFragment extends BaseFragment {
         recordType = getArguments().getInt("type", 1);
         recyclerWithdraw.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerWithdraw.setAdapter(adapter = new RecordAdapter(getActivity(), records, itemListener));
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from the first page, so onSuccess clears the list before
@@ -85,7 +85,7 @@ public class WithdrawFragment extends BaseFragment {
                 loadRecords();
             }
         });
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances the page before fetching, and its result is appended to the
@@ -103,8 +103,8 @@ public class WithdrawFragment extends BaseFragment {
         ApiCalls.fetchRecords(page, recordType, new ResponseCallback<List<RecordResponse>>() {
             @Override
             public void onSuccess(List<RecordResponse> tData, String description) {
-                smartRefreshLayout.b();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // Only a first-page result replaces the list; later pages append to it.
                 if (page == AppConstants.FIRST_PAGE) {
                     records.clear();
