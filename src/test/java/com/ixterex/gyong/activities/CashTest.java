@@ -1,0 +1,201 @@
+package com.ixterex.gyong.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixterex.gyong.MyApplication;
+import com.ixterex.gyong.R;
+import com.ixterex.gyong.Wait;
+import com.ixterex.gyong.dialog.DialogExplain;
+import com.ixterex.gyong.dialog.DialogWithdrawIngot;
+import com.ixterex.gyong.dialog.DialogWithdrawQuery;
+import com.ixterex.gyong.dialog.DialogWithdrawVerify;
+import com.ixterex.gyong.fragment.BeanFragment;
+import com.ixterex.gyong.fragment.IngotFragment;
+import com.ixterex.gyong.fragment.WithdrawFragment;
+import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
+import com.ixterex.gyong.networds.responses.IngotRecoredResponse;
+import com.ixterex.gyong.utils.ButtonUtils;
+import com.ixterex.gyong.utils.SecurePreferences;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.Backend;
+import unnamed.EventKeys;
+import unnamed.PrefKeys;
+
+/** Jobs 30-34: ingots and cash withdrawn to WeChat or Alipay, the rewarded video, the record lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CashTest {
+
+    Backend backend;
+    Backend.User user;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = Backend.start();
+        String token = backend.login("13800000006");
+        user = backend.user(token);
+        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token).putString(PrefKeys.userIdKey, user.id)
+                .putBoolean(PrefKeys.firstUserKey, true).apply();
+        MyApplication.getApplication().initSdks();
+        ButtonUtils.isFastDoubleClick(); // forget the last test's taps
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void ingotWithdrawalBindsWechatAndIsPolledToItsResult() throws Exception {
+        user.ingots = 20000;
+        shadowOf(MyApplication.getApplication().getPackageManager()).installPackage(wechat());
+        IngotActivity a = Robolectric.buildActivity(IngotActivity.class).setup().get();
+        Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
+        a.recyclerWithdraw.getChildAt(1).performClick(); // the 1 yuan tier of 10000 ingots
+        a.btWithdraw.performClick(); // no WeChat bound: asks WeChat, whose reply WXEntryActivity hands on
+        SecurePreferences.getInstance().edit().putString(PrefKeys.weixinCodeKey, "c1").apply();
+        EventBus.getDefault().post(EventKeys.REFRESH_USER);
+        DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
+        Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账1.00"));
+        assertEquals("wx_c1", user.wxOpenId);
+        assertEquals(10000, user.ingots);
+        assertEquals(3, user.orders.get(0).status);
+    }
+
+    @Test
+    public void shortIngotsAreRefusedAndEarnedWithTheRewardedVideo() throws Exception {
+        IngotActivity a = Robolectric.buildActivity(IngotActivity.class).setup().get();
+        Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
+        a.btWithdraw.performClick();
+        until(DialogWithdrawIngot.class).llSure.performClick();
+        Wait.until(() -> a.tvWithdrawMoney.getText().toString().equals("300"));
+        assertEquals("获取元宝300", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.orders.isEmpty());
+    }
+
+    @Test
+    public void cashWithdrawalIsRefusedAboveTheBalanceAndDoneToAlipayWithinIt() throws Exception {
+        user.cents = 50;
+        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
+        a.recyclerWithdraw.getChildAt(1).performClick();
+        assertEquals("1.0元", a.tvMoney.getText().toString());
+        a.btWithdraw.performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        a.recyclerWithdraw.getChildAt(0).performClick();
+        a.rlWithdrawZfb.performClick();
+        later(1);
+        a.btWithdraw.performClick(); // no Alipay bound: Alipay's auth binds it, then the withdrawal goes on
+        DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
+        Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账0.30"));
+        assertEquals(20, user.cents);
+        assertEquals(user.aliOpenId, user.orders.get(0).account);
+    }
+
+    @Test
+    public void failedWithdrawalShowsItsReason() throws Exception {
+        user.cents = 100;
+        user.wxOpenId = "wx_a";
+        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        Wait.until(() -> a.mineResponse != null && a.withdrawResponse != null);
+        a.btWithdraw.performClick();
+        Wait.until(() -> !user.orders.isEmpty());
+        user.wxOpenId = "wx_b"; // the account changes before the order is paid
+        DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
+        Wait.until(() -> q.tvTitle.getText().toString().equals("提现失败"));
+        assertEquals(100, user.cents);
+        q.btSure.performClick();
+        assertTrue(shadowOf(until(DialogExplain.class).webView).getLastLoadDataWithBaseURL().data.contains("收款账户已变更"));
+    }
+
+    @Test
+    public void ingotRecordsPage() throws Exception {
+        for (int i = 0; i < 12; i++) user.ingotRecords.add(new IngotRecoredResponse());
+        IngotRecordActivity a = Robolectric.buildActivity(IngotRecordActivity.class).setup().get();
+        IngotFragment f = until(a, 0);
+        Wait.until(() -> f.adapter.getItemCount() == 10);
+        f.smartRefreshLayout.autoLoadMore();
+        Wait.until(() -> f.adapter.getItemCount() == 12);
+        a.viewPager2.setCurrentItem(1, false);
+        WithdrawFragment w = until(a, 1);
+        Wait.until(() -> w.llNoData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void walletRecordsPageAndExplainTheirStatus() throws Exception {
+        for (int i = 0; i < 12; i++) user.beanRecords.add(new BeanRecoredResponse());
+        for (int status : new int[]{4, 3, 3, 3, 3, 3, 3, 3, 3, 3, 1}) {
+            Backend.Order o = new Backend.Order();
+            o.bizType = 1;
+            o.status = status;
+            o.remark = status == 4 ? "账户异常\n请联系客服" : "";
+            user.orders.add(o);
+        }
+        WithdrawRecordActivity a = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        BeanFragment b = until(a, 0);
+        Wait.until(() -> b.recordAdapter.getItemCount() == 10);
+        b.smartRefreshLayout.autoLoadMore();
+        Wait.until(() -> b.recordAdapter.getItemCount() == 12);
+        a.viewPager2.setCurrentItem(1, false);
+        WithdrawFragment w = until(a, 1);
+        Wait.until(() -> w.adapter.getItemCount() == 10);
+        w.recyclerWithdraw.getChildAt(0).performClick(); // status 1: under review
+        until(DialogWithdrawVerify.class);
+        w.smartRefreshLayout.autoLoadMore();
+        Wait.until(() -> w.adapter.getItemCount() == 11);
+        w.recyclerWithdraw.scrollToPosition(10);
+        Wait.until(() -> w.recyclerWithdraw.findViewHolderForAdapterPosition(10) != null);
+        w.recyclerWithdraw.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.actionIcon).performClick(); // status 4
+        assertEquals("账户异常<br/>请联系客服", shadowOf(until(DialogExplain.class).webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void emptyRecordListsSayNoData() throws Exception {
+        BeanFragment b = until(Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get(), 0);
+        IngotFragment i = until(Robolectric.buildActivity(IngotRecordActivity.class).setup().get(), 0);
+        Wait.until(() -> b.llNoData.getVisibility() == View.VISIBLE && i.llNoData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, b.smartRefreshLayout.getVisibility());
+    }
+
+    static PackageInfo wechat() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        return p;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F until(androidx.fragment.app.FragmentActivity a, int page) throws Exception {
+        Wait.until(() -> a.getSupportFragmentManager().findFragmentByTag("f" + page) != null);
+        return (F) a.getSupportFragmentManager().findFragmentByTag("f" + page);
+    }
+
+    static <D extends Dialog> D until(Class<D> type) throws Exception {
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance));
+        return type.cast(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((x, y) -> y).get());
+    }
+
+    static void later(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
