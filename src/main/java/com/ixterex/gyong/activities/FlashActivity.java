@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.activities.base.BaseActivity;
+import com.ixterex.gyong.dialog.DialogProtol;
+import com.ixterex.gyong.interfaces.AdapterClick2Listener;
 import com.ixterex.gyong.networds.responses.TabResponse;
 import com.ixterex.gyong.networds.responses.VersionResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
@@ -25,7 +27,6 @@ import java.util.List;
 
 import unnamed.AdConfig;
 import unnamed.ApiCalls;
-import unnamed.ConfirmDialog;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 
@@ -51,13 +52,16 @@ public class FlashActivity extends BaseActivity {
         // confirm callback, so nothing here proceeds until the user confirms.
         boolean first = SecurePreferences.getInstance().getBoolean(PrefKeys.firstUserKey, false);
         if (!first) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+            DialogProtol confirmDialog = new DialogProtol(this, new AdapterClick2Listener<String>() {
                 @Override
-                public void onConfirm() {
+                public void setOnItemClickListener(int position, String s) {
                     SecurePreferences.getInstance().edit().putBoolean(PrefKeys.firstUserKey, true).apply();
                     MyApplication.getApplication().initSdks();
                     loadConfig();
+                }
+
+                @Override
+                public void setOnItemChildListener(int position, String s) {
                 }
             });
             confirmDialog.show();

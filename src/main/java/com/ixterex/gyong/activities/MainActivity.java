@@ -70,7 +70,7 @@ import unnamed.HomeType;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import unnamed.ApiCalls;
-import unnamed.ad0;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import com.google.android.material.tabs.TabLayoutMediator;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
                 rlProgress.setVisibility(View.VISIBLE);
                 circularProgressView.setProgress(100);
                 circularProgressView.setMaxProgress(100);
-                laRedbag.f();
+                laRedbag.cancelAnimation();
                 laRedbag.setProgress(0);
                 return;
             }
@@ -134,8 +134,8 @@ public class MainActivity extends BaseActivity {
             //如果未登录，只展示红包状态
             if (TextUtils.isEmpty(token)){
                 laRound.setVisibility(View.VISIBLE);
-                laRound.g();
-                laRedbag.g();
+                laRound.playAnimation();
+                laRedbag.playAnimation();
                 circularProgressView.setProgress(100);
                 circularProgressView.setMaxProgress(100);
                 return;
@@ -150,15 +150,15 @@ public class MainActivity extends BaseActivity {
             // animations show and no timer is needed.
             if (progress>=circularProgressView.getMaxProgress()){
                 laRound.setVisibility(View.VISIBLE);
-                laRound.g();
-                laRedbag.g();
-                laRound.g();
+                laRound.playAnimation();
+                laRedbag.playAnimation();
+                laRound.playAnimation();
             }else {
                 laRound.setVisibility(View.GONE);
-                laRound.f();
+                laRound.cancelAnimation();
                 laRound.setProgress(0);
-                laRedbag.f();
-                laRound.f();
+                laRedbag.cancelAnimation();
+                laRound.cancelAnimation();
             }
 
             if (welfareMode) {
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
                 rlProgress.setVisibility(View.VISIBLE);
                 circularProgressView.setProgress(100);
                 circularProgressView.setMaxProgress(100);
-                laRedbag.f();
+                laRedbag.cancelAnimation();
                 laRedbag.setProgress(0);
                 return;
             }
@@ -276,8 +276,8 @@ public class MainActivity extends BaseActivity {
                 case 2:
                     //红包计时完毕
                     laRound.setVisibility(View.VISIBLE);
-                    laRedbag.g();
-                    laRound.g();
+                    laRedbag.playAnimation();
+                    laRound.playAnimation();
                     stopRoundTimer();
                     break;
             }
@@ -314,21 +314,28 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (!EventBus.b().a(this))
-            EventBus.b().c(this);
+        tabMain = findViewById(R.id.tab_main);
+        vpHome = findViewById(R.id.vp_home);
+        rlProgress = findViewById(R.id.rl_progress);
+        circularProgressView = findViewById(R.id.circularProgressView);
+        laRound = findViewById(R.id.la_round);
+        laRedbag = findViewById(R.id.la_redbag);
+        ivRound = findViewById(R.id.iv_round);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         tabs= (List<TabResponse>) getIntent().getSerializableExtra("data");
         userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey,"");
         progress = SecurePreferences.getInstance().getInt(userId+ PrefKeys.roundProgressKey,0);
 
         //通过反射替换播放器工厂
-        VideoViewConfig playerManager=VideoViewManager.b();
+        VideoViewConfig playerManager=VideoViewManager.getConfig();
         try {
-            // Replaces the private mPlayerFactory field of the player manager with ad0.a() by
+            // Replaces the private mPlayerFactory field of the player manager with AndroidMediaPlayerFactory.create() by
             // reflection. If the field is missing or inaccessible, the exception is printed and
             // startup continues with the manager unchanged.
             Field field=playerManager.getClass().getDeclaredField("mPlayerFactory");
             field.setAccessible(true);
-            field.set(playerManager, ad0.a());
+            field.set(playerManager, AndroidMediaPlayerFactory.create());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,7 +452,7 @@ public class MainActivity extends BaseActivity {
                     // After the loop, videoTabIndex holds the position of the last index, ks_video
                     // or shore_video tab in the list.
                     AppConstants.videoTabIndex=tabs.indexOf(tab);
-                    Fragment fragment = new HomeFragment();
+                    BaseFragment fragment = new HomeFragment();
                     Bundle bundle=new Bundle();
                     bundle.putInt("type", HomeType.LongVideo.getType());
                     fragment.setArguments(bundle);
@@ -453,7 +460,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case "ks_video":
                     AppConstants.videoTabIndex=tabs.indexOf(tab);
-                    Fragment fragment1 = new HomeFragment();
+                    BaseFragment fragment1 = new HomeFragment();
                     Bundle bundle1=new Bundle();
                     bundle1.putInt("type", HomeType.ShoreVideo.getType());
                     fragment1.setArguments(bundle1);
@@ -485,19 +492,19 @@ public class MainActivity extends BaseActivity {
          * 连接之后TabLayout可以修改的属性不多
          * 需要改的改这里面
          */
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabMain, vpHome, true, new TabLayoutMediator.b() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabMain, vpHome, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(@NonNull TabLayout.g tab, int position) {
-                tab.a(R.layout.item_main);
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                tab.setCustomView(R.layout.item_main);
                 // The position is stored in the view's tag because the touch listener reads it
                 // back from the view it receives.
-                tab.a().setTag(position);
-                TextView tv = (TextView) tab.a().findViewById(R.id.tv);
+                tab.getCustomView().setTag(position);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
                 tv.setTextColor(getResources().getColor(R.color.tabNormalColor));
                 tv.setText(tabs.get(position).getTitle());
-                ImageView icon=tab.a().findViewById(R.id.icon);
+                ImageView icon=tab.getCustomView().findViewById(R.id.icon);
                 ImageLoader.load(tabs.get(position).getIcon(),icon);
-                tab.a().setOnTouchListener(new View.OnTouchListener() {
+                tab.getCustomView().setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         int position = (int) v.getTag();
@@ -521,13 +528,13 @@ public class MainActivity extends BaseActivity {
                 });
             }
         });
-        tabLayoutMediator.a();
-        tabMain.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayoutMediator.attach();
+        tabMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabView(tab, 1);
                 //福利页面数据隐藏
-                if(tabs.get(tab.c()).getPageClass().contains("welfare")){
+                if(tabs.get(tab.getPosition()).getPageClass().contains("welfare")){
                     welfareMode=true;
                     rlProgress.setVisibility(View.GONE);
                     ivRound.setVisibility(View.GONE);
@@ -540,39 +547,41 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabView(tab, 2);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         // Applies the mode 1 look to the first tab directly.
-        updateTabView(tabMain.c(0), 1);
+        updateTabView(tabMain.getTabAt(0), 1);
+        // A push notification (PushActivity) names the page to open.
+        vpHome.setCurrentItem(getIntent().getIntExtra("pageIndex", 0), false);
     }
 
-    public final void updateTabView(TabLayout.g tab, int mode) {
-        TextView tv = (TextView) tab.a().findViewById(R.id.tv);
-        ImageView icon=tab.a().findViewById(R.id.icon);
+    public final void updateTabView(TabLayout.Tab tab, int mode) {
+        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+        ImageView icon=tab.getCustomView().findViewById(R.id.icon);
         if(mode==1){
             // The shore_video page uses a dark scheme: white text, black bar and black status bar.
             // Every other page uses the light one. Mode 1 loads getIcond(); mode 2 restores
             // getIcon().
-            if(tabs.get(tab.c()).getPageClass().equals("shore_video")){
+            if(tabs.get(tab.getPosition()).getPageClass().equals("shore_video")){
                 tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
                 tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.black));
-                statusBarHelper.setStatusBarColor(com.ixterex.gyong.R.color.black);
+                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.black).init();
             }else{
                 tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.black));
                 tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-                statusBarHelper.setStatusBarColor(com.ixterex.gyong.R.color.colorPrimary);
+                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.colorPrimary).init();
             }
-            ImageLoader.load(tabs.get(tab.c()).getIcond(), icon);
+            ImageLoader.load(tabs.get(tab.getPosition()).getIcond(), icon);
         }else {
             tv.setTextColor(getResources().getColor(R.color.tabNormalColor));
-            ImageLoader.load(tabs.get(tab.c()).getIcon(), icon);
+            ImageLoader.load(tabs.get(tab.getPosition()).getIcon(), icon);
         }
     }
 
@@ -606,7 +615,7 @@ public class MainActivity extends BaseActivity {
                             rlProgress.setVisibility(View.VISIBLE);
                             circularProgressView.setProgress(100);
                             circularProgressView.setMaxProgress(100);
-                            laRedbag.f();
+                            laRedbag.cancelAnimation();
                             laRedbag.setProgress(0);
                         }else {
                             refreshRound();
@@ -656,10 +665,10 @@ public class MainActivity extends BaseActivity {
                         // both animations, so the next round starts from an empty ring.
                         progress=0;
                         SecurePreferences.getInstance().edit().putInt(userId+ PrefKeys.roundProgressKey,progress).apply();
-                        laRound.f();
+                        laRound.cancelAnimation();
                         laRound.setProgress(0);
                         laRound.setVisibility(View.GONE);
-                        laRedbag.f();
+                        laRedbag.cancelAnimation();
                         laRedbag.setProgress(0);
                         circularProgressView.setProgress(0);
                         // toBean is passed as the mode. A value of 2 makes loadRoundInfo rebuild
@@ -686,7 +695,7 @@ public class MainActivity extends BaseActivity {
         // A second press within 3 s falls through to the default back handling.
         if (backPressTime - lastBackPressTime > 3 * 1000) {
             lastBackPressTime = backPressTime;
-            EventBus.b().b(EventKeys.backPressTip);
+            EventBus.getDefault().post(EventKeys.backPressTip);
         } else {
             super.onBackPressed();
         }
@@ -729,7 +738,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

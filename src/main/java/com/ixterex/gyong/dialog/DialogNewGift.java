@@ -83,6 +83,12 @@ public class DialogNewGift extends Dialog {
         // The bound fields stay null until this call, so every listener and setText below has to
         // come after it.
         ButterKnife.bind(this, view);
+        ivClose = view.findViewById(R.id.ivClose);
+        tvBean = view.findViewById(R.id.tvBean);
+        tvIngot = view.findViewById(R.id.tvIngot);
+        llIngot = view.findViewById(R.id.llIngot);
+        ivSure = view.findViewById(R.id.ivSure);
+        flAd = view.findViewById(R.id.flAd);
         setCanceledOnTouchOutside(false);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

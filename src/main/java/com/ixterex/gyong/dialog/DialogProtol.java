@@ -19,10 +19,11 @@ import butterknife.ButterKnife;
 
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.ProtocolActivity;
-import com.ixterex.gyong.constants.SpfKey;
 import com.ixterex.gyong.enums.WebCodeEnum;
 import com.ixterex.gyong.interfaces.AdapterClick2Listener;
 import com.ixterex.gyong.utils.SecurePreferences;
+
+import unnamed.PrefKeys;
 
 /**
  * Consent dialog shown before use. It cannot be dismissed by back or an outside touch, only by
@@ -129,9 +130,9 @@ public class DialogProtol extends Dialog {
         delete_view.findViewById(R.id.bt_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapterClickListener.setOnItemChildListener(0, "");
+                adapterClickListener.setOnItemClickListener(0, "");
                 // commit writes synchronously, so FIRSTUSER is stored before the dialog closes.
-                SecurePreferences.getInstance().edit().putBoolean(SpfKey.FIRSTUSER, true).commit();
+                SecurePreferences.getInstance().edit().putBoolean(PrefKeys.firstUserKey, true).commit();
                 dismiss();
             }
         });

@@ -98,11 +98,11 @@ public class DialogRank2 extends Dialog {
         // The adapter gets the same ranks list that loadRanks appends to.
         adapter = new Rank2Adapter(context,ranks,itemClickListener);
         recyclerRank.setAdapter(adapter);
-        refreshLayout.f(false);
-        refreshLayout.a(true);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // page advances before the request, so each load-more fetches the next page.
                 page++;
                 loadRanks();
@@ -128,7 +128,7 @@ public class DialogRank2 extends Dialog {
         ApiCalls.fetchRankList(page, new ResponseCallback<List<RankListResponse>>() {
             @Override
             public void onSuccess(List<RankListResponse> ingotRankRespons, String msg) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 // Pages accumulate: each success appends to ranks instead of replacing it.
                 ranks.addAll(ingotRankRespons);
                 adapter.setItems(ranks);

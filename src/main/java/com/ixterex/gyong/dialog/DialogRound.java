@@ -160,8 +160,8 @@ public class DialogRound extends Dialog {
         // login branch.
         if (TextUtils.isEmpty(roundData)) {
             laRound.setVisibility(View.VISIBLE);
-            laRound.g();
-            laRedbag.g();
+            laRound.playAnimation();
+            laRedbag.playAnimation();
             circularProgressView.setProgress(100);
             circularProgressView.setMaxProgress(100);
         } else {
@@ -197,8 +197,8 @@ public class DialogRound extends Dialog {
                 }
             } else {
                 laRound.setVisibility(View.VISIBLE);
-                laRedbag.g();
-                laRound.g();
+                laRedbag.playAnimation();
+                laRound.playAnimation();
             }
 
         }
@@ -225,8 +225,8 @@ public class DialogRound extends Dialog {
                     break;
                 case 2:
                     laRound.setVisibility(View.VISIBLE);
-                    laRedbag.g();
-                    laRound.g();
+                    laRedbag.playAnimation();
+                    laRound.playAnimation();
                     stopTimer();
                     break;
             }

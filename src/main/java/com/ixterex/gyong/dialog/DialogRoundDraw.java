@@ -214,7 +214,7 @@ public class DialogRoundDraw extends Dialog {
     private void dismissLoadingDialog() {
         // Guards against calls when no loading dialog was shown or it is already closed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingView.f();
+            loadingView.cancelAnimation();
             loadingDialog.cancel();
         }
     }
@@ -225,7 +225,7 @@ public class DialogRoundDraw extends Dialog {
         this.loadingView = (LottieAnimationView) loadingView.findViewById(R.id.lottie_view);
         loadingDialog.getWindow().setGravity(Gravity.CENTER);
         loadingDialog.setCancelable(false);
-        this.loadingView.g();
+        this.loadingView.playAnimation();
         this.loadingView.setRepeatCount(ValueAnimator.INFINITE);
         loadingDialog.show();
         // Content is set after show() because AlertDialog installs its own layout when first

@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.VersionResponse;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
@@ -106,6 +107,10 @@ public class DialogVersion extends Dialog {
         setContentView(view);
 
         ButterKnife.bind(this, view);
+        ivClose = view.findViewById(R.id.ivClose);
+        tvVersionContext = view.findViewById(R.id.tvVersionContext);
+        tvVersion = view.findViewById(R.id.tvVersion);
+        btVersion = view.findViewById(R.id.btVersion);
 
         this.setCanceledOnTouchOutside(versionInfo.getForceUpdate() == 1 ? false : true);
 
