@@ -2,6 +2,8 @@ package com.ixterex.gyong.networds.responses;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
 /**
  * An ad slot from the server together with the view the ad network rendered for it.
  */
@@ -9,6 +11,7 @@ public class ReAdResponse {
 
     public AdResponse adResponse;
     public View view;
+    public TTNativeExpressAd ttNativeExpressAd;
 
     public AdResponse getAdResponse() {
         return adResponse;
@@ -24,5 +27,9 @@ public class ReAdResponse {
 
     public void setView(View view) {
         this.view = view;
+    }
+
+    public void setTtNativeExpressAd(TTNativeExpressAd ttNativeExpressAd) {
+        this.ttNativeExpressAd = ttNativeExpressAd;
     }
 }
