@@ -39,6 +39,7 @@ public final class Backend extends Dispatcher {
 
     public static final String API_URL = "gyong.api.url", VIDEO_URL = "gyong.video.url";
     static final Gson GSON = new Gson();
+    static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     public static final class User {
         public final String id;
@@ -105,7 +106,7 @@ public final class Backend extends Dispatcher {
 
     /** Starts the stand-in on 127.0.0.1 and points the app's two base URLs at it. */
     public static Backend start() throws IOException {
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        QUIET.setLevel(Level.WARNING);
         Backend b = new Backend();
         b.server.setDispatcher(b);
         b.server.start(InetAddress.getByName("127.0.0.1"), 0);
