@@ -955,12 +955,12 @@ public final class Backend extends Dispatcher {
         return ids.stream().map(id -> video(seedVideo(id))).collect(Collectors.toList());
     }
 
-    /** Videos of a type (1 long, 2 short), paged, without one id. */
+    /** Videos of a feed type (1 long, else short), paged, without one id. */
     List<VideoAdvReponse> feed(int type, int page, int size, String without) {
         List<VideoAdvReponse> list = new ArrayList<>();
         for (JsonElement e : obj(null).getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (v.get("type").getAsInt() != type || v.get("id").getAsString().equals(without)) continue;
+            if ((v.get("type").getAsInt() == 1) != (type == 1) || v.get("id").getAsString().equals(without)) continue;
             VideoAdvReponse row = new VideoAdvReponse();
             row.video = video(v);
             list.add(row);
