@@ -69,14 +69,24 @@ for f in "$TARGET"/aar-files/main/*.aar; do      # only the AARs of this build (
     [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] && pkgs+=("$pkg")
   fi
 done
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml \
   "${res_args[@]}" \
   "${include_args[@]}" \
-  -J "$GEN" --extra-packages "$extra" \
+  -J "$GEN" \
   -F "$TARGET/resources.ap_" 2>&1 | { grep -v -e 'is beyond type entryCount' -e 'entry count inconsistent' -e 'is larger than entry count' -e 'Package not found for resource #0101' || true; }
 test "${PIPESTATUS[0]}" -eq 0
-echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, R for $APP_PKG + ${#pkgs[@]} extra packages -> $TARGET/resources.ap_"
+# Each library reads its own <package>.R: a small R whose nested classes extend the app's, so that the
+# library's field reads resolve to the app's ids (the JVM looks up static fields in superclasses).
+APP_R="$GEN/${APP_PKG//.//}/R.java"
+sed -i -E 's/^(    public static) final (class [a-z_]+ \{)/\1 \2/' "$APP_R"
+nested=$(sed -n -E 's/^    public static class ([a-z_]+) \{/\1/p' "$APP_R")
+for pkg in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
+  mkdir -p "$GEN/${pkg//.//}"
+  { echo "package $pkg;"; echo "public final class R {"
+    for n in $nested; do echo "    public static class $n extends $APP_PKG.R.$n {}"; done
+    echo "}"; } > "$GEN/${pkg//.//}/R.java"
+done
+echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, R for $APP_PKG + ${#pkgs[@]} library packages -> $TARGET/resources.ap_"
