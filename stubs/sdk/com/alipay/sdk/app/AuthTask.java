@@ -3,6 +3,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class AuthTask {
         String appId = info.getQueryParameter("app_id");
         String targetId = info.getQueryParameter("target_id");
         Map<String, String> result = new HashMap<>();
-        if (appId == null || targetId == null) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(targetId)) {
             result.put("resultStatus", "4000");
             result.put("result", "");
             result.put("memo", "app_id and target_id are required");
