@@ -18,7 +18,11 @@ public class MbVolcano {
         answer(listener);
     }
 
+    private MbVolcano() {
+    }
+
     public static MbVolcano getInstance() {
+        if (instance == null) instance = new MbVolcano();
         return instance;
     }
 
