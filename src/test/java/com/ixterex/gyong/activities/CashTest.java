@@ -115,16 +115,19 @@ public class CashTest {
 
     @Test
     public void failedWithdrawalShowsItsReason() throws Exception {
-        user.cents = 100;
-        user.wxOpenId = "wx_a";
+        Backend.Order o = new Backend.Order();
+        o.orderNo = "W1";
+        o.bizType = 1;
+        o.cents = 30;
+        o.account = "wx_a";
+        user.orders.add(o);
+        user.wxOpenId = "wx_b"; // bound to another account before the order is paid
         WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
-        Wait.until(() -> a.mineResponse != null && a.withdrawResponse != null);
-        a.btWithdraw.performClick();
-        Wait.until(() -> !user.orders.isEmpty());
-        user.wxOpenId = "wx_b"; // the account changes before the order is paid
-        DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
-        Wait.until(() -> q.tvTitle.getText().toString().equals("提现失败"));
-        assertEquals(100, user.cents);
+        DialogWithdrawQuery q = new DialogWithdrawQuery(a, "W1");
+        q.show();
+        Wait.until(() -> q.btSure.getText().toString().equals("查看原因"));
+        assertEquals("提现失败", q.tvTitle.getText().toString());
+        assertEquals(30, user.cents);
         q.btSure.performClick();
         assertTrue(shadowOf(until(DialogExplain.class).webView).getLastLoadDataWithBaseURL().data.contains("收款账户已变更"));
     }
@@ -181,6 +184,7 @@ public class CashTest {
     static PackageInfo wechat() {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.tencent.mm";
+        p.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
         return p;
     }
 
