@@ -39,6 +39,7 @@ public final class Backend extends Dispatcher {
 
     public static final String API_URL = "gyong.api.url", VIDEO_URL = "gyong.video.url";
     static final Gson GSON = new Gson();
+    static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     public static final class User {
         public final String id;
@@ -105,7 +106,7 @@ public final class Backend extends Dispatcher {
 
     /** Starts the stand-in on 127.0.0.1 and points the app's two base URLs at it. */
     public static Backend start() throws IOException {
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        QUIET.setLevel(Level.WARNING);
         Backend b = new Backend();
         b.server.setDispatcher(b);
         b.server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -954,12 +955,12 @@ public final class Backend extends Dispatcher {
         return ids.stream().map(id -> video(seedVideo(id))).collect(Collectors.toList());
     }
 
-    /** Videos of a type (1 long, 2 short), paged, without one id. */
+    /** Videos of a feed type (1 long, else short), paged, without one id. */
     List<VideoAdvReponse> feed(int type, int page, int size, String without) {
         List<VideoAdvReponse> list = new ArrayList<>();
         for (JsonElement e : obj(null).getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (v.get("type").getAsInt() != type || v.get("id").getAsString().equals(without)) continue;
+            if ((v.get("type").getAsInt() == 1) != (type == 1) || v.get("id").getAsString().equals(without)) continue;
             VideoAdvReponse row = new VideoAdvReponse();
             row.video = video(v);
             list.add(row);
