@@ -491,6 +491,7 @@ public final class Backend extends Dispatcher {
             item.turntableNum = d.get("turntableNum").getAsInt();
             item.isIngot = item.ingot > 0 ? 1 : 0;
             item.isSign = i < cycle ? 1 : 0;
+            item.isAd = d.has("isAd") ? d.get("isAd").getAsInt() : 0;
             item.adMutileNum = 2;
             r.siginItems.add(item);
         }

@@ -51,7 +51,7 @@ public class RainWebActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_rule:
+            case R.id.tv_right:
                 if (rainInfo != null && !TextUtils.isEmpty(rainInfo.getRemark())) {
                     new DialogExplain(this, rainInfo.getRemark(), "规则说明").show();
                 }

@@ -183,7 +183,7 @@ public class DialogTurntableResult extends Dialog {
             @Override
             public void onAdReward(String s, int i) {
                 // The reward is submitted only from this callback. isVideo true skips posting
-                // REWARD_CLAIMED.
+                // REFRESH_USER.
                 submitReward(result.getIsDouble(), true);
             }
 
@@ -207,7 +207,7 @@ public class DialogTurntableResult extends Dialog {
                 confirmListener.onConfirm();
                 ToastUtils.show("领取成功");
                 if (!isVideo) {
-                    EventBus.getDefault().post(EventKeys.REWARD_CLAIMED);
+                    EventBus.getDefault().post(EventKeys.REFRESH_USER);
                 }
                 dismiss();
             }

@@ -272,17 +272,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         // Settings, feedback, rule info and the ad entry are handled before the login check, so
         // they work without a token. Every case in the switch below needs one.
-        if (view.getId() == R.id.ivSetting) {
+        if (view.getId() == R.id.iv_setting) {
             startActivity(new Intent(getActivity(), SettingActivity.class));
             return;
         }
-        if (view.getId() == R.id.ivSms) {
+        if (view.getId() == R.id.iv_sms) {
             //客服的对话框
             new DialogFeedback(getActivity()).show();
             return;
         }
 
-        if (view.getId() ==R.id.ivInfo){
+        if (view.getId() ==R.id.iv_info){
             if (taskAccount != null){
                 if (!TextUtils.isEmpty(taskAccount.getSubTitle())){
                     new DialogExplain(getActivity(),taskAccount.getSubTitle(),"活动规则").show();
@@ -291,7 +291,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        if (view.getId() == R.id.llAd) {
+        if (view.getId() == R.id.ll_ad) {
             if (!TextUtils.isEmpty(adUrl)) {
                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", adUrl));
                 if (apiAd != null) {
@@ -315,17 +315,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         switch (view.getId()) {
-            case R.id.ivMineAvater:
-            case R.id.tvMineName:
+            case R.id.iv_mine_avater:
+            case R.id.tv_mine_name:
                 startActivity(new Intent(getActivity(), PersonalActivity.class));
                 break;
-            case R.id.rlIngot:
-            case R.id.rlDayIngot:
+            case R.id.rl_ingot:
+            case R.id.rl_day_ingot:
                 //开金币界面
                 startActivity(new Intent(getActivity(), IngotActivity.class));
                 break;
 
-            case R.id.btRedBag:
+            case R.id.bt_red_bag:
                 //徐红包碎片兑换的
                 if (taskAccount == null || taskAccount.getRedNum() <= 0) {
                     ToastUtils.show("红包碎片不足");
@@ -343,11 +343,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     dialogRedBag.show();
                 }
                 break;
-            case R.id.rlMoney:
+            case R.id.rl_money:
                 //提现
                 startActivity(new Intent(getActivity(), WithDrawActivity.class));
                 break;
-            case R.id.llSign:
+            case R.id.ll_sign:
                 //签到
                 ApiCalls.fetchDaySign(new ResponseCallback<DaySignResponse>() {
                     @Override
@@ -392,14 +392,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                 });
                 break;
-            case R.id.llTurntable:
+            case R.id.ll_turntable:
                 //抽奖入口的转盘
                 loadTurntable(2);
                 break;
-            case R.id.llIngotRank:
+            case R.id.ll_ingot_rank:
                 startActivity(new Intent(getActivity(), RankActivity.class));
                 break;
-            case R.id.rlRain:
+            case R.id.rl_rain:
                 //金币雨
                 startActivity(new Intent(getActivity(), RainWebActivity.class));
                 break;
@@ -802,7 +802,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiCalls.fetchAd(new ResponseCallback<AdResponse>() {
             @Override
             public void onSuccess(AdResponse data, String message) {
-                if (data.getIsHide() == 1) {
+                if (data.getIsHide() != 1) {
                     showAd(data);
                 }
             }
