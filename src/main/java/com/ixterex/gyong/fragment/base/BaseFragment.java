@@ -71,18 +71,18 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initData();
 
     public VideoViewManager getStatusBarConfig() {
-        return VideoViewManager.getInstance();
+        return VideoViewManager.instance();
     }
 
     /**
      * 将 Fragment 的顶部状态栏背景着色为指定资源颜色。
      */
     public void initStatusBar() {
-        statusBar = ImmersionBar.create(this);
+        statusBar = ImmersionBar.with(this);
         statusBar
-                .setColor(R.color.colorPrimary)
-                .setDarkFont(true, 0.2f)
-                .apply();
+                .statusBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
     public void showLoading() {
         // The dialog is built once and then reused. It is never built while there is no activity.
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
         // Showing is skipped when the activity is gone or finishing, because a dialog on a
         // finishing activity can fail to show.
         if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
-            loadingAnimation.g();
+            loadingAnimation.playAnimation();
             loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
             loadingDialog.show();
             // Content is set after show(), because AlertDialog installs its own layout when first
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
     public void dismissLoading() {
         // Does nothing if the dialog was never built or is already hidden.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingAnimation.f();
+            loadingAnimation.cancelAnimation();
             loadingDialog.cancel();
         }
     }
