@@ -21,7 +21,9 @@ import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 public class ToolUtils {
 
@@ -29,10 +31,13 @@ public class ToolUtils {
         return withCode ? BuildConfig.VERSION_NAME + "." + BuildConfig.VERSION_CODE : BuildConfig.VERSION_NAME;
     }
 
-    //广告SDK初始化参数 (json)
-    public static String getInitParam(boolean debug) {
-        return "{\"channelId\":\"" + BuildConfig.Channel_Id + "\",\"version\":\"" + getVersionName(false)
-                + "\",\"debug\":" + debug + "}";
+    //广告SDK初始化参数
+    public static Map<String, String> getInitParam(boolean debug) {
+        Map<String, String> param = new HashMap<>();
+        param.put("channelId", BuildConfig.Channel_Id);
+        param.put("version", getVersionName(false));
+        param.put("debug", String.valueOf(debug));
+        return param;
     }
 
     public static int getScreenWidth(boolean inDp) {
