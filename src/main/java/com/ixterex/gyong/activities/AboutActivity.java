@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_title_back:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.rl_about_service:

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.enums.CodeEnum;
-import com.ixterex.gyong.enums.WebCodeEnum;
+import unnamed.AgreementType;
 import com.ixterex.gyong.networds.ResponseResultListener;
 import com.ixterex.gyong.networds.UserManager;
 import com.ixterex.gyong.utils.ToastUtils;
@@ -84,11 +84,11 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_login_private:
                 startActivity(new Intent(this, ProtocolActivity.class)
-                        .putExtra("code", WebCodeEnum.Privacy.getCode()));
+                        .putExtra("protocolType", AgreementType.Privacy.getType()));
                 break;
             case R.id.tv_login_protol:
                 startActivity(new Intent(this, ProtocolActivity.class)
-                        .putExtra("code", WebCodeEnum.Service.getCode()));
+                        .putExtra("protocolType", AgreementType.Service.getType()));
                 break;
         }
     }

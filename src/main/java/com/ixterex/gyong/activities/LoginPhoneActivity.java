@@ -110,7 +110,7 @@ public class LoginPhoneActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.btLogin:

@@ -81,9 +81,8 @@ public class LoginWxActivity extends BaseActivity {
     }
 
     // WeChat auth finished; the auth code is read from the preferences
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void jumpLogin(String event) {
+    public void onWxAuthResult(String event) {
 
         // Every String posted on the bus reaches this method, including the login events this
         // class posts itself. Only WX_AUTH_RESULT starts a login.
@@ -98,7 +97,7 @@ public class LoginWxActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_login_sms:

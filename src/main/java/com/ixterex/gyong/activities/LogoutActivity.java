@@ -73,7 +73,7 @@ public class LogoutActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
 
                 finish();
 

@@ -341,13 +341,13 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
             @Override
             public void failed(String msg, String code) {
-                hideLoading();
+                dismissLoading();
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(MineResponse res, String resultType) {
-                hideLoading();
+                dismissLoading();
                 ImageLoader.load(res.getAvatar(), ivMineHead, R.mipmap.ic_head_default);
                 tvPersonalNick.setText(res.getNickname());
                 // 0 shows 未填写, 1 shows 男, and any other value shows 女. This matches the "1"/"2"

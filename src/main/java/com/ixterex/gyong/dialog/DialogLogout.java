@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
+
 /**
  * Logout confirmation. Cancel dismisses, while OK only notifies the listener.
  */
@@ -32,6 +34,8 @@ public class DialogLogout extends Dialog {
         View view = LayoutInflater.from(context).inflate(2131493083, null);
         this.setContentView(view);
         ButterKnife.bind(this, view);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnOk = view.findViewById(R.id.btn_ok);
         this.setCanceledOnTouchOutside(false);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

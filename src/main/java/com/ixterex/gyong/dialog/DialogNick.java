@@ -44,6 +44,9 @@ public class DialogNick extends Dialog {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_nick, null);
         setContentView(view);
         ButterKnife.bind(this, view);
+        etNick = view.findViewById(R.id.et_nick);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnOk = view.findViewById(R.id.btn_ok);
         setCanceledOnTouchOutside(false);
         etNick.setText(nick);
         btnCancel.setOnClickListener(new View.OnClickListener() {

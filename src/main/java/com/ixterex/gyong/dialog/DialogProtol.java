@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.ProtocolActivity;
 import com.ixterex.gyong.constants.SpfKey;
-import com.ixterex.gyong.enums.WebCodeEnum;
+import unnamed.AgreementType;
 import com.ixterex.gyong.interfaces.AdapterClick2Listener;
 import com.ixterex.gyong.utils.SecurePreferences;
 
@@ -59,7 +59,7 @@ public class DialogProtol extends Dialog {
             @Override
             public void onClick(@NonNull View view) {
                 //这里的onClick是点击后所产生的动作
-                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("code", WebCodeEnum.Service.getCode()));
+                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("protocolType", AgreementType.Service.getType()));
             }
 
             @Override
@@ -83,7 +83,7 @@ public class DialogProtol extends Dialog {
             @Override
             public void onClick(@NonNull View view) {
                 //这里的onClick是点击后所产生的动作
-                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("code", WebCodeEnum.Privacy.getCode()));
+                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("protocolType", AgreementType.Privacy.getType()));
             }
 
             @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.ProtocolActivity;
-import com.ixterex.gyong.enums.WebCodeEnum;
+import unnamed.AgreementType;
 import com.ixterex.gyong.interfaces.AdapterClick2Listener;
 
 /**
@@ -57,7 +57,7 @@ public class DialogReProtol extends Dialog {
             @Override
             public void onClick(View widget) {
 
-                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("code", WebCodeEnum.Service.getCode()));
+                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("protocolType", AgreementType.Service.getType()));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class DialogReProtol extends Dialog {
             @Override
             public void onClick(View widget) {
 
-                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("code", WebCodeEnum.Privacy.getCode()));
+                mContext.startActivity(new Intent(getContext(), ProtocolActivity.class).putExtra("protocolType", AgreementType.Privacy.getType()));
             }
 
             @Override
