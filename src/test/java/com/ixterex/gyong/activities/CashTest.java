@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -25,21 +26,23 @@ import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
 import com.ixterex.gyong.networds.responses.IngotRecoredResponse;
 import com.ixterex.gyong.utils.ButtonUtils;
 import com.ixterex.gyong.utils.SecurePreferences;
+import com.ixterex.gyong.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
-import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
 /** Jobs 30-34: ingots and cash withdrawn to WeChat or Alipay, the rewarded video, the record lists. */
@@ -63,19 +66,27 @@ public class CashTest {
 
     @After
     public void stop() throws Exception {
+        opened.forEach(ActivityController::destroy); // off EventBus, which outlives the test
         backend.stop();
+    }
+
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    <A extends Activity> A open(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
     }
 
     @Test
     public void ingotWithdrawalBindsWechatAndIsPolledToItsResult() throws Exception {
         user.ingots = 20000;
         shadowOf(MyApplication.getApplication().getPackageManager()).installPackage(wechat());
-        IngotActivity a = Robolectric.buildActivity(IngotActivity.class).setup().get();
+        IngotActivity a = open(IngotActivity.class);
         Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
         a.recyclerWithdraw.getChildAt(1).performClick(); // the 1 yuan tier of 10000 ingots
-        a.btWithdraw.performClick(); // no WeChat bound: asks WeChat, whose reply WXEntryActivity hands on
-        SecurePreferences.getInstance().edit().putString(PrefKeys.weixinCodeKey, "c1").apply();
-        EventBus.getDefault().post(EventKeys.REFRESH_USER);
+        a.btWithdraw.performClick(); // no WeChat bound: asks WeChat, whose reply comes back to WXEntryActivity
+        Robolectric.buildActivity(WXEntryActivity.class, AccountTest.wechatReply("c1", "bind")).setup();
         DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
         Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账1.00"));
         assertEquals("wx_c1", user.wxOpenId);
@@ -85,7 +96,7 @@ public class CashTest {
 
     @Test
     public void shortIngotsAreRefusedAndEarnedWithTheRewardedVideo() throws Exception {
-        IngotActivity a = Robolectric.buildActivity(IngotActivity.class).setup().get();
+        IngotActivity a = open(IngotActivity.class);
         Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
         a.btWithdraw.performClick();
         until(DialogWithdrawIngot.class).llSure.performClick();
@@ -97,7 +108,7 @@ public class CashTest {
     @Test
     public void cashWithdrawalIsRefusedAboveTheBalanceAndDoneToAlipayWithinIt() throws Exception {
         user.cents = 50;
-        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        WithDrawActivity a = open(WithDrawActivity.class);
         Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
         a.recyclerWithdraw.getChildAt(1).performClick();
         assertEquals("1.0元", a.tvMoney.getText().toString());
@@ -122,7 +133,7 @@ public class CashTest {
         o.account = "wx_a";
         user.orders.add(o);
         user.wxOpenId = "wx_b"; // bound to another account before the order is paid
-        WithDrawActivity a = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        WithDrawActivity a = open(WithDrawActivity.class);
         DialogWithdrawQuery q = new DialogWithdrawQuery(a, "W1");
         q.show();
         Wait.until(() -> q.btSure.getText().toString().equals("查看原因"));
@@ -135,7 +146,7 @@ public class CashTest {
     @Test
     public void ingotRecordsPage() throws Exception {
         for (int i = 0; i < 12; i++) user.ingotRecords.add(new IngotRecoredResponse());
-        IngotRecordActivity a = Robolectric.buildActivity(IngotRecordActivity.class).setup().get();
+        IngotRecordActivity a = open(IngotRecordActivity.class);
         IngotFragment f = until(a, 0);
         Wait.until(() -> f.adapter.getItemCount() == 10);
         f.smartRefreshLayout.autoLoadMore();
@@ -155,7 +166,7 @@ public class CashTest {
             o.remark = status == 4 ? "账户异常\n请联系客服" : "";
             user.orders.add(o);
         }
-        WithdrawRecordActivity a = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        WithdrawRecordActivity a = open(WithdrawRecordActivity.class);
         BeanFragment b = until(a, 0);
         Wait.until(() -> b.recordAdapter.getItemCount() == 10);
         b.smartRefreshLayout.autoLoadMore();
@@ -175,8 +186,8 @@ public class CashTest {
 
     @Test
     public void emptyRecordListsSayNoData() throws Exception {
-        BeanFragment b = until(Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get(), 0);
-        IngotFragment i = until(Robolectric.buildActivity(IngotRecordActivity.class).setup().get(), 0);
+        BeanFragment b = until(open(WithdrawRecordActivity.class), 0);
+        IngotFragment i = until(open(IngotRecordActivity.class), 0);
         Wait.until(() -> b.llNoData.getVisibility() == View.VISIBLE && i.llNoData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.smartRefreshLayout.getVisibility());
     }
