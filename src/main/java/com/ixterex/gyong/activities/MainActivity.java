@@ -807,6 +807,8 @@ public class MainActivity extends BaseActivity {
             // then refreshes any open round dialog.
             userId= SecurePreferences.getInstance().getString(PrefKeys.userIdKey,"");
             loadRoundInfo(2);
+        }else if(name.equals(EventKeys.backPressTip)){
+            ToastUtils.show("再按一次退出");
         }
     }
 
