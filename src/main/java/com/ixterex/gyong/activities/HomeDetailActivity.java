@@ -32,7 +32,7 @@ import unnamed.ApiCalls;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.IngotClickListener;
 import com.bumptech.glide.Glide;
-import unnamed.PlayReportType;
+import unnamed.PlayState;
 import unnamed.ResponseCallback;
 
 /**
@@ -208,7 +208,7 @@ public class HomeDetailActivity extends BaseActivity {
                     // parsed total duration, not the time watched.
                     if (!playing) {
                         playing = true;
-                        ApiCalls.reportVideoStatus(currentVideo.getId(), PlayReportType.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                        ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                     }
                     break;
                 case 4:
@@ -217,7 +217,7 @@ public class HomeDetailActivity extends BaseActivity {
                 case 7:
                     if (playing) {
                         playing = false;
-                        ApiCalls.reportVideoStatus(currentVideo.getId(), PlayReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                        ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                     }
                     break;
             }
@@ -232,7 +232,7 @@ public class HomeDetailActivity extends BaseActivity {
         // setupPlayer.
         if (playing) {
             playing = false;
-            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
         }
         if (videoView != null) {
             videoView.pause();

@@ -36,9 +36,9 @@ import unnamed.ApiCalls;
 import unnamed.EventKeys;
 import unnamed.FullVideoClickListener;
 import unnamed.IngotClickListener;
-import unnamed.MenuAction;
-import unnamed.MenuPopup;
-import unnamed.PlayEventType;
+import unnamed.MoreAction;
+import unnamed.MoreDialog;
+import unnamed.PlayState;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 
@@ -60,7 +60,7 @@ public class ShoreActivity extends BaseActivity {
     public PreloadManager preloadManager;
     public TikTokController controller;
     // 菜单弹窗
-    public MenuPopup menuPopup;
+    public MoreDialog menuPopup;
     // 分页相关
     public int loadedPage = AppConstants.FIRST_PAGE;
     /**
@@ -110,7 +110,7 @@ public class ShoreActivity extends BaseActivity {
         if (playing) {
             playing = false;
             // 视频播放结束上报
-            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayEventType.End.getType(), String.valueOf(ToolUtils.parseDuration(
+            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(
                     currentVideo.getDuration())));
         }
         videoView.release();
@@ -136,7 +136,7 @@ public class ShoreActivity extends BaseActivity {
                             if (advertisement.getVideo() != null) {
                                 videoAdv.setVideo(advertisement.getVideo());
                             }
-                            adapter.addItem(videoAdv);
+                            adapter.addData(videoAdv);
                         }
                         // Loading is dismissed only when the first entry has a video.
                         if (videoList.get(0).getVideo() != null) {
@@ -242,20 +242,20 @@ public class ShoreActivity extends BaseActivity {
         // Created once and reused. The listener acts on currentIndex, not on the position passed
         // in.
         if (menuPopup == null) {
-            menuPopup = new MenuPopup(this);
-            menuPopup.setOnConfirmListener(new MenuPopup.OnConfirmListener() {
+            menuPopup = new MoreDialog(this);
+            menuPopup.setOnConfirmListener(new MoreDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(String content) {
-                    if (content.equals(MenuAction.Report.getLabel())) {
+                    if (content.equals(MoreAction.Report.getValue())) {
                         DialogFeedback dialog = new DialogFeedback(ShoreActivity.this);
                         dialog.show();
-                    } else if (content.equals(MenuAction.NO_LIKE.getLabel())) {
+                    } else if (content.equals(MoreAction.NO_LIKE.getValue())) {
                         if (videoView != null) {
                             videoView.pause();
                         }
                         // After removal the next item shifts into currentIndex. The 100 ms delay
                         // lets the adapter update before that item is played.
-                        adapter.removeItem(currentIndex);
+                        adapter.removeAt(currentIndex);
                         vpFull.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -268,7 +268,7 @@ public class ShoreActivity extends BaseActivity {
                 }
             });
         }
-        menuPopup.dimBackground(this, 0.5f);
+        menuPopup.setBackgroundAlpha(this, 0.5f);
         menuPopup.showAtLocation(vpFull, Gravity.BOTTOM, 0, 0);
     }
 
@@ -304,13 +304,13 @@ public class ShoreActivity extends BaseActivity {
                         if (!playing) {
                             playing = true;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),
-                                    PlayEventType.Begin.getType(),
+                                    PlayState.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                         }
                     } else if (state == 4 || state == 6) {
                         if (playing) {
                             playing = false;
-                            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayEventType.End.getType(),
+                            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                         }
                     }
@@ -320,8 +320,8 @@ public class ShoreActivity extends BaseActivity {
                 public void onPlayerStateChanged(int playerState) {
                 }
             });
-            TikTokView tiktokView = (TikTokView) adapter.findView(position, R.id.tiktok_view);
-            FrameLayout llContainer = (FrameLayout) adapter.findView(position, R.id.flContainer);
+            TikTokView tiktokView = (TikTokView) adapter.getViewByPosition(position, R.id.tik_tok_view);
+            FrameLayout llContainer = (FrameLayout) adapter.getViewByPosition(position, R.id.video_container);
             if (llContainer != null) {
                 //把视频加到itemView中
                 controller.addControlComponent(tiktokView, true);
@@ -355,7 +355,7 @@ public class ShoreActivity extends BaseActivity {
         }
 
         @Override
-        public void onVideoClick(int position, VideoResponse data) {
+        public void onRecommendClick(int position, VideoResponse data) {
             Fragment fragment = new RecommendFragment(recommendCloseListener);
             // 传递推荐视频的视频ID
             Bundle bundle = new Bundle();

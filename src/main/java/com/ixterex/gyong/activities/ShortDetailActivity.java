@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ApiCalls;
 import unnamed.EventKeys;
-import unnamed.PlayEventType;
+import unnamed.PlayState;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 
@@ -110,7 +110,7 @@ public class ShortDetailActivity extends BaseActivity {
                     ImageLoader.load(video.getOss() + video.getUser().getAvatar(), riVideo, R.mipmap.ic_head_default);
                     tvVideoName.setText(video.getUser().getName());
                 }
-                ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) ttTokview.getView().findViewById(R.id.thumb));
+                ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) ttTokview.getView().findViewById(R.id.iv_thumb));
                 // 外链视频使用原始地址，否则拼接 OSS 地址
                 final String urlProxy = video.isOpenOuter() ? PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getUrl()) :
                         PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getOss() + video.getFilePath());
@@ -126,7 +126,7 @@ public class ShortDetailActivity extends BaseActivity {
                             if (!playing) {
                                 playing = true;
                                 ApiCalls.reportVideoStatus(video.getId(),
-                                        PlayEventType.Begin.getType(), String.valueOf(ToolUtils.parseDuration(video.getDuration())));
+                                        PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(video.getDuration())));
                             }
                         } else if (state == 4 ||
                                 state == 5
@@ -134,7 +134,7 @@ public class ShortDetailActivity extends BaseActivity {
                                 || state == 7) {
                             if (playing) {
                                 playing = false;
-                                ApiCalls.reportVideoStatus(video.getId(), PlayEventType.End.getType(),
+                                ApiCalls.reportVideoStatus(video.getId(), PlayState.End.getType(),
                                         String.valueOf(ToolUtils.parseDuration(video.getDuration())));
                             }
                         }
@@ -177,7 +177,7 @@ public class ShortDetailActivity extends BaseActivity {
         super.onDestroy();
         // Sends End for an open session. The flag is not reset because the screen is going away.
         if (playing) {
-            ApiCalls.reportVideoStatus(video.getId(), PlayEventType.End.getType(),
+            ApiCalls.reportVideoStatus(video.getId(), PlayState.End.getType(),
                     String.valueOf(ToolUtils.parseDuration(video.getDuration())));
         }
         if (videoView != null) {

@@ -88,7 +88,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPraiseClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onLikeClick(limit, (TextView) viewHolder.getView(2131299033));
                 }
             });
 
@@ -103,14 +103,14 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onShareClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onMoreClick(limit, (TextView) viewHolder.getView(2131299033));
                 }
             });
 
             viewHolder.getView(2131299029).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onCollectClick(limit, videoResponse);
+                    listener.onRecommendClick(limit, videoResponse);
                 }
             });
 

@@ -113,7 +113,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
                     // Title and detail views both open the detail callback. The praise view is
                     // passed along so the listener can update its text and selected state.
-                    listener.onItemClick(limit, item);
+                    listener.onPlayClick(limit, item);
                 }
             });
 
@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onPraiseClick(limit, item, praise);
+                    listener.onApproveClick(limit, item, praise);
                 }
             });
 

@@ -43,7 +43,7 @@ import unnamed.IngotClickListener;
 import unnamed.MoreAction;
 import unnamed.MoreDialog;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import unnamed.PlayEvent;
+import unnamed.PlayState;
 import unnamed.PrefKeys;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
@@ -118,11 +118,11 @@ public class FullChildFragment extends BaseFragment {
         initViewPager();
         initPlayer();
         preloadManager = PreloadManager.getInstance(getActivity());
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets both page counters and asks loadVideos to play from index 0 once
                 // the new first page arrives.
                 page = AppConstants.FIRST_PAGE;
@@ -200,7 +200,7 @@ public class FullChildFragment extends BaseFragment {
                 if (playTracked && currentVideo != null) {
                     playTracked = false;
                     ApiCalls.reportVideoStatus(currentVideo.getId(),
-                            PlayEvent.End.getType(),
+                            PlayState.End.getType(),
                             String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                 }
 
@@ -243,7 +243,7 @@ public class FullChildFragment extends BaseFragment {
         if (playTracked) {
             playTracked = false;
             ApiCalls.reportVideoStatus(currentVideo.getId(),
-                    PlayEvent.End.getType(),
+                    PlayState.End.getType(),
                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
         }
     }
@@ -283,7 +283,7 @@ public class FullChildFragment extends BaseFragment {
         ApiCalls.fetchVideoAds(page, HomeType.FullVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> data, String msg) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 // An empty result leaves the current list and playback untouched. It only finishes
                 // the refresh.
                 if (data.isEmpty()) {
@@ -303,7 +303,7 @@ public class FullChildFragment extends BaseFragment {
                     if (rawData.getVideo() != null) {
                         item.setVideo(rawData.getVideo());
                     }
-                    videoAdapter.addItem(item);
+                    videoAdapter.addData(item);
                 }
 
                 // Set only by the refresh path, so playback restarts at the first item of the new
@@ -338,7 +338,7 @@ public class FullChildFragment extends BaseFragment {
         //如果正在播放则释放
         if (videoView != null) {
             // Releases the shared player and detaches it from the previous page before reuse.
-            videoView.o();
+            videoView.release();
             ToolUtils.removeViewFromParent(videoView);
         }
 
@@ -360,7 +360,7 @@ public class FullChildFragment extends BaseFragment {
                         if (playTracked) {
                             playTracked = false;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),
-                                    PlayEvent.End.getType(),
+                                    PlayState.End.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放结束通知
                             EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -369,7 +369,7 @@ public class FullChildFragment extends BaseFragment {
                         if (!playTracked) {
                             playTracked = true;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),
-                                    PlayEvent.Begin.getType(),
+                                    PlayState.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                             // 发送播放开始通知
                             EventBus.getDefault().post(EventKeys.VIDEO_START);
@@ -481,7 +481,7 @@ public class FullChildFragment extends BaseFragment {
                         }
                         // The same index is played again after a 100 ms delay; currentIndex itself
                         // is not changed.
-                        videoAdapter.removeItem(currentIndex);
+                        videoAdapter.removeAt(currentIndex);
                         vpFull.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -8,7 +8,7 @@ import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.mb.adsdk.tools.MbAdSdk;
 
-import unnamed.AdvType;
+import unnamed.AdStyle;
 import unnamed.PrefKeys;
 
 /**
@@ -32,8 +32,8 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         } else {
             currentChild = new KSFragment();
             Bundle args = new Bundle();
-            args.putString("codeNo", "YOUR_CODE_NO");
-            args.putInt("advType", AdvType.Slide.getValue());
+            args.putString("codeNo", "90010002");
+            args.putInt("advType", AdStyle.Slide.getType());
             currentChild.setArguments(args);
         }
         getChildFragmentManager().beginTransaction().replace(R.id.fl_container, currentChild).commitAllowingStateLoss();

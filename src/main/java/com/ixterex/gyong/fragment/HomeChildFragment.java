@@ -53,7 +53,7 @@ import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import xyz.doikki.videoplayer.controller.IControlComponent;
-import unnamed.ReportType;
+import unnamed.PlayState;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -135,13 +135,13 @@ public class HomeChildFragment extends BaseFragment {
         if (playReported) {
             playReported = false;
             // End sends the whole video duration in seconds, not the position reached.
-            ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+            ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
         }
 
         if (videoView != null) {
-            videoView.o();
-            if (videoView.c()) {
-                videoView.e();
+            videoView.release();
+            if (videoView.isFullScreen()) {
+                videoView.stopFullScreen();
             }
             if (getActivity() != null) {
                 if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -168,7 +168,7 @@ public class HomeChildFragment extends BaseFragment {
 
         // The saved position, or item 0 when there is none, has its frame emptied before playback
         // resumes.
-        FrameLayout frameLayout = (FrameLayout) adapter.a((lastPlayingPosition == -1) ? 0 : lastPlayingPosition, 2131296807);
+        FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition((lastPlayingPosition == -1) ? 0 : lastPlayingPosition, 2131296807);
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
@@ -246,7 +246,7 @@ public class HomeChildFragment extends BaseFragment {
             public void onPagerChange(int index, int page) {
                 currentPosition = index;
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
-                FrameLayout frameLayout = (FrameLayout) adapter.a(index, 2131296807);
+                FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, 2131296807);
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
                 }
@@ -266,10 +266,10 @@ public class HomeChildFragment extends BaseFragment {
         builder.count(5);
         playbackHelper = builder.show();
 
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts paging at the first page and passes true, so playback restarts
         // from item 0 once data arrives.
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = AppConstants.FIRST_PAGE;
@@ -292,13 +292,13 @@ public class HomeChildFragment extends BaseFragment {
 
         controller = new StandardVideoController(getActivity());
         errorView = new ErrorView(getActivity());
-        controller.addComponent(new IControlComponent[]{errorView});
+        controller.addControlComponent(new IControlComponent[]{errorView});
         completeView = new CompleteView(getActivity());
-        controller.addComponent(new IControlComponent[]{completeView});
+        controller.addControlComponent(new IControlComponent[]{completeView});
         titleView = new TitleView(getActivity());
-        controller.addComponent(new IControlComponent[]{titleView});
-        controller.addComponent(new IControlComponent[]{new VodControlView(getActivity())});
-        controller.addComponent(new IControlComponent[]{new GestureView(getActivity())});
+        controller.addControlComponent(new IControlComponent[]{titleView});
+        controller.addControlComponent(new IControlComponent[]{new VodControlView(getActivity())});
+        controller.addControlComponent(new IControlComponent[]{new GestureView(getActivity())});
         controller.setEnableOrientation(false);
         videoView.setVideoController(controller);
     }
@@ -349,26 +349,26 @@ public class HomeChildFragment extends BaseFragment {
             // Outer videos use their own URL; the others join oss and filePath. Both go through
             // the preload proxy.
             if (currentVideo.isOpenOuter()) {
-                playUrl = preloadManager.getProxyUrl(currentVideo.getUrl());
+                playUrl = preloadManager.getPlayUrl(currentVideo.getUrl());
             } else {
-                playUrl = preloadManager.getProxyUrl(currentVideo.getOss() + currentVideo.getFilePath());
+                playUrl = preloadManager.getPlayUrl(currentVideo.getOss() + currentVideo.getFilePath());
             }
             videoView.setUrl(playUrl);
             titleView.setTitle(currentVideo.getName());
             // If the item's views are not laid out, this returns early. playingPosition then stays
             // unchanged and the next-page check is skipped.
-            if (controller == null || adapter.a(index, 2131298145) == null) {
+            if (controller == null || adapter.getViewByPosition(index, 2131298145) == null) {
                 return;
             }
-            controller.setPrepareView((PrepareView) adapter.a(index, 2131298145), true);
+            controller.addControlComponent((PrepareView) adapter.getViewByPosition(index, 2131298145), true);
             // A view can have only one parent, so addView throws IllegalStateException while the
             // player is still inside another item. Index 0 keeps it beneath the item's other
             // children.
             ToolUtils.removeViewFromParent(videoView);
-            FrameLayout frameLayout = (FrameLayout) adapter.a(index, 2131298139);
+            FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, 2131298139);
             frameLayout.addView(videoView, 0);
 
-            videoView.setOnStateChangeListener(new VideoView.b() {
+            videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
@@ -390,7 +390,7 @@ public class HomeChildFragment extends BaseFragment {
                         case 5:
                             if (playReported) {
                                 playReported = false;
-                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                                ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                             }
                             break;
@@ -398,7 +398,7 @@ public class HomeChildFragment extends BaseFragment {
                         case 3:
                             if (!playReported) {
                                 playReported = true;
-                                ApiCalls.reportVideoStatus(currentVideo.getId(), ReportType.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
+                                ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                                 EventBus.getDefault().post(EventKeys.VIDEO_START);
                             }
                             break;
@@ -406,7 +406,7 @@ public class HomeChildFragment extends BaseFragment {
                 }
             });
 
-            getStatusBarConfig().a(videoView, "seamless");
+            getStatusBarConfig().add(videoView, "seamless");
             // When hidden or paused, only the URL and the views are set; start waits for
             // resumeVideo or onResume.
             if (visible) {
@@ -483,8 +483,8 @@ public class HomeChildFragment extends BaseFragment {
             public void onSuccess(List<VideoAdvReponse> data, String message) {
                 // The refresh indicators, shimmer and loading dialog end before the empty check,
                 // so an empty page still ends them.
-                smartRefreshLayout.b();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 playbackHelper.hide();
                 dismissLoading();
                 if (data.isEmpty()) {
@@ -501,7 +501,7 @@ public class HomeChildFragment extends BaseFragment {
                         reVideoAdvReponse.setVideo(v.getVideo());
                     }
                     playedMap.put(videoList.size(), false);
-                    adapter.d(reVideoAdvReponse);
+                    adapter.addData(reVideoAdvReponse);
                 }
                 // After a later page is appended while away from item 0, the list scrolls back and
                 // playback restarts 250 ms later. playVideo returns early while the item's views

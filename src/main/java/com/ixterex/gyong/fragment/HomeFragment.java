@@ -51,6 +51,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
+        tabHome = rootView.findViewById(R.id.tab_home);
+        vpHome = rootView.findViewById(R.id.vp_home);
+        frameLayout = rootView.findViewById(R.id.fl_home_container);
     }
 
     @Override
@@ -85,7 +88,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (pangFragment != null) {
-            pangFragment.k();
+            pangFragment.resumeVideo();
         }
     }
 
@@ -101,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         if (pangFragment != null) {
-            pangFragment.j();
+            pangFragment.pauseVideo();
         }
     }
 
@@ -150,7 +153,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * advType. Any other type gets a PangFragment with codeNo.
      */
     private void buildTabs() {
-        ImmersionBar.applyTo(getActivity(), new View[]{tabHome});
+        ImmersionBar.setTitleBar(getActivity(), new View[]{tabHome});
         for (NavContentResponse navContentResponse : navList) {
             BaseFragment fragment;
             Bundle bundle = new Bundle();
@@ -171,47 +174,47 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         vpHome.setUserInputEnabled(false);
         adapter = new ViewPagerAdapter(getActivity(), fragments);
         vpHome.setAdapter(adapter);
-        new TabLayoutMediator(tabHome, vpHome, true, new TabLayoutMediator.TabConfigStrategy() {
+        new TabLayoutMediator(tabHome, vpHome, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void configureTab(@NonNull TabLayout.g tab, int position) {
-                tab.a(2131493482);
-                TextView textView = tab.a().findViewById(2131298971);
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                tab.setCustomView(2131493482);
+                TextView textView = tab.getCustomView().findViewById(2131298971);
                 textView.setTextColor(getActivity().getResources().getColor(2131099757));
                 textView.setText(navList.get(position).getName());
-                View lineView = tab.a().findViewById(2131299075);
+                View lineView = tab.getCustomView().findViewById(2131299075);
                 lineView.setBackgroundColor(getActivity().getResources().getColor(2131099776));
             }
         }).attach();
 
-        tabHome.addOnTabSelectedListener(new TabLayout.d() {
+        tabHome.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, 1);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, 2);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Index 0 is styled now rather than waiting for a tab event.
-        updateTabStyle(tabHome.c(0), 1);
+        updateTabStyle(tabHome.getTabAt(0), 1);
     }
 
     /**
      * type 1 sets black text and its own line colour. Any other value restores the colours
      * configureTab uses.
      */
-    private void updateTabStyle(TabLayout.g tab, int type) {
-        if (tab.a() == null) {
-            tab.a(2131493482);
+    private void updateTabStyle(TabLayout.Tab tab, int type) {
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(2131493482);
         }
-        TextView textView = tab.a().findViewById(2131298971);
-        View lineView = tab.a().findViewById(2131299075);
+        TextView textView = tab.getCustomView().findViewById(2131298971);
+        View lineView = tab.getCustomView().findViewById(2131299075);
         if (type == 1) {
             textView.setTextColor(getActivity().getResources().getColor(R.color.black));
             lineView.setBackgroundColor(getActivity().getResources().getColor(2131099769));

@@ -26,7 +26,7 @@ import unnamed.ApiCalls;
 import unnamed.AdStyle;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
-import unnamed.PlayAction;
+import unnamed.PlayState;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 
@@ -152,7 +152,7 @@ public class KSFragment extends BaseFragment {
                 //离开页面
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String.valueOf(contentItem.videoDuration));
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String.valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                 EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
@@ -179,7 +179,7 @@ public class KSFragment extends BaseFragment {
                 currentItem = contentItem;
                 if (!playing) {
                     playing = true;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_START);
@@ -195,7 +195,7 @@ public class KSFragment extends BaseFragment {
                 //播放完成
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -216,7 +216,7 @@ public class KSFragment extends BaseFragment {
                 //播放暂停
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -272,7 +272,7 @@ public class KSFragment extends BaseFragment {
                 currentItem = contentItem;
                 if (!playing) {
                     playing = true;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_START);
@@ -289,7 +289,7 @@ public class KSFragment extends BaseFragment {
                 //播放完成
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -307,7 +307,7 @@ public class KSFragment extends BaseFragment {
                 //播放暂停
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -358,7 +358,7 @@ public class KSFragment extends BaseFragment {
                 currentItem = contentItem;
                 if (!playing) {
                     playing = true;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_START);
@@ -374,7 +374,7 @@ public class KSFragment extends BaseFragment {
                 //播放完成
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -386,7 +386,7 @@ public class KSFragment extends BaseFragment {
             public void onVideoPlayResume(ContentItem contentItem) {
                 if (!playing) {
                     playing = true;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.Begin.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.Begin.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_START);
@@ -397,7 +397,7 @@ public class KSFragment extends BaseFragment {
                 //播放暂停
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
@@ -411,7 +411,7 @@ public class KSFragment extends BaseFragment {
             public void onPageLeave(ContentItem contentItem) {
                 if (playing) {
                     playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayAction.End.getType(), String
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
                             .valueOf(contentItem.videoDuration));
                 }
             }

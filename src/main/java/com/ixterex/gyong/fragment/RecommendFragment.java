@@ -61,16 +61,16 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void initView() {
         // Arguments must be set; the id is sent with every request.
         this.videoId = getArguments().getString("videoId");
-        refreshLayout.f(false);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration2(ToolUtils.dp2px(7)));
         adapter = new RecommendNewAdapter(videoList, itemListener);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestVideos();
             }
         });
@@ -88,7 +88,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(List<VideoAdvReponse> response, String msg) {
                 dismissLoading();
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
                 // An empty page only ends the refresh; the list is left as it is.
                 if (response.isEmpty()) return;
                 for (VideoAdvReponse i : response) {
@@ -97,13 +97,13 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     if (i.getVideo() != null) item.setVideo(i.getVideo());
                     // Records false under the list size taken before the add.
                     itemStateMap.put(videoList.size(), false);
-                    adapter.addItem(item);
+                    adapter.addData(item);
                 }
             }
 
             @Override
             public void failed(String errorCode, String errorMsg) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         });
     }
