@@ -141,6 +141,11 @@ public final class Backend extends Dispatcher {
         return u != null ? u : users.values().stream().filter(x -> key.equals(x.phone)).findFirst().orElse(null);
     }
 
+    /** How many times a video began playing (the Begin play reports). */
+    public synchronized int views(String videoId) {
+        return views.getOrDefault(videoId, 0);
+    }
+
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
     }

@@ -1,0 +1,247 @@
+package com.ixterex.gyong.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixterex.gyong.MyApplication;
+import com.ixterex.gyong.R;
+import com.ixterex.gyong.Wait;
+import com.ixterex.gyong.activities.HomeDetailActivity;
+import com.ixterex.gyong.activities.ShoreActivity;
+import com.ixterex.gyong.activities.ShortDetailActivity;
+import com.ixterex.gyong.activities.base.BaseActivity;
+import com.ixterex.gyong.adapter.HomeAdapter;
+import com.ixterex.gyong.dialog.DialogFeedback;
+import com.ixterex.gyong.utils.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import unnamed.HomeType;
+import unnamed.PrefKeys;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+/** Jobs 35-41: the video and content feeds, the video screens; every video "plays" through the host's media player. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    /** A screen that hosts one tab's fragment, as MainActivity does. */
+    public static class Host extends BaseActivity {
+    }
+
+    Backend backend;
+    String token;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        token = backend.login("13800000000");
+        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
+                .putString(PrefKeys.userIdKey, backend.user(token).id).putBoolean(PrefKeys.firstUserKey, true).commit();
+        MyApplication.getInstance().initSdks();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        VideoViewManager.instance().setPlayOnMobileNetwork(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    ActivityController<Host> host(Fragment fragment, String key, Object value) {
+        Bundle args = new Bundle();
+        if (value instanceof Integer) args.putInt(key, (Integer) value);
+        fragment.setArguments(args);
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    <T> T page(Activity activity, Class<T> type) {
+        for (Fragment f : ((Host) activity).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static View row(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(id);
+    }
+
+    String loginTarget(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    // job 35: the long-video feed loads from the video API, plays the item in view (begin and end reach the
+    // server), and a like toggles; a logged-out user is sent to log in instead
+    @Test
+    public void longVideoFeed() throws Exception {
+        ActivityController<Host> host = host(new HomeFragment(), "type", HomeType.LongVideo.getType());
+        Wait.until(() -> page(host.get(), HomeChildFragment.class) != null);
+        HomeChildFragment feed = page(host.get(), HomeChildFragment.class);
+        Wait.until(() -> feed.recyclerHome.getAdapter() instanceof HomeAdapter && row(feed.recyclerHome, 0, R.id.tv_title) != null);
+        assertEquals(3, feed.recyclerHome.getAdapter().getItemCount());
+        assertEquals("山间清晨", ((TextView) row(feed.recyclerHome, 0, R.id.tv_title)).getText().toString());
+
+        host.pause().resume();
+        Wait.until(() -> feed.videoView.isPlaying());
+        assertEquals(1, backend.views("101"));
+        host.pause();
+        Wait.until(() -> backend.user(token).progress.getOrDefault("looklong", 0) == 200);
+
+        TextView praise = (TextView) row(feed.recyclerHome, 0, R.id.tv_user_praise);
+        assertEquals("赞", praise.getText().toString());
+        praise.performClick();
+        Wait.until(() -> praise.isSelected());
+        assertEquals("1", praise.getText().toString());
+        assertTrue(backend.user(token).likes.contains("101"));
+
+        SecurePreferences.getInstance().edit().remove(PrefKeys.tokenKey).commit();
+        praise.performClick();
+        assertEquals(".activities.LoginWxActivity", loginTarget(host.get()));
+        assertTrue(backend.user(token).likes.contains("101"));
+    }
+
+    // job 36: the detail page shows the video, plays it and lists the other long videos; one opens its own page
+    @Test
+    public void longVideoDetail() throws Exception {
+        ActivityController<HomeDetailActivity> detail = Robolectric.buildActivity(HomeDetailActivity.class,
+                new Intent().putExtra("videoId", "101")).setup();
+        HomeDetailActivity page = detail.get();
+        Wait.until(() -> page.adapter.getItemCount() == 2 && page.videoView.isPlaying());
+        assertEquals("山间清晨", page.tvDetailTitle.getText().toString());
+        assertEquals("旅行者", page.tvDetailName.getText().toString());
+        assertEquals(1, backend.views("101"));
+
+        Wait.until(() -> page.recyclerDetail.findViewHolderForAdapterPosition(0) != null);
+        page.recyclerDetail.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("videoId"));
+        assertTrue(page.isFinishing());
+    }
+
+    // job 37: one short video plays and is liked
+    @Test
+    public void shortVideoLike() throws Exception {
+        ShortDetailActivity page = Robolectric.buildActivity(ShortDetailActivity.class,
+                new Intent().putExtra("videoId", "201")).setup().get();
+        Wait.until(() -> page.videoView.isPlaying());
+        assertEquals("萌宠日常", page.tvVideoTitle.getText().toString());
+        page.tvVideoZa.performClick();
+        Wait.until(() -> page.tvVideoZa.isSelected());
+        assertEquals("1", page.tvVideoZa.getText().toString());
+        assertTrue(backend.user(token).likes.contains("201"));
+    }
+
+    // job 38: each content feed's page shows in its tab: the DP news feed, the Kuaishou feed
+    @Test
+    public void contentFeedsInTheirTabs() throws Exception {
+        ActivityController<Host> news = host(new HomeFragment(), "type", HomeType.LongVideo.getType());
+        HomeFragment home = (HomeFragment) news.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Wait.until(() -> home.tabHome.getTabCount() == 2);
+        home.tabHome.getTabAt(1).select();
+        Wait.until(() -> page(news.get(), PangFragment.class) != null && page(news.get(), PangFragment.class).childFragment != null);
+        assertTrue(page(news.get(), PangFragment.class).childFragment.isAdded());
+
+        ActivityController<Host> ks = host(new HomeFragment(), "type", HomeType.ShoreVideo.getType());
+        HomeFragment shore = (HomeFragment) ks.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Wait.until(() -> shore.tabHome.getTabCount() == 2);
+        shore.tabHome.getTabAt(1).select();
+        Wait.until(() -> page(ks.get(), KSFragment.class) != null);
+        KSFragment kuaishou = page(ks.get(), KSFragment.class);
+        Wait.until(() -> kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
+        assertTrue(kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout).isAdded());
+    }
+
+    // job 39: the swipe feed: plays the page in view, loads the next page near the end, likes, "not interested"
+    // drops the video, report opens the feedback dialog, and the recommendations overlay opens the vertical feed
+    @Test
+    public void swipeFeed() throws Exception {
+        SecurePreferences.getInstance().edit().putBoolean(PrefKeys.adCloseKey, true).commit();
+        ActivityController<Host> host = host(new FullFragment(), "", null);
+        Wait.until(() -> page(host.get(), FullChildFragment.class) != null);
+        FullChildFragment feed = page(host.get(), FullChildFragment.class);
+        Wait.until(() -> feed.videoView != null && feed.videoView.isPlaying());
+        assertEquals(10, feed.videoAdapter.getItemCount());
+        assertEquals(1, backend.views("201"));
+
+        feed.vpFull.setCurrentItem(7, false);
+        Wait.until(() -> feed.videoAdapter.getItemCount() == 11 && feed.currentIndex == 7);
+        assertEquals(backend.user(token).progress.get("lookvideo"), Integer.valueOf(30));
+
+        TextView like = (TextView) feed.videoAdapter.getViewByPosition(7, R.id.tv_video_za);
+        like.performClick();
+        Wait.until(() -> like.isSelected());
+        assertTrue(backend.user(token).likes.contains("208"));
+
+        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
+        feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
+        assertEquals(10, feed.videoAdapter.getItemCount());
+        assertEquals("将减少此类内容推荐", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> "209".equals(feed.currentVideo.getId()));
+
+        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
+        feed.moreDialog.getContentView().findViewWithTag("Report").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_recommend).performClick();
+        assertEquals(View.VISIBLE, feed.flRecommend.getVisibility());
+        RecommendFragment recommend = (RecommendFragment) feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend);
+        Wait.until(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 3
+                && recommend.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ShoreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("videoId"));
+        recommend.ivClose.performClick();
+        assertEquals(View.GONE, feed.flRecommend.getVisibility());
+    }
+
+    // job 40: the vertical feed opened from a recommended video plays the other short videos; leaving ends the play
+    @Test
+    public void verticalFeedFromRecommendation() throws Exception {
+        ActivityController<ShoreActivity> shore = Robolectric.buildActivity(ShoreActivity.class,
+                new Intent().putExtra("videoId", "101")).setup();
+        ShoreActivity page = shore.get();
+        Wait.until(() -> page.videoView.isPlaying());
+        assertEquals(11, page.adapter.getItemCount());
+        assertEquals("201", page.currentVideo.getId());
+        shore.pause().stop().destroy();
+        Wait.until(() -> backend.user(token).progress.getOrDefault("lookvideo", 0) == 30);
+    }
+
+    // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
+    @Test
+    public void novelTab() throws Exception {
+        MyApplication.pendingFlag = false;
+        ActivityController<Host> host = host(new NovelFragment(), "", null);
+        NovelFragment novel = (NovelFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Wait.until(() -> novel.frameLayout.isShown());
+        assertEquals(0, novel.frameLayout.getChildCount());
+        assertNull(novel.countDownTimer);
+        assertFalse(novel.getChildFragmentManager().getFragments().size() > 0);
+    }
+}
