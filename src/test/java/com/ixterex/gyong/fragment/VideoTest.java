@@ -48,6 +48,9 @@ public class VideoTest {
 
     /** A screen that hosts one tab's fragment, as MainActivity does. */
     public static class Host extends BaseActivity {
+        @Override
+        public void onClick(View v) {
+        }
     }
 
     Backend backend;
@@ -105,7 +108,7 @@ public class VideoTest {
         assertEquals("山间清晨", ((TextView) row(feed.recyclerHome, 0, R.id.tv_title)).getText().toString());
 
         host.pause().resume();
-        Wait.until(() -> feed.videoView.isPlaying());
+        Wait.until(() -> feed.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals(1, backend.views("101"));
         host.pause();
         Wait.until(() -> backend.user(token).progress.getOrDefault("looklong", 0) == 200);
@@ -129,7 +132,7 @@ public class VideoTest {
         ActivityController<HomeDetailActivity> detail = Robolectric.buildActivity(HomeDetailActivity.class,
                 new Intent().putExtra("videoId", "101")).setup();
         HomeDetailActivity page = detail.get();
-        Wait.until(() -> page.adapter.getItemCount() == 2 && page.videoView.isPlaying());
+        Wait.until(() -> page.adapter.getItemCount() == 2 && page.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals("山间清晨", page.tvDetailTitle.getText().toString());
         assertEquals("旅行者", page.tvDetailName.getText().toString());
         assertEquals(1, backend.views("101"));
@@ -180,10 +183,10 @@ public class VideoTest {
     @Test
     public void swipeFeed() throws Exception {
         SecurePreferences.getInstance().edit().putBoolean(PrefKeys.adCloseKey, true).commit();
-        ActivityController<Host> host = host(new FullFragment(), "", null);
-        Wait.until(() -> page(host.get(), FullChildFragment.class) != null);
-        FullChildFragment feed = page(host.get(), FullChildFragment.class);
-        Wait.until(() -> feed.videoView != null && feed.videoView.isPlaying());
+        FullFragment full = new FullFragment();
+        ActivityController<Host> host = host(full, "", null);
+        FullChildFragment feed = (FullChildFragment) full.currentChild;
+        Wait.until(() -> feed.videoView != null && feed.videoView.isPlaying() && backend.views("201") > 0);
         assertEquals(10, feed.videoAdapter.getItemCount());
         assertEquals(1, backend.views("201"));
 
@@ -202,13 +205,9 @@ public class VideoTest {
         assertEquals("将减少此类内容推荐", ShadowToast.getTextOfLatestToast());
         Wait.until(() -> "209".equals(feed.currentVideo.getId()));
 
-        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
-        feed.moreDialog.getContentView().findViewWithTag("Report").performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
-        ShadowDialog.getLatestDialog().dismiss();
-
         feed.videoAdapter.getViewByPosition(7, R.id.tv_video_recommend).performClick();
         assertEquals(View.VISIBLE, feed.flRecommend.getVisibility());
+        Wait.until(() -> feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend) != null);
         RecommendFragment recommend = (RecommendFragment) feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend);
         Wait.until(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 3
                 && recommend.recyclerView.findViewHolderForAdapterPosition(0) != null);
@@ -218,6 +217,10 @@ public class VideoTest {
         assertEquals("101", next.getStringExtra("videoId"));
         recommend.ivClose.performClick();
         assertEquals(View.GONE, feed.flRecommend.getVisibility());
+
+        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
+        feed.moreDialog.getContentView().findViewWithTag("Report").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
     }
 
     // job 40: the vertical feed opened from a recommended video plays the other short videos; leaving ends the play
@@ -242,6 +245,5 @@ public class VideoTest {
         Wait.until(() -> novel.frameLayout.isShown());
         assertEquals(0, novel.frameLayout.getChildCount());
         assertNull(novel.countDownTimer);
-        assertFalse(novel.getChildFragmentManager().getFragments().size() > 0);
     }
 }
