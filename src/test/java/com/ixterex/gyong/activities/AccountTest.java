@@ -22,11 +22,14 @@ import android.widget.PopupWindow;
 
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.dialog.DialogLogout;
 import com.ixterex.gyong.dialog.DialogNick;
+import com.ixterex.gyong.dialog.DialogVersion;
 import com.ixterex.gyong.utils.ButtonUtils;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -76,7 +79,10 @@ public class AccountTest {
         assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast());
         a.cbLogin.setChecked(true);
         a.btLogin.performClick(); // asks WeChat; its reply comes back to WXEntryActivity
-        Robolectric.buildActivity(WXEntryActivity.class, wechatReply("c9", "login_phone")).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_USER_CANCEL, "c8", "login_phone")).setup();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", prefs().getString(PrefKeys.weixinCodeKey, ""));
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, "c9", "login_phone")).setup();
         until(() -> !token().isEmpty());
         assertEquals("wx_c9", backend.user(token()).wxOpenId);
         assertEquals(backend.user(token()).id, prefs().getString(PrefKeys.userIdKey, ""));
@@ -134,6 +140,7 @@ public class AccountTest {
     @Test
     public void agreementPageShowsTheServersText() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本号1.0.0", about.tvAboutVersion.getText().toString());
         about.rlAboutPrivate.performClick();
         ProtocolActivity a = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         until(() -> shadowOf(a.webProtocol).getLastLoadDataWithBaseURL() != null);
@@ -198,7 +205,7 @@ public class AccountTest {
         PersonalActivity a = profile();
         until(() -> a.tvPersonalWx.getText().toString().equals("未绑定"));
         a.rlWx.performClick();
-        Robolectric.buildActivity(WXEntryActivity.class, wechatReply("b6", "bind")).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, "b6", "bind")).setup();
         until(() -> a.tvPersonalWx.getText().toString().equals("已绑定"));
         assertEquals("wx_b6", user.wxOpenId);
         assertFalse(a.rlWx.isEnabled());
@@ -240,7 +247,7 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsShowAndClearTheCacheSize() throws Exception {
+    public void settingsClearTheCacheCheckTheVersionAndTakeFeedback() throws Exception {
         new File(app.getCacheDir(), "img").mkdirs();
         try (FileOutputStream f = new FileOutputStream(new File(app.getCacheDir(), "img/1.jpg"))) {
             f.write(new byte[3 * 1024]);
@@ -250,6 +257,21 @@ public class AccountTest {
         a.rlSettingCache.performClick();
         until(() -> a.tvSettingCache.getText().toString().equals("0K"));
         assertFalse(new File(app.getCacheDir(), "img").exists());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.rlSettingVersion.performClick();
+        until(() -> "已经是最新版".equals(ShadowToast.getTextOfLatestToast()));
+        backend.version.version = "1.0.1";
+        a.rlSettingVersion.performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof DialogVersion);
+
+        a.rlSettingFeedback.performClick();
+        DialogFeedback feedback = (DialogFeedback) ShadowDialog.getLatestDialog();
+        feedback.etTiltle.setText("建议");
+        feedback.etContext.setText("希望多些视频");
+        feedback.btSubmit.performClick();
+        until(() -> !feedback.isShowing());
+        assertEquals("希望多些视频", backend.feedback.get(0).get("content"));
     }
 
     @Test
@@ -288,8 +310,9 @@ public class AccountTest {
     }
 
     /** WeChat's reply as the WeChat app sends it: the response in the extras, signed by the SDK's checksum. */
-    static Intent wechatReply(String code, String state) {
+    static Intent wechatReply(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
         resp.code = code;
         resp.state = state;
         Bundle extras = new Bundle();
