@@ -86,7 +86,7 @@ public class CashTest {
         Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
         a.recyclerWithdraw.getChildAt(1).performClick(); // the 1 yuan tier of 10000 ingots
         a.btWithdraw.performClick(); // no WeChat bound: asks WeChat, whose reply comes back to WXEntryActivity
-        Robolectric.buildActivity(WXEntryActivity.class, AccountTest.wechatReply("c1", "bind")).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, AccountTest.wechatReply(0, "c1", "bind")).setup();
         DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
         Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账1.00"));
         assertEquals("wx_c1", user.wxOpenId);
