@@ -72,8 +72,7 @@ public class KSFragment extends BaseFragment {
         Fragment fragment;
         // createPage returns null when the SDK load manager is unavailable, and then no child
         // fragment is attached.
-        if (scene != null && createPage(advType, scene) != null) {
-            fragment = createPage(advType, scene);
+        if (scene != null && (fragment = createPage(advType, scene)) != null) {
             // commitAllowingStateLoss lets the replace go through even after state is saved. The
             // child fragment may then not be restored.
             getChildFragmentManager().beginTransaction().replace(R.id.framelayout,

@@ -176,6 +176,13 @@ public class VideoTest {
         KSFragment kuaishou = page(ks.get(), KSFragment.class);
         Wait.until(() -> kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
         assertTrue(kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout).isAdded());
+
+        // the swipe tab shows Kuaishou's slide page while the Kuaishou SDK is up and ads are not switched off
+        FullFragment full = new FullFragment();
+        host(full, "", null);
+        KSFragment slide = (KSFragment) full.currentChild;
+        Wait.until(() -> slide.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
+        assertEquals(1, slide.contentPages.size());
     }
 
     // job 39: the swipe feed: plays the page in view, loads the next page near the end, likes, "not interested"
