@@ -52,6 +52,12 @@ public class BindZfbActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
+        etName = findViewById(R.id.et_name);
+        etAccount = findViewById(R.id.et_account);
+        etPhone = findViewById(R.id.et_phone);
+        tvCode = findViewById(R.id.tv_code);
+        etCode = findViewById(R.id.et_code);
+        btBind = findViewById(R.id.bt_bind);
         setBaseTopTitle(false, 0, R.string.bind_zfb, 0, 0);
     }
 

@@ -52,6 +52,9 @@ public class CodeActivity extends BaseActivity implements SecurityCodeView.Input
 
     @Override
     protected void initUI() {
+        tvCodePhone = findViewById(R.id.tv_code_phone);
+        tvCode = findViewById(R.id.tv_code);
+        etCode = findViewById(R.id.et_code);
         this.phone = getIntent().getStringExtra("phone");
         // A missing extra falls back to 0, the login path.
         this.type = getIntent().getIntExtra("type", 0);

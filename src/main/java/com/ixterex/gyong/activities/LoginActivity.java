@@ -52,6 +52,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
+        tvPhone = findViewById(R.id.tv_phone);
+        etPhone = findViewById(R.id.et_phone);
+        cbLogin = findViewById(R.id.cb_login);
+        btLoginNext = findViewById(R.id.bt_login_next);
+        tvLoginProtol = findViewById(R.id.tv_login_protol);
+        tvLoginPrivate = findViewById(R.id.tv_login_private);
         FinishActivityManager.getInstance().addActivity(this);
         // A missing "type" extra falls back to 0, the register/login flow.
         type=getIntent().getIntExtra("type",0);

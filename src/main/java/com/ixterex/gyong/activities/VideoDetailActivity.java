@@ -260,18 +260,21 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                         }
                         if (returnMsg.get(i).getAdv() != null && returnMsg.get(i).getAdv().size() > 0) {
                             for (AdResponse adResponse : returnMsg.get(i).getAdv()) {
-                                if (adResponse.getCode().equals(AdEnum.ShortVideoFull)) {
+                                if (adResponse.getCode().equals(AdEnum.ShortVideoFull.getCode())) {
                                     adResponses.add(adResponse);
                                 }
                             }
                             reVideoAdvReponse.setAdv(adResponses);
-                            getScreenAd(adResponses, videoAdvReponses.size() - 1, 0);
+                            getScreenAd(adResponses, videoAdvReponses.size(), 0);
                         }
                         videoAdvReponses.add(reVideoAdvReponse);
 
                     }
 
                 }
+                videoDetailAdapter.notifyDataSetChanged();
+                refreshFull.endRefreshing();
+                refreshFull.endLoadingMore();
             }
 
             @Override

@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.R;
-import com.ixterex.gyong.networds.responses.LikeResponse;
+import com.ixterex.gyong.interfaces.AdapterClickListener;
+import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
-
-import unnamed.IngotClickListener;
 
 /**
  * Shows liked items in two layouts: rows with at least one cover image use the cover layout, all
@@ -27,17 +26,28 @@ import unnamed.IngotClickListener;
 public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private final IngotClickListener listener;
-    private List<LikeResponse> items;
+    private final AdapterClickListener<VideoResponse> listener;
+    private List<VideoResponse> items;
 
     /**
      * The list is stored as given, not copied, and must be non-null because getItemCount calls
      * size() on it.
      */
-    public LikeAdapter(Context context, List<LikeResponse> items, IngotClickListener listener) {
+    public LikeAdapter(Context context, List<VideoResponse> items, AdapterClickListener<VideoResponse> listener) {
         this.context = context;
         this.items  = items;
         this.listener = listener;
+    }
+
+    public void setData(List<VideoResponse> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override
@@ -49,7 +59,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Type 1 means cover layout and type 2 means text-only. A null cover list and an empty one
         // both give 2, so only rows with at least one cover entry get a CoverViewHolder.
-        if (items.get(position).getCoverList() == null || items.get(position).getCoverList().isEmpty()) {
+        if (items.get(position).getThumbnail() == null || items.get(position).getThumbnail().isEmpty()) {
             return 2;
         } else {
             return 1;
@@ -61,44 +71,44 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof CoverViewHolder) {
             // Only the first cover is shown. This cannot be reached with an empty list, because
             // such rows are given type 2.
-            String url =  items.get(position).getCoverList().get(0);
+            String url =  items.get(position).getOss() + items.get(position).getThumbnail();
             ImageLoader.load(url, ((CoverViewHolder) holder).cover, R.drawable.img_empty);
-            ((CoverViewHolder) holder).title.setText(items.get(position).getTitle());
-            ((CoverViewHolder) holder).author.setText("作者：" + items.get(position).getAuthorName());
+            ((CoverViewHolder) holder).title.setText(items.get(position).getName());
+            ((CoverViewHolder) holder).author.setText("作者：" + items.get(position).getUser().getName());
             // getType() must be non-null. Any value other than "text" gets the second label.
-            if(items.get(position).getType().equals("text")) {
+            if(String.valueOf(items.get(position).getType()).equals("text")) {
                 ((CoverViewHolder) holder).type.setText("文章");
             }else{
                 ((CoverViewHolder) holder).type.setText("视频");
             }
             // A duration of 0 hides the view. Both branches set visibility because holders are
             // recycled, and a row without a duration must not show a previous row's value.
-            if (items.get(position).getDuration() == 0) {
+            if (ToolUtils.parseDuration(items.get(position).getDuration()) == 0) {
                 ((CoverViewHolder) holder).duration.setVisibility(View.GONE);
                 }else{
                 ((CoverViewHolder) holder).duration.setVisibility(View.VISIBLE);
-                ((CoverViewHolder) holder).duration.setText(ToolUtils.formatDuration(items.get(position).getDuration()));
+                ((CoverViewHolder) holder).duration.setText(items.get(position).getDuration());
             }
         } else {
-            ((TextViewHolder) holder).title.setText(items.get(position).getTitle());
-            ((TextViewHolder) holder).author.setText("作者：" + items.get(position).getAuthorName());
-            if(items.get(position).getType().equals("text")) {
+            ((TextViewHolder) holder).title.setText(items.get(position).getName());
+            ((TextViewHolder) holder).author.setText("作者：" + items.get(position).getUser().getName());
+            if(String.valueOf(items.get(position).getType()).equals("text")) {
                 ((TextViewHolder) holder).type.setText("文章");
             }else{
                 ((TextViewHolder) holder).type.setText("视频");
             }
-            if (items.get(position).getDuration()  == 0) {
+            if (ToolUtils.parseDuration(items.get(position).getDuration())  == 0) {
                 ((TextViewHolder) holder).duration.setVisibility(View.GONE);
             }else{
                 ((TextViewHolder) holder).duration.setVisibility(View.VISIBLE);
-                ((TextViewHolder) holder).duration.setText(ToolUtils.formatDuration(items.get(position).getDuration())) ;
+                ((TextViewHolder) holder).duration.setText(items.get(position).getDuration()) ;
             }
         }
         // The position is captured at bind time, and the listener must be non-null.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(position, items.get(position));
+                listener.setOnItemClickListener(position, items.get(position));
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.interfaces.AdapterVideoListener;
 import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
@@ -18,8 +19,6 @@ import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.TikTokView;
 
 import java.util.List;
-
-import unnamed.FullVideoClickListener;
 
 /**
  * A feed that mixes video items and ad views. activity, items and listener have no constructor and
@@ -29,7 +28,13 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
 
     public Activity activity;
     public List<ReVideoAdvReponse> items;
-    public FullVideoClickListener listener;
+    public AdapterVideoListener listener;
+
+    public VideoDetailAdapter(Activity activity, List<ReVideoAdvReponse> items, AdapterVideoListener listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+    }
 
     @Override
     public int getItemCount() {
@@ -65,7 +70,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
                 @Override
                 public void onClick(View v) {
                     // Passes the like view itself along with the bound position.
-                    listener.onLikeClick(position, ((VideoViewHold) holder).likeText);
+                    listener.setOnItemLikeListener(position, ((VideoViewHold) holder).likeText);
                 }
             });
 
@@ -73,7 +78,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
                 @Override
                 public void onClick(View v) {
                     // A row click also passes likeText, not rootView.
-                    listener.onItemClick(position, ((VideoViewHold) holder).likeText);
+                    listener.setOnItemShareListener(position, ((VideoViewHold) holder).likeText);
                 }
             });
         } else {
@@ -110,18 +115,20 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
         public com.makeramen.roundedimageview.RoundedImageView avatarImage;
         public RelativeLayout videoLayout;
         public FrameLayout adContainer;
+        public TikTokView ttTokview;
+        public FrameLayout mPlayerContainer;
 
         public VideoViewHold(View view) {
             super(view);
             rootView = view.findViewById(R.id.root_view);
             userNameText = view.findViewById(R.id.user_name_text);
-            TikTokView tikTokView = view.findViewById(R.id.tiktok_view);
+            ttTokview = view.findViewById(R.id.tiktok_view);
             ImageView coverView = view.findViewById(R.id.cover_view);
 
             titleText = view.findViewById(R.id.title_text);
             likeText = view.findViewById(R.id.like_text);
             avatarImage = view.findViewById(R.id.avatar_image);
-            FrameLayout videoContainer = view.findViewById(R.id.video_container);
+            mPlayerContainer = view.findViewById(R.id.video_container);
 
             adContainer = view.findViewById(R.id.ad_container);
             videoLayout = view.findViewById(R.id.video_layout);
@@ -129,7 +136,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
         }
     }
 
-    public static FullVideoClickListener getListener(VideoDetailAdapter videoDetailAdapter) {
+    public static AdapterVideoListener getListener(VideoDetailAdapter videoDetailAdapter) {
         return videoDetailAdapter.listener;
     }
 }

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.interfaces.AdapterClick2Listener;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
-
-import unnamed.VideoClickListener;
 
 /**
  * Lists the user's own videos with their review state. listener, videos and context have no
@@ -26,9 +25,26 @@ import unnamed.VideoClickListener;
 public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    public VideoClickListener listener;
+    public AdapterClick2Listener<VideoResponse> listener;
     public List<VideoResponse> videos;
     public Context context;
+
+    public VideoUserAdapter(Context context, List<VideoResponse> videos, AdapterClick2Listener<VideoResponse> listener) {
+        this.context = context;
+        this.videos = videos;
+        this.listener = listener;
+    }
+
+    public void setData(List<VideoResponse> videos) {
+        this.videos = videos;
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        videos.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, videos.size() - position);
+    }
 
     @Override
     public int getItemCount() {
@@ -65,14 +81,14 @@ public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 // Uses the position captured at bind time.
-                listener.onMoreClick(position, videos.get(position));
+                listener.setOnItemChildListener(position, videos.get(position));
             }
         });
         // A click on the whole row opens the item, while moreButton has its own callback.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(position, videos.get(position));
+                listener.setOnItemClickListener(position, videos.get(position));
             }
         });
     }
@@ -102,7 +118,7 @@ public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public static VideoClickListener getListener(VideoUserAdapter videoUserAdapter) {
+    public static AdapterClick2Listener getListener(VideoUserAdapter videoUserAdapter) {
         return videoUserAdapter.listener;
     }
 

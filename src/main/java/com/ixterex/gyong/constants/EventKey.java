@@ -1,11 +1,14 @@
 package com.ixterex.gyong.constants;
 
+import unnamed.EventKeys;
+
 /**
  * Keys shared between EventBus posts and preference storage. INSPIRE_TIME is also used as the
  * preference key for the last rewarded video time.
  */
 public class EventKey {
-    public static String MINE = "EVENTMINE";
+    //the user's data changed (login, bind): EventKeys.REFRESH_USER
+    public static String MINE = EventKeys.REFRESH_USER;
 
     public static String LOGIN = "EVENTLOGIN";
 

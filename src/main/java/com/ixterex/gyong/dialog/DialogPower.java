@@ -57,6 +57,21 @@ public class DialogPower extends Dialog {
         this.confirmListener = confirmListener;
     }
 
+    /**
+     * PublishActivity's form: told when every permission is granted.
+     */
+    public interface OnOpenListener {
+        void onOpenClick();
+    }
+
+    public void setOnConfirmListener(OnOpenListener openListener) {
+        this.confirmListener = openListener::onOpenClick;
+    }
+
+    public void initData() {
+        checkPermissions();
+    }
+
 
     public final void initView() {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_power, null);

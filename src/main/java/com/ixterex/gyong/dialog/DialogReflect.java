@@ -50,6 +50,10 @@ public class DialogReflect extends Dialog {
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_reflect, null);
         setContentView(view);
         ButterKnife.bind(this, view);
+        ivClose = view.findViewById(R.id.iv_close);
+        etTiltle = view.findViewById(R.id.et_title);
+        etContext = view.findViewById(R.id.et_context);
+        btSubmit = view.findViewById(R.id.bt_submit);
         setCanceledOnTouchOutside(false);
         //取消按钮监听
         ivClose.setOnClickListener(new View.OnClickListener() {
