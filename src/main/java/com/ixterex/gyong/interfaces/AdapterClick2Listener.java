@@ -1,7 +1,7 @@
 package com.ixterex.gyong.interfaces;
 
 /**
- * Click on a row of a list, or on a view inside the row.
+ * Two actions on an item of a list (or of a dialog): a click on the item, and a click on a child view of it.
  */
 public interface AdapterClick2Listener<T> {
 
