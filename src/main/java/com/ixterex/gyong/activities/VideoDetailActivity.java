@@ -89,7 +89,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
         // The "data" extra must be present. A null list fails in the loop at the end of this
         // method.
         videoAdvReponses = (List<ReVideoAdvReponse>) getIntent().getSerializableExtra("data");
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         mVideoView.setLooping(true);
         mController = new TikTokController(this);
