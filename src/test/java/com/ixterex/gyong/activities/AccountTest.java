@@ -25,6 +25,7 @@ import com.ixterex.gyong.R;
 import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.dialog.DialogLogout;
 import com.ixterex.gyong.dialog.DialogNick;
+import com.ixterex.gyong.dialog.DialogPower;
 import com.ixterex.gyong.dialog.DialogVersion;
 import com.ixterex.gyong.utils.ButtonUtils;
 import com.ixterex.gyong.utils.SecurePreferences;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,10 +186,14 @@ public class AccountTest {
     @Test
     public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
         Backend.User user = logIn("13800000005");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalActivity a = profile();
-        a.rlPersonal.performClick();
+        a.rlPersonal.performClick(); // no camera or storage access yet: the permission dialog asks for it
+        DialogPower power = (DialogPower) ShadowDialog.getLatestDialog();
+        power.btPower.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[3]);
+        assertFalse(power.isShowing());
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choice_second).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
