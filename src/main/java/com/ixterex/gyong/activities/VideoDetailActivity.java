@@ -89,7 +89,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
         // The "data" extra must be present. A null list fails in the loop at the end of this
         // method.
         videoAdvReponses = (List<ReVideoAdvReponse>) getIntent().getSerializableExtra("data");
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         mVideoView.setLooping(true);
         mController = new TikTokController(this);
@@ -260,18 +260,21 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                         }
                         if (returnMsg.get(i).getAdv() != null && returnMsg.get(i).getAdv().size() > 0) {
                             for (AdResponse adResponse : returnMsg.get(i).getAdv()) {
-                                if (adResponse.getCode().equals(AdEnum.ShortVideoFull)) {
+                                if (adResponse.getCode().equals(AdEnum.ShortVideoFull.getCode())) {
                                     adResponses.add(adResponse);
                                 }
                             }
                             reVideoAdvReponse.setAdv(adResponses);
-                            getScreenAd(adResponses, videoAdvReponses.size() - 1, 0);
+                            getScreenAd(adResponses, videoAdvReponses.size(), 0);
                         }
                         videoAdvReponses.add(reVideoAdvReponse);
 
                     }
 
                 }
+                videoDetailAdapter.notifyDataSetChanged();
+                refreshFull.endRefreshing();
+                refreshFull.endLoadingMore();
             }
 
             @Override
