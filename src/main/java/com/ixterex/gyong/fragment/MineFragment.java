@@ -738,11 +738,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 rlBox.setVisibility(View.VISIBLE);
-                laBox.f();
+                laBox.cancelAnimation();
                 laBox.setProgress(0f);
                 if (data.getStatus() == 3) {
                     tvBox.setText("可领取");
-                    laBox.g();
+                    laBox.playAnimation();
                     // The automatic dialog opens at most once per fragment instance. It needs both
                     // isBox and a stored token. Every call shown here passes false.
                     if (!boxDialogShown) {
