@@ -429,6 +429,7 @@ public final class Backend extends Dispatcher {
                 v.thumbnail = body.has("coverListArray") && body.getAsJsonArray("coverListArray").size() > 0 ? body.getAsJsonArray("coverListArray").get(0).getAsString() : "";
                 v.user = new VideoResponse.UserDTO();
                 v.user.name = p("authorName");
+                v.videoInfo = new VideoResponse.VideoInfoDTO();
                 u.published.add(v);
                 msg = "发布成功";
                 return "";

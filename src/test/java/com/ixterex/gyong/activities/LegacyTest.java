@@ -6,11 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixterex.gyong.MyApplication;
+import com.ixterex.gyong.R;
+import com.ixterex.gyong.adapter.VideoDetailAdapter;
+import com.ixterex.gyong.networds.responses.AdResponse;
+import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
+import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Backend;
 import unnamed.PrefKeys;
@@ -35,6 +52,7 @@ public class LegacyTest {
     public void start() throws Exception {
         backend = Backend.start();
         app.initSdks(); // as on consent
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
     @After
@@ -113,5 +131,89 @@ public class LegacyTest {
         a.btComment.performClick();
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void aCollectionIsRemovedBySwipingItsRowAndNoLikesShowTheEmptyPage() throws Exception {
+        Backend.User user = logIn("13800000005");
+        user.collects.addAll(java.util.Arrays.asList("201", "101"));
+        CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        until(() -> a.recyclerCollect.getChildCount() == 2);
+        SwipeMenuLayout row = (SwipeMenuLayout) a.recyclerCollect.getChildAt(0);
+        a.recyclerCollect.smoothOpenRightMenu(0);
+        until(() -> {
+            row.computeScroll(); // a drawn frame's step of the menu's scroll
+            return row.isRightMenuOpen();
+        });
+        View menu = row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        until(() -> a.recyclerCollect.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singleton("101"), user.collects);
+
+        PraiseActivity p = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        until(() -> p.rlLikeNo.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPublishedVideoShowsInMyWorksAndIsDeleted() throws Exception {
+        Backend.User user = logIn("13800000006");
+        PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        until(() -> p.llVideoNo.getVisibility() == View.VISIBLE);
+
+        File clip = File.createTempFile("clip", ".mp4");
+        Intent picked = new Intent(app, VideoSettingActivity.class).putExtra("url", clip.getPath())
+                .putExtra("duration", "00:30").putExtra("type", 2);
+        VideoSettingActivity s = Robolectric.buildActivity(VideoSettingActivity.class, picked).setup().get();
+        ((EditText) s.findViewById(R.id.et_video_title)).setText("我的短片");
+        s.findViewById(R.id.bt_publish).performClick();
+        until(s::isFinishing);
+        assertEquals("我的短片", user.published.get(0).name);
+        until(() -> p.recyclerVideo.getChildCount() == 1); // the list refreshes on the publish event
+        assertEquals("审核中", ((TextView) p.recyclerVideo.getChildAt(0).findViewById(R.id.status_text)).getText().toString());
+
+        p.recyclerVideo.getChildAt(0).findViewById(R.id.contact_mod_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        until(() -> p.recyclerVideo.getAdapter().getItemCount() == 0);
+        assertTrue(user.published.isEmpty());
+        assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void olderFeedLikesAndReportsAVideoAndShowsItsDrawAd() throws Exception {
+        Backend.User user = logIn("13800000007");
+        ReVideoAdvReponse video = new ReVideoAdvReponse(), ad = new ReVideoAdvReponse();
+        video.setVideo(new VideoResponse());
+        video.video.id = "201";
+        video.video.oss = backend.videoUrl();
+        video.video.filePath = "201.mp4";
+        video.video.videoInfo = new VideoResponse.VideoInfoDTO();
+        AdResponse draw = new AdResponse();
+        draw.code = "short_video_full";
+        draw.codeNo = "946000003";
+        draw.plat = 1;
+        ad.setAdv(Collections.singletonList(draw));
+        Intent feed = new Intent(app, VideoDetailActivity.class).putExtra("data", new ArrayList<>(java.util.Arrays.asList(video, ad)));
+        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup().get();
+        VideoDetailAdapter adapter = (VideoDetailAdapter) a.recyclerVideoDetail.getAdapter();
+        until(() -> adapter.items.get(1).getView() != null);
+
+        TextView like = a.recyclerVideoDetail.getChildAt(0).findViewById(R.id.like_text);
+        like.performClick();
+        until(() -> like.isSelected());
+        assertEquals("1", like.getText().toString());
+        assertTrue(user.likes.contains("201"));
+
+        a.recyclerVideoDetail.getChildAt(0).findViewById(R.id.root_view).performClick(); // share
+        until(() -> shadowOf(app).getLatestPopupWindow() != null);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_report).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入标题", toast());
+        ((EditText) report.findViewById(R.id.et_title)).setText("标题党");
+        ((EditText) report.findViewById(R.id.et_context)).setText("内容与标题不符");
+        report.findViewById(R.id.bt_submit).performClick();
+        until(() -> !backend.reports.isEmpty());
+        assertEquals("201", backend.reports.get(0).get("videoId"));
+        assertEquals("内容与标题不符", backend.reports.get(0).get("content"));
     }
 }
