@@ -37,7 +37,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
     public void onBindViewHolder(@NonNull ProgressViewHolder holder, int position) {
         // A section counts as reached once currentNum is at least minNum.
         if (processes.get(position).getCurrentNum() >= processes.get(position).getMinNum()) {
-            if (processes.size() > (position)) {
+            if (processes.size() - 1 > position) {
                 holder.nodeIcon.setVisibility(View.GONE);
             } else {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
