@@ -2,8 +2,6 @@ package com.ixterex.gyong.activities;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -685,11 +683,8 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             if (Build.VERSION.SDK_INT < 24) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             } else {
-                ContentValues contentValues = new ContentValues(1);  //创建公共内容值
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());   //存放文件路径
-                ContentResolver contentResolver = getApplication().getContentResolver();
-                Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);  //插入，返回uri
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                // MediaStore refuses a path (_data) from apps since Android 11: the camera writes through the FileProvider
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ProviderHelper.getUriForFile(this, file));
             }
             startActivityForResult(intent, 1);
         } else {

@@ -184,7 +184,7 @@ public class AccountTest {
     }
 
     @Test
-    public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+    public void avatarFromTheAlbumOrTheCameraIsCroppedAndUploaded() throws Exception {
         Backend.User user = logIn("13800000005");
         PersonalActivity a = profile();
         a.rlPersonal.performClick(); // no camera or storage access yet: the permission dialog asks for it
@@ -203,6 +203,23 @@ public class AccountTest {
         assertEquals(picked, crop.getData());
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         until(() -> user.avatar.endsWith("lgt_head_dst.jpg"));
+
+        String fromAlbum = user.avatar; // the camera writes its photo through the app's FileProvider
+        android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter filter = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        a.rlPersonal.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choice_first).performClick();
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ixterex.gyong.fileprovider", output.getAuthority());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(new File(((Uri) crop.getParcelableExtra("output")).getPath()).createNewFile()); // the crop app's output
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        until(() -> !user.avatar.equals(fromAlbum) && user.avatar.endsWith("lgt_head_dst.jpg"));
     }
 
     @Test
