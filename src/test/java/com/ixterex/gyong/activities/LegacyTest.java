@@ -6,9 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.adapter.VideoDetailAdapter;
+import com.ixterex.gyong.dialog.DialogPower;
 import com.ixterex.gyong.networds.responses.AdResponse;
 import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
 import com.ixterex.gyong.networds.responses.VideoResponse;
@@ -29,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +184,49 @@ public class LegacyTest {
         until(() -> p.recyclerVideo.getAdapter().getItemCount() == 0);
         assertTrue(user.published.isEmpty());
         assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void publishAsksForAccessThenTakesAShortVideoOfTenToSixtySeconds() throws Exception {
+        logIn("13800000008");
+        PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        p.ivBaseTopTitleRight.performClick(); // no storage access yet: the permission dialog asks for it
+        DialogPower power = (DialogPower) ShadowDialog.getLatestDialog();
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(app).grantPermissions(asked);
+        p.onRequestPermissionsResult(200, asked, new int[3]);
+        assertFalse(power.isShowing());
+        assertEquals("请选择10s-60s时长视频", pick(p, 5000));
+        assertEquals(null, started(p, VideoSettingActivity.class));
+        pick(p, 30000);
+        Intent setting = started(p, VideoSettingActivity.class);
+        assertEquals("00:30", setting.getStringExtra("duration"));
+        assertEquals(2, setting.getIntExtra("type", 0));
+    }
+
+    static Intent started(Activity a, Class<?> screen) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        return null;
+    }
+
+    /** Picks a short video from the album: a clip of this length; returns the toast. */
+    String pick(PublishActivity p, int millis) throws Exception {
+        p.ivBaseTopTitleRight.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_video_short).performClick();
+        Intent album = shadowOf(p).getNextStartedActivityForResult().intent;
+        File clip = File.createTempFile("clip", ".mp4");
+        Uri uri = Uri.parse("content://album/video/" + millis);
+        shadowOf(p.getContentResolver()).setCursor(uri, new BaseCursor() { // the album's one row: the clip's path
+            public boolean moveToFirst() { return true; }
+            public int getColumnIndex(String column) { return MediaStore.Video.Media.DATA.equals(column) ? 0 : -1; }
+            public String getString(int column) { return clip.getPath(); }
+            public void close() { }
+        });
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        shadowOf(p).receiveResult(album, Activity.RESULT_OK, new Intent().setData(uri));
+        return toast();
     }
 
     @Test
