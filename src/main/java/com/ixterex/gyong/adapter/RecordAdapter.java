@@ -51,6 +51,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 ((RecordViewHolder) holder).actionIcon.setVisibility(View.GONE);
+                // A recycled row drops the click of the pending row it was before.
+                holder.itemView.setOnClickListener(null);
                 // Statuses 1 and 2 share the pending label, 3 and 4 have fixed labels, and any
                 // other status shows the record's own title. The action icon is hidden before this
                 // point and only status 4 shows it again.
