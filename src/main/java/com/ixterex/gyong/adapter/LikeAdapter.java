@@ -20,8 +20,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Shows liked items in two layouts: rows with at least one cover image use the cover layout, all
- * others use the text-only layout.
+ * Shows liked or collected videos in two layouts: rows with a cover image (thumbnail) use the
+ * cover layout, all others use the text-only layout.
  */
 public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -57,8 +57,8 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // Type 1 means cover layout and type 2 means text-only. A null cover list and an empty one
-        // both give 2, so only rows with at least one cover entry get a CoverViewHolder.
+        // Type 1 means cover layout and type 2 means text-only. A null thumbnail and an empty one
+        // both give 2, so only rows with a cover get a CoverViewHolder.
         if (items.get(position).getThumbnail() == null || items.get(position).getThumbnail().isEmpty()) {
             return 2;
         } else {
@@ -69,13 +69,13 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof CoverViewHolder) {
-            // Only the first cover is shown. This cannot be reached with an empty list, because
-            // such rows are given type 2.
+            // The cover is the oss prefix plus the thumbnail. This cannot be reached without one,
+            // because such rows are given type 2.
             String url =  items.get(position).getOss() + items.get(position).getThumbnail();
             ImageLoader.load(url, ((CoverViewHolder) holder).cover, R.drawable.img_empty);
             ((CoverViewHolder) holder).title.setText(items.get(position).getName());
             ((CoverViewHolder) holder).author.setText("作者：" + items.get(position).getUser().getName());
-            // getType() must be non-null. Any value other than "text" gets the second label.
+            // Any type other than "text" (an article) gets the second label.
             if(String.valueOf(items.get(position).getType()).equals("text")) {
                 ((CoverViewHolder) holder).type.setText("文章");
             }else{

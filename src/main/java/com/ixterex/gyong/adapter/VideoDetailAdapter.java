@@ -21,8 +21,7 @@ import com.ixterex.gyong.view.TikTokView;
 import java.util.List;
 
 /**
- * A feed that mixes video items and ad views. activity, items and listener have no constructor and
- * must be assigned before the adapter is counted or bound.
+ * A feed that mixes video items and ad views.
  */
 public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
 
@@ -77,7 +76,8 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
             ((VideoViewHold) holder).rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A row click also passes likeText, not rootView.
+                    // The share button (rootView) also passes likeText, which a like from the share
+                    // popup updates.
                     listener.setOnItemShareListener(position, ((VideoViewHold) holder).likeText);
                 }
             });

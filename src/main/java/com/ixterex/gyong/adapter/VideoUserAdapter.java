@@ -19,8 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Lists the user's own videos with their review state. listener, videos and context have no
- * constructor and must be set before use.
+ * Lists the user's own videos with their review state.
  */
 public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
