@@ -1,0 +1,144 @@
+package com.ixterex.gyong.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixterex.gyong.R;
+import com.ixterex.gyong.Wait;
+import com.ixterex.gyong.dialog.DialogNewGift;
+import com.ixterex.gyong.dialog.DialogRoundDraw;
+import com.ixterex.gyong.dialog.DialogSecondary;
+import com.ixterex.gyong.dialog.DialogVersion;
+import com.ixterex.gyong.networds.requests.EventBusRequest;
+import com.ixterex.gyong.utils.SecurePreferences;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.Backend;
+import unnamed.EventKeys;
+import unnamed.PrefKeys;
+
+/** Jobs 3-8: the main screen's tab bar, red-packet ring, gift popup, update check, back twice, a push. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    String login(String phone) {
+        String token = backend.login(phone);
+        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
+                .putString(PrefKeys.userIdKey, backend.user(token).id).commit();
+        return token;
+    }
+
+    MainActivity start(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Wait.until(() -> main.tabMain.getTabCount() == 6);
+        return main;
+    }
+
+    static String startedBy(View view, MainActivity main) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void withdrawTabOpensLoginThenIngotsAndTheSwitchEventTurnsThePage() throws Exception {
+        MainActivity main = start(null);
+        View withdraw = main.tabMain.getTabAt(5).getCustomView();
+        assertEquals("提现", ((TextView) withdraw.findViewById(R.id.tv)).getText());
+        assertEquals(LoginWxActivity.class.getName(), startedBy(withdraw, main));
+        login("13800000001");
+        assertEquals(IngotActivity.class.getName(), startedBy(withdraw, main));
+        assertEquals(0, main.vpHome.getCurrentItem());
+        EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, "4"));
+        assertEquals(4, main.vpHome.getCurrentItem());
+    }
+
+    @Test
+    public void fullRingOpensTheDrawAndTheRewardReachesTheServer() throws Exception {
+        String token = login("13800000002");
+        String key = backend.user(token).id + PrefKeys.roundProgressKey;
+        SecurePreferences.getInstance().edit().putInt(key, 30 * 20).commit();
+        MainActivity main = start(null);
+        Wait.until(() -> main.rlProgress.getVisibility() == View.VISIBLE);
+        main.rlProgress.performClick();
+        Dialog draw = ShadowDialog.getLatestDialog();
+        assertTrue(draw instanceof DialogRoundDraw);
+        draw.findViewById(R.id.ll_sure).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogSecondary);
+        assertEquals(60, backend.user(token).beans);
+        assertEquals(3, backend.user(token).ingots);
+        assertEquals(0, SecurePreferences.getInstance().getInt(key, -1));
+    }
+
+    @Test
+    public void newGiftIsClaimed() throws Exception {
+        String token = login("13800000003");
+        start(null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogNewGift);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivSure).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogSecondary);
+        assertTrue(backend.user(token).giftTaken);
+        assertEquals(30, backend.user(token).cents);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateIsOfferedWhenTheServersVersionDiffers() throws Exception {
+        backend.version.version = "1.0.1";
+        start(null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogVersion);
+        assertEquals("发现新版v1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion)).getText());
+    }
+
+    @Test
+    public void backTwiceLeaves() throws Exception {
+        MainActivity main = start(null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pushOpensItsPage() throws Exception {
+        String body = "{\"extra\":{\"type\":\"2\",\"pageClass\":\"4\",\"params\":{}}}";
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent().putExtra("body", body)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(push.isFinishing());
+        MainActivity main = start(shadowOf(push).getNextStartedActivity());
+        assertEquals(4, main.vpHome.getCurrentItem());
+    }
+}
