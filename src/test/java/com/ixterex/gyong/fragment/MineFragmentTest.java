@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,11 +23,13 @@ import com.ixterex.gyong.activities.RainWebActivity;
 import com.ixterex.gyong.activities.RankActivity;
 import com.ixterex.gyong.activities.SettingActivity;
 import com.ixterex.gyong.activities.WebActivity;
-import com.ixterex.gyong.activities.base.BaseActivity;
+import com.ixterex.gyong.activities.MainActivity;
 import com.ixterex.gyong.dialog.DialogBox;
 import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogFeedback;
+import com.ixterex.gyong.dialog.DialogInspireTip;
 import com.ixterex.gyong.dialog.DialogRain;
+import com.ixterex.gyong.dialog.DialogRank;
 import com.ixterex.gyong.dialog.DialogRank2;
 import com.ixterex.gyong.dialog.DialogRedBag;
 import com.ixterex.gyong.dialog.DialogSecondary;
@@ -59,20 +60,8 @@ import unnamed.PrefKeys;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    public static class Host extends BaseActivity {
-        @Override
-        public void onClick(View v) {
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        }
-    }
-
     Backend backend;
-    ActivityController<Host> controller;
+    ActivityController<MainActivity> controller;
     Activity host;
 
     @Before
@@ -90,14 +79,19 @@ public class MineFragmentTest {
         String token = backend.login(phone);
         SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
                 .putString(PrefKeys.userIdKey, backend.user(token).id).putBoolean(PrefKeys.firstUserKey, true).commit();
+        backend.user(token).giftTaken = true;
         return backend.user(token);
     }
 
+    /** The welfare tab of the main screen, as a user opens it. */
     MineFragment open() throws Exception {
-        controller = Robolectric.buildActivity(Host.class).setup();
-        host = controller.get();
-        MineFragment mine = (MineFragment) ((Host) host).getSupportFragmentManager().getFragments().get(0);
-        Wait.until(() -> mine.llTurntable.getVisibility() == View.VISIBLE);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        host = main;
+        Wait.until(() -> main.tabMain.getTabCount() == 6);
+        main.tabMain.getTabAt(4).select();
+        MineFragment mine = (MineFragment) main.fragments.get(4);
+        Wait.until(() -> mine.isResumed() && mine.llTurntable.getVisibility() == View.VISIBLE);
         return mine;
     }
 
@@ -193,6 +187,7 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, dialog().findViewById(R.id.iv_task).getVisibility());
         tap(dialog().findViewById(R.id.ll_sure));
         Wait.until(() -> dialog() instanceof DialogSecondary);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogInspireTip && !d.isShowing()));
         assertEquals(250, user.beans);
         assertEquals(tickets + 1, user.tickets);
     }
@@ -316,6 +311,8 @@ public class MineFragmentTest {
         user.ingotsByDay.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), 30);
         backend.advance(86400);
         MineFragment mine = open();
+        Wait.until(() -> dialog() instanceof DialogRank);
+        dialog().dismiss();
         Wait.until(() -> mine.llIngotRank.getVisibility() == View.VISIBLE);
         tap(mine.llIngotRank);
         RankActivity rank = Robolectric.buildActivity(RankActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
