@@ -88,9 +88,8 @@ public class DialogRank extends Dialog {
         SpannableString spannableString = new SpannableString("您于" + rankResponse.getCurrentRank().getRankDay().substring(0, 4)
                 + "-" + rankResponse.getCurrentRank().getRankDay().substring(4, 6) +
                 "-" + rankResponse.getCurrentRank().getRankDay().substring(6, 8) + "元宝排行榜第" + rankResponse.getCurrentRank().getRank() + "名，获得了额外元宝奖励");
-                // The colour span also starts at "第", but its end counts one character more than
-                // the rank's length.
-                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.new_orange)), 17,19+(rankResponse.getCurrentRank().getRank()+"1").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // The colour span covers "第N名", as the underline below does.
+                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.new_orange)), 17,19+rankResponse.getCurrentRank().getRank().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // The last six characters are "额外元宝奖励".
                 spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.new_orange)), spannableString.length() - 6,spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Underlines "第N名": for rank "3" the span is 17 to 20, covering "第3名".

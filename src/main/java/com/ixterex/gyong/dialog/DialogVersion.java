@@ -204,7 +204,7 @@ public class DialogVersion extends Dialog {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int numread = is.read(buffer);
-                        count += numread;
+                        count += Math.max(numread, 0);
                         progress = (int) (((float) count / length) * 100);
                         if (lastProgress != progress) {
                             handler.sendEmptyMessage(DOWNLOAD);
