@@ -81,6 +81,7 @@ test "${PIPESTATUS[0]}" -eq 0
 # Each library reads its own <package>.R: a small R whose nested classes extend the app's, so that the
 # library's field reads resolve to the app's ids (the JVM looks up static fields in superclasses).
 APP_R="$GEN/${APP_PKG//.//}/R.java"
+rm -f "$GEN/${APP_PKG//.//}/Manifest.java"   # the sources hold it (the same permission names)
 sed -i -E 's/^(    public static) final (class [a-z_]+ \{)/\1 \2/' "$APP_R"
 nested=$(sed -n -E 's/^    public static class ([a-z_]+) \{/\1/p' "$APP_R")
 for pkg in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
