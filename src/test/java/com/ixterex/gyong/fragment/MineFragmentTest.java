@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.Backend;
+import unnamed.AppConstants;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
@@ -240,19 +241,26 @@ public class MineFragmentTest {
         user.gender = 1;
         user.birthday = "2000-01-01";
         MineFragment mine = open();
-        Wait.until(() -> mine.recyclerTask.findViewHolderForAdapterPosition(0) != null);
-        TextView button = mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton);
-        assertEquals("领取", button.getText().toString());
-        tap(button);
+        Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 0)));
+        tap(mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton));
         assertTrue(dialog() instanceof DialogTask);
         tap(dialog().findViewById(R.id.ll_sure));
-        Wait.until(() -> "已完成".equals(taskButton(mine.recyclerTask)));
+        Wait.until(() -> "已完成".equals(taskButton(mine.recyclerTask, 0)));
         assertEquals(400, user.beans);
         assertEquals(20, user.ingots);
+
+        // the store rating (row 1) is reported done 2 s after the store or page opens; a video task switches tabs
+        assertEquals("去完成", taskButton(mine.recyclerTask, 1));
+        tap(mine.recyclerTask.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton));
+        assertEquals("android.intent.action.VIEW", shadowOf(host).getNextStartedActivity().getAction());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 1)));
+        tap(mine.recyclerTask.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.actionButton));
+        assertEquals(AppConstants.videoTabIndex, ((MainActivity) host).vpHome.getCurrentItem());
     }
 
-    static String taskButton(RecyclerView list) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+    static String taskButton(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.actionButton)).getText().toString();
     }
 
