@@ -1,5 +1,5 @@
 // Stand-in for com.mb.adsdk's MbInspire (rewarded video): posts onAdCache; showInspire posts onAdShow, onAdReward, onAdDismiss.
-// The reward is first sent, as the ad platform's server-side callback, to the app server's adReward (at gyong.api.url, when
+// The reward is first sent from a worker thread, as the ad platform's server-side callback, to the app server's adReward (at gyong.api.url, when
 // set); onAdReward then reports the number the server granted, or 1 when it granted none.
 package com.mb.adsdk.tools;
 
@@ -33,7 +33,11 @@ public class MbInspire {
     }
 
     public void showInspire() {
-        ads.post(listener::onAdShow, () -> listener.onAdReward(adId, rewardCallback()), listener::onAdDismiss);
+        ads.post(listener::onAdShow);
+        new Thread(() -> {
+            int granted = rewardCallback();
+            ads.post(() -> listener.onAdReward(adId, granted), listener::onAdDismiss);
+        }).start();
     }
 
     public void isDestroy() {
@@ -42,23 +46,14 @@ public class MbInspire {
 
     private int rewardCallback() {
         String api = System.getProperty("gyong.api.url");
-        int[] granted = {1};
         if (api == null) return 1;
-        Thread call = new Thread(() -> {
-            HttpUrl url = HttpUrl.get(api + "adReward").newBuilder().addQueryParameter("userId", userId).addQueryParameter("code", code).build();
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                JsonElement data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-                if (data != null && data.isJsonPrimitive()) granted[0] = data.getAsInt();
-            } catch (Exception e) {
-                // no server: nothing granted there
-            }
-        });
-        call.start();
-        try {
-            call.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        HttpUrl url = HttpUrl.get(api + "adReward").newBuilder().addQueryParameter("userId", userId).addQueryParameter("code", code).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            JsonElement data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+            if (data != null && data.isJsonPrimitive()) return data.getAsInt();
+        } catch (Exception e) {
+            // no server: nothing granted there
         }
-        return granted[0];
+        return 1;
     }
 }
