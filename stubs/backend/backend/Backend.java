@@ -240,6 +240,12 @@ public final class Backend extends Dispatcher {
                 u.aliOpenId = p("openId");
                 return mine(u);
             }
+            case "bindAlipay": { // the server trades Alipay's auth code for the account's open id
+                User u = need();
+                if (p("authCode").isEmpty()) throw new Fail("400", "支付宝授权失败");
+                u.aliOpenId = "2088" + md5(p("authCode")).substring(0, 12);
+                return mine(u);
+            }
             case "getMine": return mine(need());
             case "updatePersonalInfo": {
                 User u = need();

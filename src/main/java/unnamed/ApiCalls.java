@@ -881,4 +881,20 @@ public class ApiCalls {
                 .subscribe(subscriber);
     }
 
+    /**
+     * 绑定支付宝: the server binds the account from Alipay's auth code
+     */
+    public static void bindAlipay(String authCode, ResponseCallback<MineResponse> response) {
+        Subscriber subscriber = new SubscriberFactory().create(response);
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
+        Map<String, Object> params = new HashMap<>();
+        params.put("authCode", authCode);
+        ApiRequest apiRequest = new ApiRequest(token, params);
+        Observable<MineResponse> observable = ApiClient.service().bindAlipay(params, apiRequest.getHeaders());
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
 }

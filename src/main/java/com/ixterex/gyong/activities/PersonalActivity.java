@@ -225,7 +225,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     private void bindAlipay(String auth_code) {
         // Server binds the account from the auth code. On success the profile is reloaded so the
         // Alipay row shows as bound. Failure is silent.
-        ApiCalls.loginByOpenId(auth_code, new ResponseCallback<MineResponse>() {
+        ApiCalls.bindAlipay(auth_code, new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse result, String resultType) {
                 loadUserInfo();

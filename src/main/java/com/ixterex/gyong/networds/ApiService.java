@@ -64,6 +64,10 @@ public interface ApiService {
     Observable<MineResponse> loginByOpenId(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
+    @POST("bindAlipay")
+    Observable<MineResponse> bindAlipay(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
     @POST("getProtocol")
     Observable<ProtocolResponse> getProtocol(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
 
