@@ -41,7 +41,6 @@ public class EventKeys {
     public static final String AD_SHOW = "ad_show";
     public static final String AD_DISMISS = "ad_dismiss";
 
-    public static final String REWARD_CLAIMED = "reward_claimed";
     public static final String backPressTip = "back_press_tip";
 
     //EventBusRequest names

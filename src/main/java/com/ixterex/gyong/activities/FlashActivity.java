@@ -62,6 +62,7 @@ public class FlashActivity extends BaseActivity {
 
                 @Override
                 public void setOnItemChildListener(int position, String s) {
+                    setOnItemClickListener(position, s);
                 }
             });
             confirmDialog.show();

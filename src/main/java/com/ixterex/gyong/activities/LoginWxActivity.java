@@ -81,8 +81,9 @@ public class LoginWxActivity extends BaseActivity {
     }
 
     // WeChat auth finished; the auth code is read from the preferences
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxAuthResult(String event) {
+    public void jumpLogin(String event) {
 
         // Every String posted on the bus reaches this method, including the login events this
         // class posts itself. Only WX_AUTH_RESULT starts a login.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixterex.gyong.R;
 
-import butterknife.internal.Utils;
+import unnamed.ViewFinder;
 
 /**
  * Assigns LogoutInfoActivity's one button field from source by id.
@@ -22,7 +22,7 @@ public class LogoutInfoActivity_ViewBinding implements Unbinder {
   public LogoutInfoActivity_ViewBinding(LogoutInfoActivity target, View source) {
     this.target = target;
 
-    target.btLogoutHome = Utils.findRequiredViewAsType(source, R.id.btLogoutHome, "field 'btLogoutHome'", Button.class);
+    target.btLogoutHome = ViewFinder.findRequiredView(source, R.id.btLogoutHome, "field 'btLogoutHome'", Button.class);
   }
 
   @Override

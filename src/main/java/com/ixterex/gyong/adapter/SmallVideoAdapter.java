@@ -41,10 +41,10 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseV
             helper.setGone(R.id.fl_ad, true);
             // The thumbnail URL is the oss prefix joined directly to the relative path, with no
             // separator added.
-            ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) helper.getView(R.id.iv_video), R.mipmap.small_video_bg);
+            ImageLoader.loadImage(video.getOss() + video.getThumbnail(), (ImageView) helper.getView(R.id.iv_video), R.mipmap.small_video_bg);
             helper.setText(R.id.tv_video_title, video.getName());
             // getVideoInfo must be non-null for every video row.
-            helper.setText(R.id.tv_video_like, ToolUtils.formatCount(video.getVideoInfo().getApprove()));
+            helper.setText(R.id.tv_video_like, ToolUtils.Times(video.getVideoInfo().getApprove()));
             if (video.getUser() != null) {
                 helper.setText(R.id.tv_video_name, video.getUser().getName());
             } else {

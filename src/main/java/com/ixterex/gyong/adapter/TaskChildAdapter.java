@@ -60,7 +60,7 @@ public class TaskChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TaskViewHold) holder).tvTaskTitle.setText(list_object.get(position).getTitle());
         ((TaskViewHold) holder).tvTaskBean.setText("+" + list_object.get(position).getBean() + "金豆");
         // The icon URL is the oss prefix joined directly to the icon path.
-        ImageLoader.load(list_object.get(position).getOss() + list_object.get(position).getIcon(), ((TaskViewHold) holder).ivTask);
+        ImageLoader.loadImage(list_object.get(position).getOss() + list_object.get(position).getIcon(), ((TaskViewHold) holder).ivTask);
         //设置可以点击
         ((TaskViewHold) holder).llTaskStatus.setEnabled(true);
         // The branch order matters. A status-2 task that is not yet viewed and has isIsDouble set

@@ -48,7 +48,7 @@ public class TaskMarqueeAdapter extends RecyclerView.Adapter<TaskMarqueeAdapter.
         // The item count is unbounded for endless scrolling, so wrap around the list
         int index = position % billCarouselResponses.size();
         // For example, with 3 entries, position 7 maps to index 7 % 3 = 1.
-        ImageLoader.load(billCarouselResponses.get(index).getOss() + billCarouselResponses.get(index).getAvatar(), holder.riHeader, R.drawable.ic_default_head);
+        ImageLoader.loadImage(billCarouselResponses.get(index).getOss() + billCarouselResponses.get(index).getAvatar(), holder.riHeader, R.drawable.ic_default_head);
         holder.tvName.setText(billCarouselResponses.get(index).getName());
         holder.tvMoney.setText( billCarouselResponses.get(index).getAmount());
         holder.tvInfo.setText( billCarouselResponses.get(index).getTitle());

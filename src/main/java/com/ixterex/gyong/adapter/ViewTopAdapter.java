@@ -44,7 +44,7 @@ public class ViewTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The cover URL is the oss prefix plus the thumbnail path, with ic_cover as the
         // placeholder.
         String coverImage = videos.get(position).getOss() + videos.get(position).getThumbnail();
-        ImageLoader.load(coverImage, ((TopViewHolder) holder).coverImage, R.drawable.ic_cover);
+        ImageLoader.loadWithPlaceholder(coverImage, ((TopViewHolder) holder).coverImage, R.drawable.ic_cover);
         String title = videos.get(position).getName();
         ((TopViewHolder) holder).titleText.setText(title);
 

@@ -80,7 +80,7 @@ public class DialogCoupon extends Dialog {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog spans the screen width minus 60 dp, leaving a 30 dp margin on each side.
-        lp.width = ToolUtils.getScreenWidth(false) - ToolUtils.dp2px(60);
+        lp.width = ToolUtils.getScreenWidth(false) - ToolUtils.dip2px(60);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
@@ -112,7 +112,7 @@ public class DialogCoupon extends Dialog {
 
                         if (cut < Constants.INSPIRE_TIME) {
                             llSure.setEnabled(true);
-                            ToastUtils.show("看视频较频繁，请在" + (Constants.INSPIRE_TIME - cut) + "秒后观看");
+                            ToastUtils.commonShow("看视频较频繁，请在" + (Constants.INSPIRE_TIME - cut) + "秒后观看");
                             return;
                         }
                     }
@@ -121,7 +121,7 @@ public class DialogCoupon extends Dialog {
                         showInpireAd(inpirtAdReponose, 0);
                     } else {
                         llSure.setEnabled(true);
-                        ToastUtils.show("网络异常，请稍后再试");
+                        ToastUtils.commonShow("网络异常，请稍后再试");
                     }
                 } else {
                     // The dialog closes straight away without waiting for the server reply. The

@@ -130,7 +130,7 @@ public class DialogProtol extends Dialog {
         delete_view.findViewById(R.id.bt_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapterClickListener.setOnItemClickListener(0, "");
+                adapterClickListener.setOnItemChildListener(0, "");
                 // commit writes synchronously, so FIRSTUSER is stored before the dialog closes.
                 SecurePreferences.getInstance().edit().putBoolean(PrefKeys.firstUserKey, true).commit();
                 dismiss();

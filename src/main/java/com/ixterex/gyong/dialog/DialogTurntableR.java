@@ -84,7 +84,7 @@ public class DialogTurntableR extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window is 60dp narrower than the screen and wraps its height. It is set before
         // setContentView.
-        lp.width = ToolUtils.getScreenWidth(false) - ToolUtils.dp2px(60.0F);
+        lp.width = ToolUtils.getScreenWidth(false) - ToolUtils.dip2px(60.0F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         setContentView(view);
@@ -129,13 +129,13 @@ public class DialogTurntableR extends Dialog {
                         long time = Long.valueOf(nowDate) - Long.valueOf(inpireTime);
                         if (time < Constants.INSPIRE_TIME) {
                             llSure.setEnabled(true);
-                            ToastUtils.show("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
+                            ToastUtils.commonShow("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
                             return;
                         }
                     }
                     if (inpireAdResponse == null || inpireAdResponse.size() <= 0) {
                         llSure.setEnabled(true);
-                        ToastUtils.show("网络异常，请稍后在试");
+                        ToastUtils.commonShow("网络异常，请稍后在试");
                     } else {
                         // Starts at the first rewarded ad; showInpireAd falls through to later
                         // entries on failure.
@@ -214,7 +214,7 @@ public class DialogTurntableR extends Dialog {
      */
     public void setData(TurntableResultResponse turntableResultResponse) {
         this.turntableResultResponse = turntableResultResponse;
-        ImageLoader.load(turntableResultResponse.getOss() + turntableResultResponse.getIcon(), ivTurntable);
+        ImageLoader.loadImage(turntableResultResponse.getOss() + turntableResultResponse.getIcon(), ivTurntable);
         tvTitle.setText(turntableResultResponse.getTitle());
         tvSubtitle.setText(turntableResultResponse.getSubTitle());
 

@@ -802,7 +802,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiCalls.fetchAd(new ResponseCallback<AdResponse>() {
             @Override
             public void onSuccess(AdResponse data, String message) {
-                if (data.getIsHide() != 1) {
+                if (data.getIsHide() == 1) {
                     showAd(data);
                 }
             }

@@ -334,7 +334,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         }
                         else if (adGatherResponse.getCode().equals(AdEnum.TaskRw.getCode())) {
                             /**任务广告*/
-                            ImageLoader.load(adGatherResponse.getAdvs().get(0).getMaterial(), ivTaskGdm);
+                            ImageLoader.loadImage(adGatherResponse.getAdvs().get(0).getMaterial(), ivTaskGdm);
                             // Only the first ad of this group is used for the image and its link.
                             gdmUrl= adGatherResponse.getAdvs().get(0).getUrl();
 
@@ -445,7 +445,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         if (time < Constants.INSPIRE_TIME) {
                             // The toast shows the limit minus the time elapsed. With a limit of 30
                             // and 12 elapsed, it says 18.
-                            ToastUtils.show("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
+                            ToastUtils.commonShow("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
                             return;
                         }
                     }
@@ -486,7 +486,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         String nowDate = ToolUtils.getNowDate();
                         long time = Long.valueOf(nowDate) - Long.valueOf(inpireTime);
                         if (time < Constants.INSPIRE_TIME) {
-                            ToastUtils.show("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
+                            ToastUtils.commonShow("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
                             return;
                         }
                     }
@@ -617,7 +617,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     // request fired from onFinish comes after the server's wait is over. For
                     // example, if times parses to 60000 ms, the timer runs 65000 ms.
                     long millisUntilFinished = ToolUtils.TimeForLong(returnMsg.getTimes()) + 5000;
-                    tvTaskBox.setText(ToolUtils.formatTime(millisUntilFinished));
+                    tvTaskBox.setText(ToolUtils.stringForTime(millisUntilFinished));
                     myCount = new MyCount(millisUntilFinished, 1000).start();
                 } else if (returnMsg.getStatus() == 3) {
                     laTaskBox.setEnabled(true);
@@ -710,7 +710,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 } else if (data.getPageType() == 2) {//跳转另一个
                     EventBus.getDefault().post(new EventBusRequest(EventKey.MAIN_TAB, data.getPage()));
                 } else if (data.getPageType() == 3) {
-                    ToolUtils.openAppStore(getActivity().getPackageName());
+                    ToolUtils.toMarket();
                     // After opening the market, the background thread waits LOADING_DURATION. The
                     // task is then reported and the list refreshed, whether or not the user stayed
                     // in the market.
@@ -766,7 +766,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     String nowDate = ToolUtils.getNowDate();
                     long time = Long.valueOf(nowDate) - Long.valueOf(inpireTime);
                     if (time < Constants.INSPIRE_TIME) {
-                        ToastUtils.show("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
+                        ToastUtils.commonShow("看视频较频繁，请在" + (Constants.INSPIRE_TIME - time) + "秒后观看");
                         return;
                     }
                 }
@@ -1198,7 +1198,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            tvTaskBox.setText(ToolUtils.formatTime(millisUntilFinished));
+            tvTaskBox.setText(ToolUtils.stringForTime(millisUntilFinished));
 
         }
 

@@ -37,7 +37,7 @@ import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 import com.ixterex.gyong.view.SpaceItemDecoration;
 import com.umeng.analytics.MobclickAgent;
-import com.gyf.immersionbar.ImmersionBar;
+import com.zaq.zaqbaselibrary.appbarutil.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class VideoFragment extends BaseFragment implements BGARefreshLayout.BGAR
         recyclerVideo.setLayoutManager(staggeredGridLayoutManager);
         // The span count 2 here must match the layout manager's column count. Spacing is 5dp
         // converted to pixels.
-        recyclerVideo.addItemDecoration(new SpaceItemDecoration(2,ToolUtils.dp2px(5),false));
+        recyclerVideo.addItemDecoration(new SpaceItemDecoration(2,ToolUtils.dip2px(5),false));
         // The adapter is handed shortVideoReponose. The ad callbacks index into and remove from
         // that same list, then notify the adapter by the same position.
         videoAdapter = new SmallVideoAdapter(shortVideoReponose,adapterClickListener);
