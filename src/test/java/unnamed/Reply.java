@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.ixterex.gyong.Wait;
-import com.ixterex.gyong.networds.ResponseResultListener;
 
 import java.util.function.Consumer;
 
 /** The reply to one request, waited for on the main looper (network calls run on real threads). */
-public final class Reply<T> implements ResponseCallback<T>, ResponseResultListener<T> {
+public final class Reply<T> implements ResponseCallback<T> {
 
     public T data;
     public String code, msg;
@@ -26,11 +25,6 @@ public final class Reply<T> implements ResponseCallback<T>, ResponseResultListen
 
     @Override
     public void onSuccess(T data, String msg) {
-        success(data, msg);
-    }
-
-    @Override
-    public void success(T data, String msg) {
         this.data = data;
         this.msg = msg;
         failed("200", msg);

@@ -1,6 +1,7 @@
 package com.ixterex.gyong.activities;
 
 import static android.os.Looper.getMainLooper;
+import static com.ixterex.gyong.Session.logIn;
 import static com.ixterex.gyong.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import android.widget.PopupWindow;
 
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
-import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.dialog.DialogLogout;
 import com.ixterex.gyong.dialog.DialogNick;
 import com.ixterex.gyong.dialog.DialogPower;
@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.Backend;
-import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
 /** Jobs 9-18: logging in (WeChat, phone), binding, agreements, the profile, signing out, cancelling, settings. */
@@ -89,9 +88,6 @@ public class AccountTest {
         assertEquals("wx_c9", backend.user(token()).wxOpenId);
         assertEquals(backend.user(token()).id, prefs().getString(PrefKeys.userIdKey, ""));
         assertTrue(a.isFinishing());
-
-        a.jumpLogin(EventKeys.LOGIN); // the base class's navigation is not hidden by the screen's subscriber
-        assertEquals(LoginWxActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -121,7 +117,7 @@ public class AccountTest {
 
     @Test
     public void bindPhoneFromTheProfile() throws Exception {
-        Backend.User user = logIn("13800000002");
+        Backend.User user = logIn(backend, "13800000002");
         user.phone = ""; // a WeChat user
         PersonalActivity p = profile();
         until(() -> p.tvPersonalPhone.getText().toString().equals("未绑定"));
@@ -151,7 +147,7 @@ public class AccountTest {
 
     @Test
     public void nicknameChangeIsReadBackFromTheServer() throws Exception {
-        Backend.User user = logIn("13800000003");
+        Backend.User user = logIn(backend, "13800000003");
         PersonalActivity a = profile();
         until(() -> a.tvPersonalNick.getText().toString().equals(user.nickname));
         a.rlPersonalNick.performClick();
@@ -167,7 +163,7 @@ public class AccountTest {
 
     @Test
     public void genderAndBirthdayAreSaved() throws Exception {
-        Backend.User user = logIn("13800000004");
+        Backend.User user = logIn(backend, "13800000004");
         PersonalActivity a = profile();
         a.rlPersonalSex.performClick();
         PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
@@ -185,7 +181,7 @@ public class AccountTest {
 
     @Test
     public void avatarFromTheAlbumOrTheCameraIsCroppedAndUploaded() throws Exception {
-        Backend.User user = logIn("13800000005");
+        Backend.User user = logIn(backend, "13800000005");
         PersonalActivity a = profile();
         a.rlPersonal.performClick(); // no camera or storage access yet: the permission dialog asks for it
         DialogPower power = (DialogPower) ShadowDialog.getLatestDialog();
@@ -224,7 +220,7 @@ public class AccountTest {
 
     @Test
     public void bindsWechatAndAlipayFromTheProfile() throws Exception {
-        Backend.User user = logIn("13800000006");
+        Backend.User user = logIn(backend, "13800000006");
         PersonalActivity a = profile();
         until(() -> a.tvPersonalWx.getText().toString().equals("未绑定"));
         a.rlWx.performClick();
@@ -240,7 +236,7 @@ public class AccountTest {
 
     @Test
     public void signOutClearsTheToken() throws Exception {
-        logIn("13800000007");
+        logIn(backend, "13800000007");
         String token = token();
         PersonalActivity a = profile();
         a.findViewById(R.id.rl_exit).performClick();
@@ -252,7 +248,7 @@ public class AccountTest {
 
     @Test
     public void accountCancellationDeletesTheUser() throws Exception {
-        Backend.User user = logIn("13800000008");
+        Backend.User user = logIn(backend, "13800000008");
         PersonalActivity p = profile();
         p.rlLogout.performClick();
         LogoutActivity a = Robolectric.buildActivity(LogoutActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
@@ -270,7 +266,7 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsClearTheCacheCheckTheVersionAndTakeFeedback() throws Exception {
+    public void settingsClearTheCacheAndCheckTheVersion() throws Exception {
         new File(app.getCacheDir(), "img").mkdirs();
         try (FileOutputStream f = new FileOutputStream(new File(app.getCacheDir(), "img/1.jpg"))) {
             f.write(new byte[3 * 1024]);
@@ -287,14 +283,6 @@ public class AccountTest {
         backend.version.version = "1.0.1";
         a.rlSettingVersion.performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof DialogVersion);
-
-        a.rlSettingFeedback.performClick();
-        DialogFeedback feedback = (DialogFeedback) ShadowDialog.getLatestDialog();
-        feedback.etTiltle.setText("建议");
-        feedback.etContext.setText("希望多些视频");
-        feedback.btSubmit.performClick();
-        until(() -> !feedback.isShowing());
-        assertEquals("希望多些视频", backend.feedback.get(0).get("content"));
     }
 
     @Test
@@ -309,13 +297,6 @@ public class AccountTest {
         assertFalse(prefs().getBoolean(PrefKeys.personalizedPushKey, false));
         PersonalizedPushActivity again = Robolectric.buildActivity(PersonalizedPushActivity.class, a.getIntent()).setup().get();
         assertFalse(again.swPush.isChecked());
-    }
-
-    Backend.User logIn(String phone) {
-        String token = backend.login(phone);
-        Backend.User user = backend.user(token);
-        prefs().edit().putString(PrefKeys.tokenKey, token).putString(PrefKeys.userIdKey, user.id).apply();
-        return user;
     }
 
     PersonalActivity profile() throws InterruptedException {

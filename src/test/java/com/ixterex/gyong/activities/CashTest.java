@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.Session;
 import com.ixterex.gyong.Wait;
 import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogWithdrawIngot;
@@ -25,7 +26,6 @@ import com.ixterex.gyong.fragment.WithdrawFragment;
 import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
 import com.ixterex.gyong.networds.responses.IngotRecoredResponse;
 import com.ixterex.gyong.utils.ButtonUtils;
-import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import backend.Backend;
-import unnamed.PrefKeys;
 
 /** Jobs 30-34: ingots and cash withdrawn to WeChat or Alipay, the rewarded video, the record lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,7 @@ public class CashTest {
     @Before
     public void logIn() throws Exception {
         backend = Backend.start();
-        String token = backend.login("13800000006");
-        user = backend.user(token);
-        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token).putString(PrefKeys.userIdKey, user.id)
-                .putBoolean(PrefKeys.firstUserKey, true).apply();
+        user = Session.logIn(backend, "13800000006");
         MyApplication.getApplication().initSdks();
         ButtonUtils.isFastDoubleClick(); // forget the last test's taps
         shadowOf(getMainLooper()).idle();
@@ -126,16 +123,17 @@ public class CashTest {
 
     @Test
     public void failedWithdrawalShowsItsReason() throws Exception {
-        Backend.Order o = new Backend.Order();
-        o.orderNo = "W1";
-        o.bizType = 1;
-        o.cents = 30;
-        o.account = "wx_a";
-        user.orders.add(o);
-        user.wxOpenId = "wx_b"; // bound to another account before the order is paid
+        user.cents = 30;
+        user.wxOpenId = "wx_a";
         WithDrawActivity a = open(WithDrawActivity.class);
-        DialogWithdrawQuery q = new DialogWithdrawQuery(a, "W1");
-        q.show();
+        Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
+        a.recyclerWithdraw.getChildAt(0).performClick();
+        new Thread(() -> { // the account is bound anew on the server while the order is under review
+            for (int i = 0; i < 500 && user.orders.isEmpty(); i++) LockSupport.parkNanos(10_000_000);
+            user.wxOpenId = "wx_b";
+        }).start();
+        a.btWithdraw.performClick();
+        DialogWithdrawQuery q = until(DialogWithdrawQuery.class);
         Wait.until(() -> q.btSure.getText().toString().equals("查看原因"));
         assertEquals("提现失败", q.tvTitle.getText().toString());
         assertEquals(30, user.cents);

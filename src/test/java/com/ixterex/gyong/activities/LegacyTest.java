@@ -1,6 +1,7 @@
 package com.ixterex.gyong.activities;
 
 import static com.ixterex.gyong.Wait.until;
+import static com.ixterex.gyong.Session.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,13 +69,6 @@ public class LegacyTest {
         backend.stop();
     }
 
-    Backend.User logIn(String phone) {
-        String token = backend.login(phone);
-        prefs.edit().putString(PrefKeys.tokenKey, token).putString(PrefKeys.userIdKey, backend.user(token).id)
-                .putBoolean(PrefKeys.firstUserKey, true).commit();
-        return backend.user(token);
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -133,7 +127,7 @@ public class LegacyTest {
 
     @Test
     public void withdrawResultShowsItsBannerAndTheRatingButtonOpensTheStore() throws Exception {
-        logIn("13800000009");
+        logIn(backend, "13800000009");
         WithDrawResultActivity a = Robolectric.buildActivity(WithDrawResultActivity.class).setup().get();
         until(() -> a.flWithdrawAd.getChildCount() > 0);
         a.btComment.performClick();
@@ -143,7 +137,7 @@ public class LegacyTest {
 
     @Test
     public void aCollectionIsRemovedBySwipingItsRowAndNoLikesShowTheEmptyPage() throws Exception {
-        Backend.User user = logIn("13800000005");
+        Backend.User user = logIn(backend, "13800000005");
         user.collects.addAll(java.util.Arrays.asList("201", "101"));
         CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         until(() -> a.recyclerCollect.getChildCount() == 2);
@@ -164,7 +158,7 @@ public class LegacyTest {
 
     @Test
     public void aPublishedVideoShowsInMyWorksAndIsDeleted() throws Exception {
-        Backend.User user = logIn("13800000006");
+        Backend.User user = logIn(backend, "13800000006");
         PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
         until(() -> p.llVideoNo.getVisibility() == View.VISIBLE);
 
@@ -188,7 +182,7 @@ public class LegacyTest {
 
     @Test
     public void publishAsksForAccessThenTakesAShortVideoOfTenToSixtySeconds() throws Exception {
-        logIn("13800000008");
+        logIn(backend, "13800000008");
         PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
         p.ivBaseTopTitleRight.performClick(); // no storage access yet: the permission dialog asks for it
         DialogPower power = (DialogPower) ShadowDialog.getLatestDialog();
@@ -231,7 +225,7 @@ public class LegacyTest {
 
     @Test
     public void olderFeedLikesAndReportsAVideoAndShowsItsDrawAd() throws Exception {
-        Backend.User user = logIn("13800000007");
+        Backend.User user = logIn(backend, "13800000007");
         ReVideoAdvReponse video = new ReVideoAdvReponse(), ad = new ReVideoAdvReponse();
         video.setVideo(new VideoResponse());
         video.video.id = "201";

@@ -1,6 +1,7 @@
 package com.ixterex.gyong.activities;
 
 import static android.os.Looper.getMainLooper;
+import static com.ixterex.gyong.Session.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +54,6 @@ public class MainActivityTest {
         backend.stop();
     }
 
-    String login(String phone) {
-        String token = backend.login(phone);
-        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
-                .putString(PrefKeys.userIdKey, backend.user(token).id).commit();
-        return token;
-    }
-
     MainActivity start(Intent intent) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Wait.until(() -> main.tabMain.getTabCount() == 6);
@@ -77,7 +71,7 @@ public class MainActivityTest {
         View withdraw = main.tabMain.getTabAt(5).getCustomView();
         assertEquals("提现", ((TextView) withdraw.findViewById(R.id.tv)).getText());
         assertEquals(LoginWxActivity.class.getName(), startedBy(withdraw, main));
-        login("13800000001");
+        logIn(backend, "13800000001");
         assertEquals(IngotActivity.class.getName(), startedBy(withdraw, main));
         assertEquals(0, main.vpHome.getCurrentItem());
         EventBus.getDefault().post(new EventBusRequest(EventKeys.SWITCH_TAB, "4"));
@@ -86,8 +80,9 @@ public class MainActivityTest {
 
     @Test
     public void fullRingOpensTheDrawAndTheRewardReachesTheServer() throws Exception {
-        String token = login("13800000002");
-        String key = backend.user(token).id + PrefKeys.roundProgressKey;
+        Backend.User user = logIn(backend, "13800000002");
+        user.giftTaken = true; // no gift popup over the ring's dialogs
+        String key = user.id + PrefKeys.roundProgressKey;
         SecurePreferences.getInstance().edit().putInt(key, 30 * 20).commit();
         MainActivity main = start(null);
         Wait.until(() -> main.rlProgress.getVisibility() == View.VISIBLE);
@@ -96,20 +91,20 @@ public class MainActivityTest {
         assertTrue(draw instanceof DialogRoundDraw);
         draw.findViewById(R.id.ll_sure).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogSecondary);
-        assertEquals(60, backend.user(token).beans);
-        assertEquals(3, backend.user(token).ingots);
+        assertEquals(60, user.beans);
+        assertEquals(3, user.ingots);
         assertEquals(0, SecurePreferences.getInstance().getInt(key, -1));
     }
 
     @Test
     public void newGiftIsClaimed() throws Exception {
-        String token = login("13800000003");
+        Backend.User user = logIn(backend, "13800000003");
         start(null);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogNewGift);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivSure).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogSecondary);
-        assertTrue(backend.user(token).giftTaken);
-        assertEquals(30, backend.user(token).cents);
+        assertTrue(user.giftTaken);
+        assertEquals(30, user.cents);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.Session;
 import com.ixterex.gyong.Wait;
 import com.ixterex.gyong.activities.PersonalActivity;
 import com.ixterex.gyong.activities.RainWebActivity;
@@ -37,7 +38,6 @@ import com.ixterex.gyong.dialog.DialogSign;
 import com.ixterex.gyong.dialog.DialogTask;
 import com.ixterex.gyong.dialog.DialogTurntable;
 import com.ixterex.gyong.dialog.DialogTurntableResult;
-import com.ixterex.gyong.utils.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,7 +55,6 @@ import java.time.Duration;
 import backend.Backend;
 import unnamed.AppConstants;
 import unnamed.EventKeys;
-import unnamed.PrefKeys;
 
 /** Jobs 19-29: the welfare tab (MineFragment) and the dialogs and screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +76,9 @@ public class MineFragmentTest {
     }
 
     Backend.User login(String phone) {
-        String token = backend.login(phone);
-        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
-                .putString(PrefKeys.userIdKey, backend.user(token).id).putBoolean(PrefKeys.firstUserKey, true).commit();
-        backend.user(token).giftTaken = true;
-        return backend.user(token);
+        Backend.User user = Session.logIn(backend, phone);
+        user.giftTaken = true;
+        return user;
     }
 
     /** The welfare tab of the main screen, as a user opens it. */

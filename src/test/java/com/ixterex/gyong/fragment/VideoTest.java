@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
+import com.ixterex.gyong.Session;
 import com.ixterex.gyong.Wait;
 import com.ixterex.gyong.activities.HomeDetailActivity;
+import com.ixterex.gyong.activities.MainActivity;
 import com.ixterex.gyong.activities.ShoreActivity;
 import com.ixterex.gyong.activities.ShortDetailActivity;
-import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.HomeAdapter;
 import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.utils.SecurePreferences;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import unnamed.HomeType;
 import unnamed.PrefKeys;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -46,22 +45,15 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    /** A screen that hosts one tab's fragment, as MainActivity does. */
-    public static class Host extends BaseActivity {
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
     Backend backend;
-    String token;
+    Backend.User user;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        token = backend.login("13800000000");
-        SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, token)
-                .putString(PrefKeys.userIdKey, backend.user(token).id).putBoolean(PrefKeys.firstUserKey, true).commit();
+        user = Session.logIn(backend, "13800000000");
+        user.giftTaken = true;
         MyApplication.getInstance().initSdks();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         VideoViewManager.instance().setPlayOnMobileNetwork(true);
@@ -69,20 +61,31 @@ public class VideoTest {
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.get().stopRoundTimer(); // the ring's timer, started by a play, would outlive the screen
+            controller.destroy();
+        }
         backend.stop();
     }
 
-    ActivityController<Host> host(Fragment fragment, String key, Object value) {
-        Bundle args = new Bundle();
-        if (value instanceof Integer) args.putInt(key, (Integer) value);
-        fragment.setArguments(args);
-        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+    /** The main screen's tab at this position (0 index, 1 ks_video, 2 novel, 3 shore_video), as a user opens it. */
+    @SuppressWarnings("unchecked")
+    <F extends Fragment> F tab(int position) throws Exception {
+        if (controller == null) controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Wait.until(() -> main.tabMain.getTabCount() == 6);
+        main.tabMain.getTabAt(position).select();
+        Wait.until(main.fragments.get(position)::isResumed);
+        return (F) main.fragments.get(position);
     }
 
-    <T> T page(Activity activity, Class<T> type) {
-        for (Fragment f : ((Host) activity).getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    /** The page of this type shown within a tab (a tab's pages live in the main screen's fragment manager). */
+    static <T> T page(Fragment tab, Class<T> type) {
+        for (Fragment f : tab.requireActivity().getSupportFragmentManager().getFragments()) {
+            for (View v = f.getView(); type.isInstance(f) && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v == tab.getView()) return type.cast(f);
+            }
+        }
         return null;
     }
 
@@ -100,30 +103,30 @@ public class VideoTest {
     // server), and a like toggles; a logged-out user is sent to log in instead
     @Test
     public void longVideoFeed() throws Exception {
-        ActivityController<Host> host = host(new HomeFragment(), "type", HomeType.LongVideo.getType());
-        Wait.until(() -> page(host.get(), HomeChildFragment.class) != null);
-        HomeChildFragment feed = page(host.get(), HomeChildFragment.class);
+        HomeFragment home = tab(0);
+        Wait.until(() -> page(home, HomeChildFragment.class) != null);
+        HomeChildFragment feed = page(home, HomeChildFragment.class);
         Wait.until(() -> feed.recyclerHome.getAdapter() instanceof HomeAdapter && row(feed.recyclerHome, 0, R.id.tv_title) != null);
         assertEquals(3, feed.recyclerHome.getAdapter().getItemCount());
         assertEquals("山间清晨", ((TextView) row(feed.recyclerHome, 0, R.id.tv_title)).getText().toString());
 
-        host.pause().resume();
+        controller.pause().resume();
         Wait.until(() -> feed.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals(1, backend.views("101"));
-        host.pause();
-        Wait.until(() -> backend.user(token).progress.getOrDefault("looklong", 0) == 200);
+        controller.pause();
+        Wait.until(() -> user.progress.getOrDefault("looklong", 0) == 200);
 
         TextView praise = (TextView) row(feed.recyclerHome, 0, R.id.tv_user_praise);
         assertEquals("赞", praise.getText().toString());
         praise.performClick();
         Wait.until(() -> praise.isSelected());
         assertEquals("1", praise.getText().toString());
-        assertTrue(backend.user(token).likes.contains("101"));
+        assertTrue(user.likes.contains("101"));
 
         SecurePreferences.getInstance().edit().remove(PrefKeys.tokenKey).commit();
         praise.performClick();
-        assertEquals(".activities.LoginWxActivity", loginTarget(host.get()));
-        assertTrue(backend.user(token).likes.contains("101"));
+        assertEquals(".activities.LoginWxActivity", loginTarget(controller.get()));
+        assertTrue(user.likes.contains("101"));
     }
 
     // job 36: the detail page shows the video, plays it and lists the other long videos; one opens its own page
@@ -155,31 +158,28 @@ public class VideoTest {
         page.tvVideoZa.performClick();
         Wait.until(() -> page.tvVideoZa.isSelected());
         assertEquals("1", page.tvVideoZa.getText().toString());
-        assertTrue(backend.user(token).likes.contains("201"));
+        assertTrue(user.likes.contains("201"));
     }
 
     // job 38: each content feed's page shows in its tab: the DP news feed, the Kuaishou feed
     @Test
     public void contentFeedsInTheirTabs() throws Exception {
-        ActivityController<Host> news = host(new HomeFragment(), "type", HomeType.LongVideo.getType());
-        HomeFragment home = (HomeFragment) news.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        HomeFragment home = tab(0);
         Wait.until(() -> home.tabHome.getTabCount() == 2);
         home.tabHome.getTabAt(1).select();
-        Wait.until(() -> page(news.get(), PangFragment.class) != null && page(news.get(), PangFragment.class).childFragment != null);
-        assertTrue(page(news.get(), PangFragment.class).childFragment.isAdded());
+        Wait.until(() -> page(home, PangFragment.class) != null && page(home, PangFragment.class).childFragment != null);
+        assertTrue(page(home, PangFragment.class).childFragment.isAdded());
 
-        ActivityController<Host> ks = host(new HomeFragment(), "type", HomeType.ShoreVideo.getType());
-        HomeFragment shore = (HomeFragment) ks.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        HomeFragment shore = tab(1);
         Wait.until(() -> shore.tabHome.getTabCount() == 2);
         shore.tabHome.getTabAt(1).select();
-        Wait.until(() -> page(ks.get(), KSFragment.class) != null);
-        KSFragment kuaishou = page(ks.get(), KSFragment.class);
+        Wait.until(() -> page(shore, KSFragment.class) != null);
+        KSFragment kuaishou = page(shore, KSFragment.class);
         Wait.until(() -> kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
         assertTrue(kuaishou.getChildFragmentManager().findFragmentById(R.id.framelayout).isAdded());
 
         // the swipe tab shows Kuaishou's slide page while the Kuaishou SDK is up and ads are not switched off
-        FullFragment full = new FullFragment();
-        host(full, "", null);
+        FullFragment full = tab(3);
         KSFragment slide = (KSFragment) full.currentChild;
         Wait.until(() -> slide.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
         assertEquals(1, slide.contentPages.size());
@@ -190,8 +190,7 @@ public class VideoTest {
     @Test
     public void swipeFeed() throws Exception {
         SecurePreferences.getInstance().edit().putBoolean(PrefKeys.adCloseKey, true).commit();
-        FullFragment full = new FullFragment();
-        ActivityController<Host> host = host(full, "", null);
+        FullFragment full = tab(3);
         FullChildFragment feed = (FullChildFragment) full.currentChild;
         Wait.until(() -> feed.videoView != null && feed.videoView.isPlaying() && backend.views("201") > 0);
         assertEquals(10, feed.videoAdapter.getItemCount());
@@ -199,12 +198,12 @@ public class VideoTest {
 
         feed.vpFull.setCurrentItem(7, false);
         Wait.until(() -> feed.videoAdapter.getItemCount() == 11 && feed.currentIndex == 7);
-        assertEquals(backend.user(token).progress.get("lookvideo"), Integer.valueOf(30));
+        assertEquals(user.progress.get("lookvideo"), Integer.valueOf(30));
 
         TextView like = (TextView) feed.videoAdapter.getViewByPosition(7, R.id.tv_video_za);
         like.performClick();
         Wait.until(() -> like.isSelected());
-        assertTrue(backend.user(token).likes.contains("208"));
+        assertTrue(user.likes.contains("208"));
 
         feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
         feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
@@ -219,7 +218,7 @@ public class VideoTest {
         Wait.until(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 3
                 && recommend.recyclerView.findViewHolderForAdapterPosition(0) != null);
         recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(ShoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("videoId"));
         recommend.ivClose.performClick();
@@ -240,15 +239,14 @@ public class VideoTest {
         assertEquals(11, page.adapter.getItemCount());
         assertEquals("201", page.currentVideo.getId());
         shore.pause().stop().destroy();
-        Wait.until(() -> backend.user(token).progress.getOrDefault("lookvideo", 0) == 30);
+        Wait.until(() -> user.progress.getOrDefault("lookvideo", 0) == 30);
     }
 
     // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
     @Test
     public void novelTab() throws Exception {
         MyApplication.pendingFlag = false;
-        ActivityController<Host> host = host(new NovelFragment(), "", null);
-        NovelFragment novel = (NovelFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        NovelFragment novel = tab(2);
         Wait.until(() -> novel.frameLayout.isShown());
         assertEquals(0, novel.frameLayout.getChildCount());
         assertNull(novel.countDownTimer);
