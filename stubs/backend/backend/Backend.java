@@ -229,6 +229,13 @@ public final class Backend extends Dispatcher {
                 msg = "绑定成功";
                 return name.startsWith("user") ? "" : mine(u);
             }
+            case "user/saveAlipay": { // the older form: the Alipay account it names, checked by the SMS code
+                User u = need();
+                verify();
+                u.aliOpenId = p("account");
+                msg = "绑定成功";
+                return "";
+            }
             case "loginAndGetMine": {
                 User u = need();
                 u.wxOpenId = wxOpenId();

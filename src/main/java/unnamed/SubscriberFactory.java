@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.ixterex.gyong.networds.responses.BaseResponse;
+import com.ixterex.gyong.utils.ToastUtils;
 
 import rx.Subscriber;
 
 /**
  * Makes the subscriber of one request: the envelope that ApiClient's converter emits is unwrapped
  * into onSuccess(data, message) when its code is BaseResponse.SUCCESS and failed(code, message)
- * otherwise; a transport error becomes failed(NETWORK_ERROR, its message).
+ * otherwise, the server's message shown first (no failed() body shows it); a transport error
+ * becomes failed(NETWORK_ERROR, its message).
  */
 public class SubscriberFactory<T> {
 
@@ -31,6 +33,7 @@ public class SubscriberFactory<T> {
                 if (BaseResponse.SUCCESS.equals(result.code)) {
                     callback.onSuccess((R) result.data, result.message);
                 } else {
+                    ToastUtils.show(result.message);
                     callback.failed(result.code, result.message);
                 }
             }

@@ -21,7 +21,7 @@ import com.ixterex.gyong.utils.ToolUtils;
 
 /**
  * Form for binding an Alipay account: name, account, phone, and an SMS code requested for that
- * phone.
+ * phone; the server binds the account and the screen closes.
  */
 public class BindZfbActivity extends BaseActivity {
 
@@ -143,6 +143,19 @@ public class BindZfbActivity extends BaseActivity {
         }
         ToolUtils.hideKeyboard(this);
         showLoadingDialog();
+        UserManager.saveAlipay(name, account, phone, code, new ResponseResultListener<String>() {
+            @Override
+            public void success(String returnMsg, String message) {
+                dismissLoadingDialog();
+                ToastUtils.show(message);
+                finish();
+            }
+
+            @Override
+            public void failed(String resCode, String message) {
+                dismissLoadingDialog();
+            }
+        });
     }
 
     @Override

@@ -195,6 +195,7 @@ public class LoginPhoneActivity extends BaseActivity {
                     // The id and token are written before any login event is posted.
                     SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, response.getUserInfo().getId()).apply();
                     SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, response.getToken()).apply();
+                    SecurePreferences.getInstance().edit().putInt(PrefKeys.spfKeyUserType, response.getUserType()).apply();
 
                     EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                     EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);

@@ -161,6 +161,7 @@ public class LoginWxActivity extends BaseActivity {
                 dismissLoading();
                 SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, response.getUserInfo().getId()).apply();
                 SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, response.getToken()).apply();
+                SecurePreferences.getInstance().edit().putInt(PrefKeys.spfKeyUserType, response.getUserType()).apply();
                 EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);
                 EventBus.getDefault().post(EventKeys.LOGIN_SUCCESS);
                 EventBus.getDefault().post(EventKeys.REFRESH_USER);

@@ -113,6 +113,7 @@ public class LogoutActivity extends BaseActivity {
                 // The token is overwritten with an empty string, not removed, and only on success.
                 // After a failed request it is left as it was.
                 SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, "").apply();
+                SecurePreferences.getInstance().edit().remove(PrefKeys.spfKeyUserType).apply();
                 // PersonalActivity is closed as well, so finishing here does not return to it.
                 FinishActivityManager.getInstance().finishActivity(PersonalActivity.class);
                 ToastUtils.show("注销成功");

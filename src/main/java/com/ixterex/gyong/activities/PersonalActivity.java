@@ -434,6 +434,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                         // Empties the token and user id instead of removing the keys.
                         SecurePreferences.getInstance().edit().putString(PrefKeys.tokenKey, "").apply();
                         SecurePreferences.getInstance().edit().putString(PrefKeys.userIdKey, "").apply();
+                        SecurePreferences.getInstance().edit().remove(PrefKeys.spfKeyUserType).apply();
                         // Tells other subscribers, and this screen, that the profile changed
                         // before the screen closes.
                         EventBus.getDefault().post(EventKeys.USER_INFO_CHANGED);

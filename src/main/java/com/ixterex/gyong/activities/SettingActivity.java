@@ -64,6 +64,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_settingVersion:
                 new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .reduce((first, next) -> first.granted ? next : first) // one answer: the first refused, else granted
                         .subscribe(new Action1<Permission>() {
                             @Override
                             public void call(Permission permission) {

@@ -292,11 +292,12 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
         UserManager.getShareInfo(videoResponse.getId(), new ResponseResultListener<ShareResponse>() {
             @Override
             public void success(ShareResponse returnMsg, String message) {
-                // The popup and its listener are created once and then reused. setVideo refreshes
-                // the popup's content on every share.
+                // The popup is created once and then reused. Its listener and setVideo are set on
+                // every share, so a choice acts on the video shared last.
                 if (popShare == null) {
 
                     popShare = new PopShare(VideoDetailActivity.this);
+                }
                     popShare.setOnConfirmListener(new PopShare.OnConfirmListener() {
                         @Override
                         public void onShareClick(String code) {
@@ -316,7 +317,6 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                             popShare.dismiss();
                         }
                     });
-                }
                 popShare.setVideo(videoResponse, returnMsg);
                 popShare.backgroundAlpha(VideoDetailActivity.this, 0.5f);
                 popShare.showAtLocation(recyclerVideoDetail, Gravity.BOTTOM, 0, 0);

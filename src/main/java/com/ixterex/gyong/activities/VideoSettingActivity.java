@@ -79,7 +79,6 @@ public class VideoSettingActivity extends BaseActivity {
                     @Override
                     public void failed(String code, String msg) {
                         dismissLoadingDialog();
-                        ToastUtils.show(msg);
                     }
                 });
             }

@@ -482,10 +482,13 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void onSuccess(List<VideoAdvReponse> data, String message) {
                 // The refresh indicators, shimmer and loading dialog end before the empty check,
-                // so an empty page still ends them.
+                // so an empty page still ends them. The shimmer's hide() sets the adapter again,
+                // recycling every row, so a later page (the player in a row) leaves it alone.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                playbackHelper.hide();
+                if (pageIndex == AppConstants.FIRST_PAGE) {
+                    playbackHelper.hide();
+                }
                 dismissLoading();
                 if (data.isEmpty()) {
                     return;

@@ -174,6 +174,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         vpHome.setUserInputEnabled(false);
         adapter = new ViewPagerAdapter(getActivity(), fragments);
         vpHome.setAdapter(adapter);
+        // onResume ran before the adapter existed, so page 0 is marked visible here.
+        if (isResumed() && fragments.get(0) instanceof HomeChildFragment) {
+            ((HomeChildFragment) fragments.get(0)).resumeVideo();
+        }
         new TabLayoutMediator(tabHome, vpHome, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

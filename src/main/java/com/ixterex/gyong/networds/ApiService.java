@@ -240,6 +240,10 @@ public interface ApiService {
     Observable<String> userBingMobile(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
 
     @FormUrlEncoded
+    @POST("user/saveAlipay")
+    Observable<String> userSaveAlipay(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
+
+    @FormUrlEncoded
     @POST("user/getCollectList")
     Observable<PageResponse<VideoResponse>> userGetCollectList(@FieldMap Map<String, Object> params, @HeaderMap Map<String, String> headers);
 

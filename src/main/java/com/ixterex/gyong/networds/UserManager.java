@@ -44,6 +44,14 @@ public class UserManager {
         call(ApiClient.service().userBingMobile(params, headers(params)), listener);
     }
 
+    public static void saveAlipay(String name, String account, String phone, String code, ResponseResultListener<String> listener) {
+        Map<String, Object> params = params("name", name);
+        params.put("account", account);
+        params.put("phone", phone);
+        params.put("code", code);
+        call(ApiClient.service().userSaveAlipay(params, headers(params)), listener);
+    }
+
     public static void getCollectList(int page, ResponseResultListener<PageResponse<VideoResponse>> listener) {
         Map<String, Object> params = params("page", String.valueOf(page));
         call(ApiClient.service().userGetCollectList(params, headers(params)), listener);

@@ -17,9 +17,10 @@ import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
 /**
- * WeChat delivers its reply here. An authorisation code is stored under weixinCodeKey and announced:
- * WX_AUTH_RESULT for the login screen (state "login_phone"), TOKEN_CHANGED and REFRESH_USER for the
- * binding screens (state "bind").
+ * WeChat delivers its reply here. Its authorisation code (none when the user cancelled or was
+ * refused) is stored under weixinCodeKey and announced: WX_AUTH_RESULT for the login screen (state
+ * "login_phone"), TOKEN_CHANGED and REFRESH_USER for the binding screens (state "bind"); with no
+ * code the server refuses the screen's call and its failed() ends the wait.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -44,11 +45,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.errCode != BaseResp.ErrCode.ERR_OK || !(resp instanceof SendAuth.Resp)) {
+        if (!(resp instanceof SendAuth.Resp)) {
             return;
         }
         SendAuth.Resp auth = (SendAuth.Resp) resp;
-        SecurePreferences.getInstance().edit().putString(PrefKeys.weixinCodeKey, auth.code).apply();
+        SecurePreferences.getInstance().edit().putString(PrefKeys.weixinCodeKey, resp.errCode == BaseResp.ErrCode.ERR_OK ? auth.code : "").apply();
         if ("bind".equals(auth.state)) {
             EventBus.getDefault().post(EventKeys.TOKEN_CHANGED);
             EventBus.getDefault().post(EventKeys.REFRESH_USER);

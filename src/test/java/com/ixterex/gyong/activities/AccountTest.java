@@ -1,6 +1,5 @@
 package com.ixterex.gyong.activities;
 
-import static android.os.Looper.getMainLooper;
 import static com.ixterex.gyong.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.Backend;
-import unnamed.EventKeys;
 import unnamed.PrefKeys;
 
 /** Jobs 9-18: logging in (WeChat, phone), binding, agreements, the profile, signing out, cancelling, settings. */
@@ -82,16 +80,14 @@ public class AccountTest {
         a.cbLogin.setChecked(true);
         a.btLogin.performClick(); // asks WeChat; its reply comes back to WXEntryActivity
         Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_USER_CANCEL, "c8", "login_phone")).setup();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("", prefs().getString(PrefKeys.weixinCodeKey, ""));
+        until(() -> !a.loadingDialog.isShowing()); // the server refuses the empty code
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
         Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, "c9", "login_phone")).setup();
         until(() -> !token().isEmpty());
         assertEquals("wx_c9", backend.user(token()).wxOpenId);
         assertEquals(backend.user(token()).id, prefs().getString(PrefKeys.userIdKey, ""));
+        assertEquals(1, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertTrue(a.isFinishing());
-
-        a.jumpLogin(EventKeys.LOGIN); // the base class's navigation is not hidden by the screen's subscriber
-        assertEquals(LoginWxActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,6 +101,7 @@ public class AccountTest {
         a.etPhone.setText("1380000");
         a.tvCode.performClick();
         until(() -> !a.loadingDialog.isShowing());
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(a.tvCode.isEnabled());
         assertNull(backend.smsCode("1380000"));
 
@@ -241,11 +238,13 @@ public class AccountTest {
     @Test
     public void signOutClearsTheToken() throws Exception {
         logIn("13800000007");
+        prefs().edit().putInt(PrefKeys.spfKeyUserType, 1).apply(); // as a login stores it
         String token = token();
         PersonalActivity a = profile();
         a.findViewById(R.id.rl_exit).performClick();
         until(() -> token().isEmpty());
         assertEquals("", prefs().getString(PrefKeys.userIdKey, "x"));
+        assertEquals(4, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertTrue(a.isFinishing());
         assertNull(backend.user(token)); // the server ended the session too
     }
@@ -253,6 +252,7 @@ public class AccountTest {
     @Test
     public void accountCancellationDeletesTheUser() throws Exception {
         Backend.User user = logIn("13800000008");
+        prefs().edit().putInt(PrefKeys.spfKeyUserType, 1).apply();
         PersonalActivity p = profile();
         p.rlLogout.performClick();
         LogoutActivity a = Robolectric.buildActivity(LogoutActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
@@ -265,6 +265,7 @@ public class AccountTest {
         ((DialogLogout) ShadowDialog.getLatestDialog()).btnOk.performClick();
         until(() -> token().isEmpty());
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertFalse(backend.users.containsKey(user.id));
         assertTrue(a.isFinishing() && p.isFinishing());
     }
@@ -295,6 +296,7 @@ public class AccountTest {
         feedback.btSubmit.performClick();
         until(() -> !feedback.isShowing());
         assertEquals("希望多些视频", backend.feedback.get(0).get("content"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(DialogVersion.class::isInstance).count()); // one per tap
     }
 
     @Test

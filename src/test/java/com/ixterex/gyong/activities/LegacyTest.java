@@ -106,6 +106,7 @@ public class LegacyTest {
 
     @Test
     public void alipayFormAsksForEachFieldInTurnAndSendsTheCode() throws Exception {
+        Backend.User user = logIn("13800000004");
         BindZfbActivity a = Robolectric.buildActivity(BindZfbActivity.class).setup().get();
         a.btBind.performClick();
         assertEquals("请输入姓名", toast());
@@ -126,9 +127,14 @@ public class LegacyTest {
         a.tvCode.performClick();
         until(() -> a.tvCode.getText().toString().endsWith("s"));
         assertFalse(a.tvCode.isEnabled());
+        a.etCode.setText("0");
+        a.btBind.performClick();
+        until(() -> !a.loadingDialog.isShowing());
+        assertEquals("验证码错误", toast());
         a.etCode.setText(backend.smsCode("13800000004"));
         a.btBind.performClick();
-        assertTrue(a.loadingDialog.isShowing());
+        until(a::isFinishing);
+        assertEquals("zs@example.com", user.aliOpenId);
     }
 
     @Test
@@ -243,7 +249,11 @@ public class LegacyTest {
         draw.codeNo = "946000003";
         draw.plat = 1;
         ad.setAdv(Collections.singletonList(draw));
-        Intent feed = new Intent(app, VideoDetailActivity.class).putExtra("data", new ArrayList<>(java.util.Arrays.asList(video, ad)));
+        ReVideoAdvReponse other = new ReVideoAdvReponse();
+        other.setVideo(new VideoResponse());
+        other.video.id = "202";
+        other.video.videoInfo = new VideoResponse.VideoInfoDTO();
+        Intent feed = new Intent(app, VideoDetailActivity.class).putExtra("data", new ArrayList<>(java.util.Arrays.asList(video, ad, other)));
         VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup().get();
         VideoDetailAdapter adapter = (VideoDetailAdapter) a.recyclerVideoDetail.getAdapter();
         until(() -> adapter.items.get(1).getView() != null);
@@ -266,5 +276,13 @@ public class LegacyTest {
         until(() -> !backend.reports.isEmpty());
         assertEquals("201", backend.reports.get(0).get("videoId"));
         assertEquals("内容与标题不符", backend.reports.get(0).get("content"));
+
+        a.recyclerVideoDetail.scrollToPosition(2); // the share popup of the next video collects that one
+        until(() -> a.recyclerVideoDetail.findViewHolderForAdapterPosition(2) != null);
+        a.recyclerVideoDetail.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_view).performClick();
+        until(() -> shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_like).performClick();
+        until(() -> user.collects.contains("202"));
+        assertFalse(user.collects.contains("201"));
     }
 }

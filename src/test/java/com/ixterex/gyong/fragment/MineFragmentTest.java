@@ -188,6 +188,7 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, dialog().findViewById(R.id.iv_task).getVisibility());
         tap(dialog().findViewById(R.id.ll_sure));
         Wait.until(() -> dialog() instanceof DialogSecondary);
+        assertEquals("转盘券", ((TextView) ((android.view.ViewGroup) dialog().findViewById(R.id.ll_coupon)).getChildAt(1)).getText().toString());
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogInspireTip && !d.isShowing()));
         assertEquals(250, user.beans);
         assertEquals(tickets + 1, user.tickets);

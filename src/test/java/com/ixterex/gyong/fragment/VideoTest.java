@@ -107,7 +107,8 @@ public class VideoTest {
         assertEquals(3, feed.recyclerHome.getAdapter().getItemCount());
         assertEquals("山间清晨", ((TextView) row(feed.recyclerHome, 0, R.id.tv_title)).getText().toString());
 
-        host.pause().resume();
+        View player = row(feed.recyclerHome, 0, R.id.player_container);
+        row(feed.recyclerHome, 0, R.id.prepare_view).performClick(); // the first tap plays (and asks for the next page)
         Wait.until(() -> feed.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals(1, backend.views("101"));
         host.pause();
@@ -119,6 +120,7 @@ public class VideoTest {
         Wait.until(() -> praise.isSelected());
         assertEquals("1", praise.getText().toString());
         assertTrue(backend.user(token).likes.contains("101"));
+        assertEquals(player, row(feed.recyclerHome, 0, R.id.player_container)); // the next page kept the rows the player is in
 
         SecurePreferences.getInstance().edit().remove(PrefKeys.tokenKey).commit();
         praise.performClick();
@@ -241,6 +243,23 @@ public class VideoTest {
         assertEquals("201", page.currentVideo.getId());
         shore.pause().stop().destroy();
         Wait.until(() -> backend.user(token).progress.getOrDefault("lookvideo", 0) == 30);
+    }
+
+    // job 40: a user logged in by phone likes on the vertical feed
+    @Test
+    public void verticalFeedLikeAfterPhoneLogin() throws Exception {
+        com.ixterex.gyong.activities.LoginPhoneActivity login = Robolectric.buildActivity(com.ixterex.gyong.activities.LoginPhoneActivity.class).setup().get();
+        login.cbLogin.setChecked(true);
+        login.etPhone.setText("13800000009");
+        login.tvCode.performClick();
+        Wait.until(() -> backend.smsCode("13800000009") != null);
+        login.etCode.setText(backend.smsCode("13800000009"));
+        login.btLogin.performClick();
+        Wait.until(login::isFinishing);
+        ShoreActivity page = Robolectric.buildActivity(ShoreActivity.class, new Intent().putExtra("videoId", "101")).setup().get();
+        Wait.until(() -> page.videoView.isPlaying());
+        page.adapter.getViewByPosition(page.currentIndex, R.id.tv_video_za).performClick();
+        Wait.until(() -> backend.user("13800000009").likes.contains("201"));
     }
 
     // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
