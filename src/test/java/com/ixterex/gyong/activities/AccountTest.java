@@ -1,6 +1,5 @@
 package com.ixterex.gyong.activities;
 
-import static android.os.Looper.getMainLooper;
 import static com.ixterex.gyong.Session.logIn;
 import static com.ixterex.gyong.Wait.until;
 import static org.junit.Assert.assertEquals;
@@ -81,12 +80,13 @@ public class AccountTest {
         a.cbLogin.setChecked(true);
         a.btLogin.performClick(); // asks WeChat; its reply comes back to WXEntryActivity
         Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_USER_CANCEL, "c8", "login_phone")).setup();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("", prefs().getString(PrefKeys.weixinCodeKey, ""));
+        until(() -> !a.loadingDialog.isShowing()); // the server refuses the empty code
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
         Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, "c9", "login_phone")).setup();
         until(() -> !token().isEmpty());
         assertEquals("wx_c9", backend.user(token()).wxOpenId);
         assertEquals(backend.user(token()).id, prefs().getString(PrefKeys.userIdKey, ""));
+        assertEquals(1, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertTrue(a.isFinishing());
     }
 
@@ -101,6 +101,7 @@ public class AccountTest {
         a.etPhone.setText("1380000");
         a.tvCode.performClick();
         until(() -> !a.loadingDialog.isShowing());
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(a.tvCode.isEnabled());
         assertNull(backend.smsCode("1380000"));
 
@@ -112,6 +113,7 @@ public class AccountTest {
         a.btLogin.performClick();
         until(() -> !token().isEmpty());
         assertEquals("13800000001", backend.user(token()).phone);
+        assertEquals(1, prefs().getInt(PrefKeys.spfKeyUserType, 4)); // as the older login stores it, for the vertical feed's like
         assertTrue(a.isFinishing() && wx.isFinishing());
     }
 
@@ -242,6 +244,7 @@ public class AccountTest {
         a.findViewById(R.id.rl_exit).performClick();
         until(() -> token().isEmpty());
         assertEquals("", prefs().getString(PrefKeys.userIdKey, "x"));
+        assertEquals(4, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertTrue(a.isFinishing());
         assertNull(backend.user(token)); // the server ended the session too
     }
@@ -261,6 +264,7 @@ public class AccountTest {
         ((DialogLogout) ShadowDialog.getLatestDialog()).btnOk.performClick();
         until(() -> token().isEmpty());
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, prefs().getInt(PrefKeys.spfKeyUserType, 4));
         assertFalse(backend.users.containsKey(user.id));
         assertTrue(a.isFinishing() && p.isFinishing());
     }
@@ -283,6 +287,7 @@ public class AccountTest {
         backend.version.version = "1.0.1";
         a.rlSettingVersion.performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof DialogVersion);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(DialogVersion.class::isInstance).count()); // one per tap
     }
 
     @Test

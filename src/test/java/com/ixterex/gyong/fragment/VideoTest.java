@@ -110,7 +110,8 @@ public class VideoTest {
         assertEquals(3, feed.recyclerHome.getAdapter().getItemCount());
         assertEquals("山间清晨", ((TextView) row(feed.recyclerHome, 0, R.id.tv_title)).getText().toString());
 
-        controller.pause().resume();
+        View player = row(feed.recyclerHome, 0, R.id.player_container);
+        row(feed.recyclerHome, 0, R.id.prepare_view).performClick(); // the first tap plays (and asks for the next page)
         Wait.until(() -> feed.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals(1, backend.views("101"));
         controller.pause();
@@ -122,6 +123,7 @@ public class VideoTest {
         Wait.until(() -> praise.isSelected());
         assertEquals("1", praise.getText().toString());
         assertTrue(user.likes.contains("101"));
+        assertEquals(player, row(feed.recyclerHome, 0, R.id.player_container)); // the next page kept the rows the player is in
 
         SecurePreferences.getInstance().edit().remove(PrefKeys.tokenKey).commit();
         praise.performClick();
@@ -229,7 +231,7 @@ public class VideoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
     }
 
-    // job 40: the vertical feed opened from a recommended video plays the other short videos; leaving ends the play
+    // job 40: the vertical feed opened from a recommended video plays the other short videos and likes; leaving ends the play
     @Test
     public void verticalFeedFromRecommendation() throws Exception {
         ActivityController<ShoreActivity> shore = Robolectric.buildActivity(ShoreActivity.class,
@@ -238,6 +240,8 @@ public class VideoTest {
         Wait.until(() -> page.videoView.isPlaying());
         assertEquals(11, page.adapter.getItemCount());
         assertEquals("201", page.currentVideo.getId());
+        page.adapter.getViewByPosition(page.currentIndex, R.id.tv_video_za).performClick(); // a logged-in user's like
+        Wait.until(() -> user.likes.contains("201"));
         shore.pause().stop().destroy();
         Wait.until(() -> user.progress.getOrDefault("lookvideo", 0) == 30);
     }
