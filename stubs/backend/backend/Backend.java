@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own servers, which can't be had: the app API (ApiCalls, UserManager; system
  * property gyong.api.url) and the video API (gyong.video.url), both served by one OkHttp MockWebServer
- * on 127.0.0.1. Every answer is the envelope {code, message, data} ("200" = success), computed from the
+ * on 127.0.0.1, with the media its answers name (media/: the update package, one placeholder image for
+ * every picture). Every answer is the envelope {code, message, data} ("200" = success), computed from the
  * request and the state kept here (users, tokens, balances, sign-in, box, tasks, turntable, rank, rain,
  * records, withdraw orders, feedback, likes, ...); seed data is seed.json beside this file. Nothing is
  * paid: a withdrawal becomes an order, and reading its result moves it from reviewing to paid (or to
@@ -17,6 +18,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixterex.gyong.networds.responses.*;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
@@ -29,11 +33,14 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class Backend extends Dispatcher {
 
@@ -86,7 +93,7 @@ public final class Backend extends Dispatcher {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();
     final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
-    final Map<String, Integer> views = new HashMap<>();
+    final Map<String, Integer> views = new HashMap<>(), sent = new HashMap<>();
     final List<TurntableInfoResponse> winners = new ArrayList<>();
     final Random random = new Random();
     String root;
@@ -181,6 +188,7 @@ public final class Backend extends Dispatcher {
         try {
             String host = path.get(0);
             String name = String.join("/", path.subList(1, path.size()));
+            if (host.equals("media")) return file(name);
             Object data = host.equals("video") ? video(name) : host.equals("api") ? api(name) : null;
             if (data == null && !host.equals("api")) return new MockResponse().setResponseCode(404);
             out.addProperty("code", "200");
@@ -191,6 +199,25 @@ public final class Backend extends Dispatcher {
             out.addProperty("message", f.getMessage());
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(out.toString());
+    }
+
+    /** The media the answers name: the update package, and one plain placeholder image for every picture. */
+    MockResponse file(String name) {
+        if (version.downloadUrl.equals(root + "media/" + name))
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new Buffer().writeUtf8("gyong " + version.version + "\n"));
+        if (!name.endsWith(".png")) return new MockResponse().setResponseCode(404);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(0xB3E5FC));
+        g.fillRect(0, 0, 64, 64);
+        Buffer png = new Buffer();
+        try {
+            ImageIO.write(image, "png", png.outputStream());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
     }
 
     // ------------------------------------------------------------------ app API
@@ -280,10 +307,11 @@ public final class Backend extends Dispatcher {
                 r.sign = "sign=" + md5(r.pid + r.app_id + r.target_id);
                 return r;
             }
-            case "adReward": { // the ad platform's reward callback for the piggy bank's video
+            case "adReward": { // the ad platform's reward callback: grants the piggy bank's video; the app claims the other videos' rewards
                 User u = users.get(p("userId"));
                 JsonObject piggy = obj("piggy");
-                if (u == null || !p("code").equals("piggyBankEarnIngot")) throw new Fail("400", "无效的奖励");
+                if (u == null) throw new Fail("400", "无效的奖励");
+                if (!p("code").equals("piggyBankEarnIngot")) return 0;
                 today(u);
                 if (use(u, "video", piggy.get("dailyVideos").getAsInt())) throw new Fail("400", "今日视频次数已用完");
                 return ingots(u, piggy.get("videoIngot").getAsInt(), "看视频得元宝");
@@ -474,10 +502,19 @@ public final class Backend extends Dispatcher {
                 return list;
             }
             case "getVideoAds": return feed(pi("type"), pi("page"), pi("size"), null);
-            case "getVideoAdsById": return feed(pi("type"), 1, 100, p("id"));
-            case "getVideoList": {
+            case "getVideoAdsById": { // the next recommendations not yet sent to this viewer for this video, from the first again when all are sent
+                List<VideoAdvReponse> all = feed(pi("type"), 1, 100, p("id"));
+                String key = (user != null ? user.id : token) + "/" + p("type") + "/" + p("id");
+                int from = sent.getOrDefault(key, 0) < all.size() ? sent.getOrDefault(key, 0) : 0;
+                List<VideoAdvReponse> next = all.subList(from, Math.min(from + obj("recommend").get("size").getAsInt(), all.size()));
+                sent.put(key, from + next.size());
+                return next;
+            }
+            case "getVideoList": { // the other videos: those of the video's own type first
                 int type = seedVideo(p("type")).get("type").getAsInt();
-                return feed(type, 1, 100, p("type")).stream().map(VideoAdvReponse::getVideo).collect(Collectors.toList());
+                List<VideoAdvReponse> list = feed(type, 1, 100, p("type"));
+                list.addAll(feed(type == 1 ? 2 : 1, 1, 100, null));
+                return list.stream().map(VideoAdvReponse::getVideo).collect(Collectors.toList());
             }
             case "getVideoDetail": return video(seedVideo(p("id")));
         }
@@ -707,7 +744,7 @@ public final class Backend extends Dispatcher {
             RankListResponse r = new RankListResponse();
             r.id = "R" + d + "-" + u.id;
             r.rank = String.valueOf(rank);
-            r.rankDay = d;
+            r.rankDay = d.replace("-", ""); // the app reads the day as yyyyMMdd
             r.reciveIngot = rankReward(rank);
             r.status = u.ranksClaimed.contains(r.id) ? 2 : 3;
             list.add(r);
@@ -743,7 +780,7 @@ public final class Backend extends Dispatcher {
                 r.currentRank.reciveIngot = o.reciveIngot;
                 r.currentRank.nickname = u.nickname;
                 r.currentRank.avatar = u.avatar;
-                r.currentRank.num = u.ingotsByDay.get(o.rankDay);
+                r.currentRank.num = u.ingotsByDay.get(o.rankDay.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)", "$1-$2-$3"));
             }
         }
         return r;

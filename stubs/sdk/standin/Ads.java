@@ -40,7 +40,7 @@ public final class Ads {
         return label(context, "AD", 0xFFFFC107);
     }
 
-    static TextView label(Context context, String text, int background) {
+    public static TextView label(Context context, String text, int background) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.BLACK);
@@ -72,6 +72,11 @@ public final class Ads {
             void hidden();
 
             void left();
+
+            /** The page's own view; null for the plain label. */
+            default View view(Context context) {
+                return null;
+            }
         }
 
         private Hooks hooks;
@@ -88,7 +93,8 @@ public final class Ads {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            return label(inflater.getContext(), requireArguments().getString("label"), 0xFFB3E5FC);
+            View own = hooks == null ? null : hooks.view(inflater.getContext());
+            return own != null ? own : label(inflater.getContext(), requireArguments().getString("label"), 0xFFB3E5FC);
         }
 
         @Override

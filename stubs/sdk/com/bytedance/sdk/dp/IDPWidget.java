@@ -1,11 +1,24 @@
 // Stand-in for the Bytedance DP content SDK's IDPWidget: a plain page fragment that reports a refresh to its listener when first shown and on backRefresh.
+// A news widget's page lists its items; tapping one opens a plain detail view (onDPNewsDetailEnter), whose back row leaves it (onDPNewsDetailExit).
 package com.bytedance.sdk.dp;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.Ads;
 
 public class IDPWidget {
+
+    private static final int NEWS_ITEMS = 5;
 
     private final IDPDrawListener drawListener;
     private final IDPNewsListener newsListener;
@@ -27,7 +40,45 @@ public class IDPWidget {
             @Override
             public void left() {
             }
+
+            @Override
+            public View view(Context context) {
+                return newsListener == null ? null : news(context, label);
+            }
         });
+    }
+
+    private View news(Context context, String label) {
+        FrameLayout page = new FrameLayout(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        page.addView(list);
+        for (int i = 1; i <= NEWS_ITEMS; i++) {
+            String title = label + " · " + i;
+            Map<String, Object> item = new HashMap<>();
+            item.put("group_id", Long.parseLong(Ads.hash(title).substring(0, 12), 16));
+            item.put("title", title);
+            item.put("content_type", "article");
+            item.put("video_duration", 0);
+            TextView row = Ads.label(context, title, Color.WHITE);
+            row.setOnClickListener(v -> {
+                LinearLayout detail = new LinearLayout(context);
+                detail.setOrientation(LinearLayout.VERTICAL);
+                TextView back = Ads.label(context, "‹ 返回", Color.WHITE);
+                detail.addView(back);
+                detail.addView(Ads.label(context, title, Color.WHITE));
+                back.setOnClickListener(b -> {
+                    page.removeView(detail);
+                    list.setVisibility(View.VISIBLE);
+                    newsListener.onDPNewsDetailExit(item);
+                });
+                list.setVisibility(View.GONE);
+                page.addView(detail);
+                newsListener.onDPNewsDetailEnter(item);
+            });
+            list.addView(row);
+        }
+        return page;
     }
 
     public Fragment getFragment() {

@@ -1,6 +1,7 @@
 // Stand-in for com.mb.adsdk's MbInspire (rewarded video): posts onAdCache; showInspire posts onAdShow, onAdReward, onAdDismiss.
 // The reward is first sent from a worker thread, as the ad platform's server-side callback, to the app server's adReward (at gyong.api.url, when
-// set); onAdReward then reports the number the server granted, or 1 when it granted none.
+// set); onAdReward then reports the number the server granted. A reward the server refuses (or no server) is reported as an
+// unrewarded view is: onAdDismiss without onAdReward.
 package com.mb.adsdk.tools;
 
 import android.app.Activity;
@@ -35,8 +36,9 @@ public class MbInspire {
     public void showInspire() {
         ads.post(listener::onAdShow);
         new Thread(() -> {
-            int granted = rewardCallback();
-            ads.post(() -> listener.onAdReward(adId, granted), listener::onAdDismiss);
+            Integer granted = rewardCallback();
+            if (granted != null) ads.post(() -> listener.onAdReward(adId, granted));
+            ads.post(listener::onAdDismiss);
         }).start();
     }
 
@@ -44,9 +46,9 @@ public class MbInspire {
         ads.cancel();
     }
 
-    private int rewardCallback() {
+    private Integer rewardCallback() {
         String api = System.getProperty("gyong.api.url");
-        if (api == null) return 1;
+        if (api == null) return null;
         HttpUrl url = HttpUrl.get(api + "adReward").newBuilder().addQueryParameter("userId", userId).addQueryParameter("code", code).build();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             JsonElement data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
@@ -54,6 +56,6 @@ public class MbInspire {
         } catch (Exception e) {
             // no server: nothing granted there
         }
-        return 1;
+        return null;
     }
 }

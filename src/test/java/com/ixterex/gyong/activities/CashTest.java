@@ -95,7 +95,7 @@ public class CashTest {
     }
 
     @Test
-    public void shortIngotsAreRefusedAndEarnedWithTheRewardedVideo() throws Exception {
+    public void shortIngotsAreRefusedAndEarnedWithTheRewardedVideoUpToItsDailyLimit() throws Exception {
         IngotActivity a = open(IngotActivity.class);
         Wait.until(() -> a.mineResponse != null && a.recyclerWithdraw.getChildCount() == 3);
         a.btWithdraw.performClick();
@@ -103,6 +103,15 @@ public class CashTest {
         Wait.until(() -> a.tvWithdrawMoney.getText().toString().equals("300"));
         assertEquals("获取元宝300", ShadowToast.getTextOfLatestToast());
         assertTrue(user.orders.isEmpty());
+
+        user.usedToday.put("video", 10); // the day's videos are used up: a video past them earns nothing
+        int toasts = ShadowToast.shownToastCount();
+        a.btWithdraw.performClick();
+        until(DialogWithdrawIngot.class).llSure.performClick();
+        Thread.sleep(1000);
+        later(3);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(300, user.ingots);
     }
 
     @Test

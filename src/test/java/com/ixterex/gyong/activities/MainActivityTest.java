@@ -6,18 +6,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.Wait;
 import com.ixterex.gyong.dialog.DialogNewGift;
+import com.ixterex.gyong.dialog.DialogRound;
 import com.ixterex.gyong.dialog.DialogRoundDraw;
 import com.ixterex.gyong.dialog.DialogSecondary;
 import com.ixterex.gyong.dialog.DialogVersion;
+import com.ixterex.gyong.fragment.PangFragment;
 import com.ixterex.gyong.networds.requests.EventBusRequest;
 import com.ixterex.gyong.utils.SecurePreferences;
 
@@ -31,7 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 
 import backend.Backend;
 import unnamed.EventKeys;
@@ -46,11 +60,20 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        forgetFileRoots();
     }
 
     @After
     public void tearDown() throws Exception {
         backend.stop();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps in a static cache the storage roots of the first test that asks it; each test has its own. */
+    static void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     String login(String phone) {
@@ -114,11 +137,35 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updateIsOfferedWhenTheServersVersionDiffers() throws Exception {
+    public void updateIsOfferedDownloadedAndInstalled() throws Exception {
         backend.version.version = "1.0.1";
-        start(null);
+        MainActivity main = start(null);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof DialogVersion);
-        assertEquals("发现新版v1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion)).getText());
+        DialogVersion update = (DialogVersion) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版v1.0.1", update.tvVersion.getText());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.btVersion.performClick();
+        Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+        assertEquals("gyong 1.0.1\n", new String(Files.readAllBytes(Paths.get(update.apkPath)), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void openedNewsItemShowsTheRoundBadge() throws Exception {
+        MyApplication.getApplication().initSdks();
+        MainActivity main = start(null);
+        ((TabLayout) main.fragments.get(0).getView().findViewById(R.id.tab_home)).getTabAt(1).select();
+        Wait.until(() -> news(main) != null && news(main).getView() != null);
+        ((ViewGroup) ((ViewGroup) news(main).getView()).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRound);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static Fragment news(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof PangFragment && ((PangFragment) f).childFragment != null) return ((PangFragment) f).childFragment;
+        return null;
     }
 
     @Test

@@ -316,10 +316,12 @@ public class MineFragmentTest {
     @Test
     public void rankPageListsTheDayAndItsRewardIsClaimed() throws Exception {
         Backend.User user = login("13800000109");
-        user.ingotsByDay.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), 30);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        user.ingotsByDay.put(day, 30);
         backend.advance(86400);
         MineFragment mine = open();
         Wait.until(() -> dialog() instanceof DialogRank);
+        assertEquals("您于" + day + "元宝排行榜第1名，获得了额外元宝奖励", text(dialog(), R.id.tvTitle));
         dialog().dismiss();
         Wait.until(() -> mine.llIngotRank.getVisibility() == View.VISIBLE);
         tap(mine.llIngotRank);
@@ -327,8 +329,11 @@ public class MineFragmentTest {
         Wait.until(() -> rank.tvNumber.getText().toString().equals("1"));
         tap(rank.btSure);
         assertTrue(dialog() instanceof DialogRank2);
-        Wait.until(() -> ((RecyclerView) dialog().findViewById(R.id.recyclerRank)).findViewHolderForAdapterPosition(0) != null);
-        tap(((RecyclerView) dialog().findViewById(R.id.recyclerRank)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton));
+        RecyclerView rows = dialog().findViewById(R.id.recyclerRank);
+        Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(day, ((TextView) row.findViewById(R.id.time)).getText().toString());
+        tap(row.findViewById(R.id.actionButton));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         Wait.until(() -> rank.tvNumber.getText().toString().equals("0"));
         assertEquals(100, user.ingots);

@@ -126,13 +126,13 @@ public class VideoTest {
         assertTrue(backend.user(token).likes.contains("101"));
     }
 
-    // job 36: the detail page shows the video, plays it and lists the other long videos; one opens its own page
+    // job 36: the detail page shows the video, plays it and lists the other videos, long ones first; one opens its own page
     @Test
     public void longVideoDetail() throws Exception {
         ActivityController<HomeDetailActivity> detail = Robolectric.buildActivity(HomeDetailActivity.class,
                 new Intent().putExtra("videoId", "101")).setup();
         HomeDetailActivity page = detail.get();
-        Wait.until(() -> page.adapter.getItemCount() == 2 && page.videoView.isPlaying() && backend.views("101") > 0);
+        Wait.until(() -> page.adapter.getItemCount() == 13 && page.videoView.isPlaying() && backend.views("101") > 0);
         assertEquals("山间清晨", page.tvDetailTitle.getText().toString());
         assertEquals("旅行者", page.tvDetailName.getText().toString());
         assertEquals(1, backend.views("101"));
@@ -145,11 +145,13 @@ public class VideoTest {
         assertTrue(page.isFinishing());
     }
 
-    // job 37: one short video plays and is liked
+    // job 37: a short video recommended on a long video's page opens, plays and is liked
     @Test
     public void shortVideoLike() throws Exception {
-        ShortDetailActivity page = Robolectric.buildActivity(ShortDetailActivity.class,
-                new Intent().putExtra("videoId", "201")).setup().get();
+        HomeDetailActivity detail = Robolectric.buildActivity(HomeDetailActivity.class, new Intent().putExtra("videoId", "101")).setup().get();
+        Wait.until(() -> detail.recyclerDetail.findViewHolderForAdapterPosition(2) != null);
+        detail.recyclerDetail.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShortDetailActivity page = Robolectric.buildActivity(ShortDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Wait.until(() -> page.videoView.isPlaying());
         assertEquals("萌宠日常", page.tvVideoTitle.getText().toString());
         page.tvVideoZa.performClick();
@@ -186,7 +188,7 @@ public class VideoTest {
     }
 
     // job 39: the swipe feed: plays the page in view, loads the next page near the end, likes, "not interested"
-    // drops the video, report opens the feedback dialog, and the recommendations overlay opens the vertical feed
+    // drops the video, report opens the feedback dialog, and the recommendations overlay loads more and opens the vertical feed
     @Test
     public void swipeFeed() throws Exception {
         SecurePreferences.getInstance().edit().putBoolean(PrefKeys.adCloseKey, true).commit();
@@ -216,8 +218,11 @@ public class VideoTest {
         assertEquals(View.VISIBLE, feed.flRecommend.getVisibility());
         Wait.until(() -> feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend) != null);
         RecommendFragment recommend = (RecommendFragment) feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend);
-        Wait.until(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 3
+        Wait.until(() -> recommend.adapter != null && recommend.adapter.getItemCount() == 2
                 && recommend.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        recommend.refreshLayout.autoLoadMore();
+        Wait.until(() -> recommend.adapter.getItemCount() == 3);
+        assertEquals("103", recommend.videoList.get(2).getVideo().getId());
         recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(ShoreActivity.class.getName(), next.getComponent().getClassName());
@@ -230,15 +235,17 @@ public class VideoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
     }
 
-    // job 40: the vertical feed opened from a recommended video plays the other short videos; leaving ends the play
+    // job 40: the vertical feed opened from a recommended video plays short videos, more near its end; leaving ends the play
     @Test
     public void verticalFeedFromRecommendation() throws Exception {
         ActivityController<ShoreActivity> shore = Robolectric.buildActivity(ShoreActivity.class,
                 new Intent().putExtra("videoId", "101")).setup();
         ShoreActivity page = shore.get();
-        Wait.until(() -> page.videoView.isPlaying());
-        assertEquals(11, page.adapter.getItemCount());
+        Wait.until(() -> page.videoView.isPlaying() && page.adapter.getItemCount() == 4); // two at a time: the first page is near its end
         assertEquals("201", page.currentVideo.getId());
+        page.vpFull.setCurrentItem(1, false);
+        Wait.until(() -> page.adapter.getItemCount() == 6);
+        assertEquals("206", page.videoList.get(5).getVideo().getId());
         shore.pause().stop().destroy();
         Wait.until(() -> backend.user(token).progress.getOrDefault("lookvideo", 0) == 30);
     }
