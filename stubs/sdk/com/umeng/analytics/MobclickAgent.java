@@ -9,10 +9,4 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
     }
-
-    public static void onPageStart(String page) {
-    }
-
-    public static void onPageEnd(String page) {
-    }
 }
