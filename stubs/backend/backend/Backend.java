@@ -325,14 +325,14 @@ public final class Backend extends Dispatcher {
             }
             case "getDaySign": return daySign(need());
             case "claimTaskReward": return sign(need());
-            case "getBox": return box(need());
+            case "getBox": return box(anyone());
             case "getTaskList": {
-                User u = need();
+                User u = anyone();
                 List<TaskResponse> list = new ArrayList<>();
                 for (JsonElement t : obj(null).getAsJsonArray("tasks")) list.add(task(u, t.getAsJsonObject()));
                 return list;
             }
-            case "getTaskAccount": return redBag(need());
+            case "getTaskAccount": return redBag(anyone());
             case "completeTask": return complete(need());
             case "getRainInfo": return rain(user);
             case "getNewGift": {
@@ -938,6 +938,11 @@ public final class Backend extends Dispatcher {
     User need() {
         if (user == null) throw new Fail("401", "请先登录");
         return user;
+    }
+
+    /** The caller, or for a logged-out one a user who has done nothing yet (the welfare tab's lists are public). */
+    User anyone() {
+        return user != null ? user : new User("");
     }
 
     /** Counts one more use of a daily limit; true when the limit was already reached. */

@@ -29,6 +29,7 @@ import com.ixterex.gyong.dialog.DialogBox;
 import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.dialog.DialogInspireTip;
+import com.ixterex.gyong.dialog.DialogNewGift;
 import com.ixterex.gyong.dialog.DialogRain;
 import com.ixterex.gyong.dialog.DialogRank;
 import com.ixterex.gyong.dialog.DialogRank2;
@@ -114,6 +115,7 @@ public class MineFragmentTest {
     @Test
     public void headerShowsTheUserOrTheLoginPrompt() throws Exception {
         MineFragment mine = open();
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(DialogNewGift.class::isInstance)); // a new user's gift, before the taps below
         assertEquals("登陆 / 注册", mine.tvMineName.getText().toString());
         assertEquals("¥0.00", mine.tvBalance.getText().toString());
         tap(mine.ivMineAvater);
