@@ -98,7 +98,7 @@ public final class Backend extends Dispatcher {
     final Random random = new Random();
     String root;
     long offsetMs;
-    int seq = 1000;
+    static int seq = 1000; // ids stay unique across the stand-in's restarts, as a real server's do
     // per request
     Map<String, String> params;
     JsonObject body;

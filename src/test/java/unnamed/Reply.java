@@ -11,7 +11,6 @@ import java.util.function.Consumer;
 /** The reply to one request, waited for on the main looper (network calls run on real threads). */
 public final class Reply<T> implements ResponseCallback<T> {
 
-    public T data;
     public String code, msg;
     private boolean done, onMain;
 
@@ -25,8 +24,6 @@ public final class Reply<T> implements ResponseCallback<T> {
 
     @Override
     public void onSuccess(T data, String msg) {
-        this.data = data;
-        this.msg = msg;
         failed("200", msg);
     }
 

@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -61,10 +59,7 @@ public class AccountTest {
         app.initSdks(); // as on consent
 
         ButtonUtils.isFastDoubleClick(); // forget the last test's taps
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app.getPackageManager()).installPackage(CashTest.wechat());
     }
 
     @After

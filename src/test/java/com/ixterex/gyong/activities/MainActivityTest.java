@@ -12,22 +12,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
-import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.Wait;
 import com.ixterex.gyong.dialog.DialogNewGift;
-import com.ixterex.gyong.dialog.DialogRound;
 import com.ixterex.gyong.dialog.DialogRoundDraw;
 import com.ixterex.gyong.dialog.DialogSecondary;
 import com.ixterex.gyong.dialog.DialogVersion;
-import com.ixterex.gyong.fragment.PangFragment;
 import com.ixterex.gyong.networds.requests.EventBusRequest;
 import com.ixterex.gyong.utils.SecurePreferences;
 
@@ -143,24 +137,6 @@ public class MainActivityTest {
         Wait.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
         assertEquals("gyong 1.0.1\n", new String(Files.readAllBytes(Paths.get(update.apkPath)), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void openedNewsItemShowsTheRoundBadge() throws Exception {
-        MyApplication.getApplication().initSdks();
-        MainActivity main = start(null);
-        ((TabLayout) main.fragments.get(0).getView().findViewById(R.id.tab_home)).getTabAt(1).select();
-        Wait.until(() -> news(main) != null && news(main).getView() != null);
-        ((ViewGroup) ((ViewGroup) news(main).getView()).getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRound);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static Fragment news(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof PangFragment && ((PangFragment) f).childFragment != null) return ((PangFragment) f).childFragment;
-        return null;
     }
 
     @Test

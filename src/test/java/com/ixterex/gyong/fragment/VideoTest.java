@@ -1,5 +1,6 @@
 package com.ixterex.gyong.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import com.ixterex.gyong.activities.ShoreActivity;
 import com.ixterex.gyong.activities.ShortDetailActivity;
 import com.ixterex.gyong.adapter.HomeAdapter;
 import com.ixterex.gyong.dialog.DialogFeedback;
+import com.ixterex.gyong.dialog.DialogRound;
 import com.ixterex.gyong.utils.SecurePreferences;
 
 import org.junit.After;
@@ -36,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 import unnamed.PrefKeys;
@@ -61,10 +66,7 @@ public class VideoTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.get().stopRoundTimer(); // the ring's timer, started by a play, would outlive the screen
-            controller.destroy();
-        }
+        if (controller != null) controller.destroy();
         backend.stop();
     }
 
@@ -131,7 +133,7 @@ public class VideoTest {
         assertTrue(user.likes.contains("101"));
     }
 
-    // job 36: the detail page shows the video, plays it and lists the other videos, long ones first; one opens its own page
+    // job 36: the detail page shows the video, plays it and lists the other videos, long ones first; each opens its own page
     @Test
     public void longVideoDetail() throws Exception {
         ActivityController<HomeDetailActivity> detail = Robolectric.buildActivity(HomeDetailActivity.class,
@@ -142,37 +144,37 @@ public class VideoTest {
         assertEquals("旅行者", page.tvDetailName.getText().toString());
         assertEquals(1, backend.views("101"));
 
-        Wait.until(() -> page.recyclerDetail.findViewHolderForAdapterPosition(0) != null);
+        Wait.until(() -> page.recyclerDetail.findViewHolderForAdapterPosition(2) != null);
+        page.recyclerDetail.findViewHolderForAdapterPosition(2).itemView.performClick(); // a short video: job 37
+        Intent shortVideo = shadowOf(page).getNextStartedActivity();
         page.recyclerDetail.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("videoId"));
         assertTrue(page.isFinishing());
-    }
 
-    // job 37: a short video recommended on a long video's page opens, plays and is liked
-    @Test
-    public void shortVideoLike() throws Exception {
-        HomeDetailActivity detail = Robolectric.buildActivity(HomeDetailActivity.class, new Intent().putExtra("videoId", "101")).setup().get();
-        Wait.until(() -> detail.recyclerDetail.findViewHolderForAdapterPosition(2) != null);
-        detail.recyclerDetail.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ShortDetailActivity page = Robolectric.buildActivity(ShortDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        Wait.until(() -> page.videoView.isPlaying());
-        assertEquals("萌宠日常", page.tvVideoTitle.getText().toString());
-        page.tvVideoZa.performClick();
-        Wait.until(() -> page.tvVideoZa.isSelected());
-        assertEquals("1", page.tvVideoZa.getText().toString());
+        // job 37: the short video plays and is liked
+        ShortDetailActivity video = Robolectric.buildActivity(ShortDetailActivity.class, shortVideo).setup().get();
+        Wait.until(() -> video.videoView.isPlaying());
+        assertEquals("萌宠日常", video.tvVideoTitle.getText().toString());
+        video.tvVideoZa.performClick();
+        Wait.until(() -> video.tvVideoZa.isSelected());
+        assertEquals("1", video.tvVideoZa.getText().toString());
         assertTrue(user.likes.contains("201"));
     }
 
-    // job 38: each content feed's page shows in its tab: the DP news feed, the Kuaishou feed
+    // job 38: each content feed's page shows in its tab: the DP news feed (an opened item shows the main screen's
+    // red-packet badge, job 4), the Kuaishou feed
     @Test
     public void contentFeedsInTheirTabs() throws Exception {
         HomeFragment home = tab(0);
         Wait.until(() -> home.tabHome.getTabCount() == 2);
         home.tabHome.getTabAt(1).select();
         Wait.until(() -> page(home, PangFragment.class) != null && page(home, PangFragment.class).childFragment != null);
-        assertTrue(page(home, PangFragment.class).childFragment.isAdded());
+        Wait.until(() -> page(home, PangFragment.class).childFragment.getView() != null);
+        ((ViewGroup) ((ViewGroup) page(home, PangFragment.class).childFragment.getView()).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRound && ShadowDialog.getLatestDialog().isShowing());
 
         HomeFragment shore = tab(1);
         Wait.until(() -> shore.tabHome.getTabCount() == 2);
