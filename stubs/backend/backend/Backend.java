@@ -93,7 +93,7 @@ public final class Backend extends Dispatcher {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();
     final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
-    final Map<String, Integer> views = new HashMap<>(), sent = new HashMap<>();
+    final Map<String, Integer> views = new HashMap<>(), ends = new HashMap<>(), sent = new HashMap<>();
     final List<TurntableInfoResponse> winners = new ArrayList<>();
     final Random random = new Random();
     String root;
@@ -151,6 +151,11 @@ public final class Backend extends Dispatcher {
     /** How many times a video began playing (the Begin play reports). */
     public synchronized int views(String videoId) {
         return views.getOrDefault(videoId, 0);
+    }
+
+    /** How many times a video's or news item's End play report arrived. */
+    public synchronized int ends(String id) {
+        return ends.getOrDefault(id, 0);
     }
 
     public synchronized String smsCode(String phone) {
@@ -449,10 +454,13 @@ public final class Backend extends Dispatcher {
             }
             case "reportVideoStatus": case "user/getVideoView": {
                 User u = need();
-                JsonObject v = seedVideo(p("id"));
-                if (p("status").equals("1") || p("type").equals("1")) views.merge(v.get("id").getAsString(), 1, Integer::sum);
-                else u.progress.merge(v.get("type").getAsInt() == 1 ? "looklong" : "lookvideo",
-                        params.containsKey("videoTime") ? pi("videoTime") : seconds(v.get("duration").getAsString()), Integer::sum);
+                JsonObject v = seedVideo(p("id"), null); // null: an SDK feed's item (a news article), counted with no task time
+                if (p("status").equals("1") || p("type").equals("1")) views.merge(p("id"), 1, Integer::sum);
+                else {
+                    ends.merge(p("id"), 1, Integer::sum);
+                    if (v != null) u.progress.merge(v.get("type").getAsInt() == 1 ? "looklong" : "lookvideo",
+                            params.containsKey("videoTime") ? pi("videoTime") : seconds(v.get("duration").getAsString()), Integer::sum);
+                }
                 return "";
             }
             case "updateVideo": case "user/getlike": return toggle(need().likes, "点赞成功", "已取消点赞");
@@ -995,9 +1003,15 @@ public final class Backend extends Dispatcher {
     // ------------------------------------------------------------------ videos
 
     JsonObject seedVideo(String id) {
+        return seedVideo(id, new Fail("404", "视频不存在"));
+    }
+
+    /** The seed's video with this id; when there is none, throws the given failure or, with none, returns null. */
+    JsonObject seedVideo(String id, Fail none) {
         for (JsonElement e : obj(null).getAsJsonArray("videos"))
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        throw new Fail("404", "视频不存在");
+        if (none != null) throw none;
+        return null;
     }
 
     VideoResponse video(JsonObject seedVideo) {

@@ -1,11 +1,10 @@
 // Stand-in for the Bytedance DP content SDK's IDPWidget: a plain page fragment that reports a refresh to its listener when first shown and on backRefresh.
-// A news widget's page lists its items; tapping one opens a plain detail view (onDPNewsDetailEnter), whose back row leaves it (onDPNewsDetailExit).
+// A news widget's page lists its items; tapping one opens it in the stand-in's detail activity (standin.NewsDetailActivity).
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.Ads;
+import standin.NewsDetailActivity;
 
 public class IDPWidget {
 
@@ -49,10 +49,8 @@ public class IDPWidget {
     }
 
     private View news(Context context, String label) {
-        FrameLayout page = new FrameLayout(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        page.addView(list);
         for (int i = 1; i <= NEWS_ITEMS; i++) {
             String title = label + " · " + i;
             Map<String, Object> item = new HashMap<>();
@@ -61,24 +59,10 @@ public class IDPWidget {
             item.put("content_type", "article");
             item.put("video_duration", 0);
             TextView row = Ads.label(context, title, Color.WHITE);
-            row.setOnClickListener(v -> {
-                LinearLayout detail = new LinearLayout(context);
-                detail.setOrientation(LinearLayout.VERTICAL);
-                TextView back = Ads.label(context, "‹ 返回", Color.WHITE);
-                detail.addView(back);
-                detail.addView(Ads.label(context, title, Color.WHITE));
-                back.setOnClickListener(b -> {
-                    page.removeView(detail);
-                    list.setVisibility(View.VISIBLE);
-                    newsListener.onDPNewsDetailExit(item);
-                });
-                list.setVisibility(View.GONE);
-                page.addView(detail);
-                newsListener.onDPNewsDetailEnter(item);
-            });
+            row.setOnClickListener(v -> NewsDetailActivity.open(context, item, newsListener));
             list.addView(row);
         }
-        return page;
+        return list;
     }
 
     public Fragment getFragment() {

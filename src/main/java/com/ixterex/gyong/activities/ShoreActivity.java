@@ -143,11 +143,14 @@ public class ShoreActivity extends BaseActivity {
                             dismissLoading();
                         }
                         // Posted so the pager can lay out the new items before playVideo looks up
-                        // their views. This runs after every successful batch.
+                        // their views. Only the first batch starts page 0; a later one only adds
+                        // pages, and the page on screen keeps playing.
                         vpFull.post(new Runnable() {
                             @Override
                             public void run() {
-                                playVideo(0);
+                                if (currentIndex == -1) {
+                                    playVideo(0);
+                                }
                             }
                         });
                     }
@@ -298,8 +301,8 @@ public class ShoreActivity extends BaseActivity {
             videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int state) {
-                    // State 3 opens a session and states 4 or 6 close it. The playing flag drops
-                    // repeated events.
+                    // State 3 opens a session and states 4 or 6 close it, as does 0 when the player
+                    // is released for another page. The playing flag drops repeated events.
                     if (state == 3) {
                         if (!playing) {
                             playing = true;
@@ -307,7 +310,7 @@ public class ShoreActivity extends BaseActivity {
                                     PlayState.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                         }
-                    } else if (state == 4 || state == 6) {
+                    } else if (state == 4 || state == 6 || state == 0) {
                         if (playing) {
                             playing = false;
                             ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(),

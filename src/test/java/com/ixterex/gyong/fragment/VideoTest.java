@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +44,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 import backend.Backend;
+import standin.NewsDetailActivity;
 import unnamed.PrefKeys;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -172,9 +177,17 @@ public class VideoTest {
         home.tabHome.getTabAt(1).select();
         Wait.until(() -> page(home, PangFragment.class) != null && page(home, PangFragment.class).childFragment != null);
         Wait.until(() -> page(home, PangFragment.class).childFragment.getView() != null);
-        ((ViewGroup) ((ViewGroup) page(home, PangFragment.class).childFragment.getView()).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) page(home, PangFragment.class).childFragment.getView()).getChildAt(1).performClick();
+        Intent item = shadowOf(controller.get()).getNextStartedActivity(); // the SDK's news detail, an activity of its own
+        ActivityController<NewsDetailActivity> news = Robolectric.buildActivity(NewsDetailActivity.class, item).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRound && ShadowDialog.getLatestDialog().isShowing());
+        Dialog badge = ShadowDialog.getLatestDialog();
+        assertTrue(badge instanceof DialogRound && badge.isShowing());
+        assertEquals(news.get(), ((ContextWrapper) badge.getContext()).getBaseContext());
+        badge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // back over the badge leaves the detail only
+        assertTrue(news.get().isFinishing());
+        assertFalse(controller.get().isFinishing());
+        Wait.until(() -> backend.ends(((Map<?, ?>) item.getSerializableExtra("item")).get("group_id").toString()) == 1);
 
         HomeFragment shore = tab(1);
         Wait.until(() -> shore.tabHome.getTabCount() == 2);
@@ -238,7 +251,8 @@ public class VideoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
     }
 
-    // job 40: the vertical feed opened from a recommended video plays short videos, more near its end, and likes; leaving ends the play
+    // job 40: the vertical feed opened from a recommended video plays short videos, more near its end, and likes; the page
+    // on screen keeps the player past a load; leaving a page or the feed ends its play
     @Test
     public void verticalFeedFromRecommendation() throws Exception {
         ActivityController<ShoreActivity> shore = Robolectric.buildActivity(ShoreActivity.class,
@@ -249,10 +263,17 @@ public class VideoTest {
         page.adapter.getViewByPosition(page.currentIndex, R.id.tv_video_za).performClick(); // a logged-in user's like
         Wait.until(() -> user.likes.contains("201"));
         page.vpFull.setCurrentItem(1, false);
-        Wait.until(() -> page.adapter.getItemCount() == 6);
+        Wait.until(() -> page.adapter.getItemCount() == 6 && backend.ends("201") == 1); // leaving a page ends its play
         assertEquals("206", page.videoList.get(5).getVideo().getId());
+        page.vpFull.setCurrentItem(4, false); // a page of the second group, which asks for a third
+        Wait.until(() -> page.adapter.getItemCount() == 8);
+        String onScreen = page.videoList.get(4).getVideo().getId();
+        Wait.until(() -> backend.views(onScreen) == 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(page.adapter.getViewByPosition(4, R.id.video_container), page.videoView.getParent());
+        assertTrue(page.videoView.isPlaying());
         shore.pause().stop().destroy();
-        Wait.until(() -> user.progress.getOrDefault("lookvideo", 0) == 30);
+        Wait.until(() -> backend.ends(onScreen) == 1);
     }
 
     // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
