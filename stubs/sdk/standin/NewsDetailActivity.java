@@ -1,6 +1,6 @@
 // Stand-in for the DP content SDK's news detail screen: a plain page of its own with a back row and the item's title.
-// It tells the news widget's listener when it opens (onDPNewsDetailEnter) and when it is finished, by its back row,
-// the back key or finish() from the app (onDPNewsDetailExit).
+// It tells the news widget's listener when it opens (onDPNewsDetailEnter) and when it is closed, by its back row,
+// the back key or finish() from the app (onDPNewsDetailExit, as it goes).
 package standin;
 
 import android.app.Activity;
@@ -45,8 +45,8 @@ public class NewsDetailActivity extends Activity {
     }
 
     @Override
-    public void finish() {
-        if (!isFinishing()) listener.onDPNewsDetailExit(item);
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) listener.onDPNewsDetailExit(item);
     }
 }

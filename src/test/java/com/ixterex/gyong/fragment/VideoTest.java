@@ -187,6 +187,7 @@ public class VideoTest {
         badge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); // back over the badge leaves the detail only
         assertTrue(news.get().isFinishing());
         assertFalse(controller.get().isFinishing());
+        news.pause().stop().destroy();
         Wait.until(() -> backend.ends(((Map<?, ?>) item.getSerializableExtra("item")).get("group_id").toString()) == 1);
 
         HomeFragment shore = tab(1);
