@@ -454,7 +454,7 @@ public final class Backend extends Dispatcher {
             }
             case "reportVideoStatus": case "user/getVideoView": {
                 User u = need();
-                JsonObject v = seedVideo(p("id"), null); // null: an SDK feed's item (a news article), counted with no task time
+                JsonObject v = findVideo(p("id")); // null: an SDK feed's item (a news article), counted with no task time
                 if (p("status").equals("1") || p("type").equals("1")) views.merge(p("id"), 1, Integer::sum);
                 else {
                     ends.merge(p("id"), 1, Integer::sum);
@@ -1003,14 +1003,15 @@ public final class Backend extends Dispatcher {
     // ------------------------------------------------------------------ videos
 
     JsonObject seedVideo(String id) {
-        return seedVideo(id, new Fail("404", "视频不存在"));
+        JsonObject v = findVideo(id);
+        if (v == null) throw new Fail("404", "视频不存在");
+        return v;
     }
 
-    /** The seed's video with this id; when there is none, throws the given failure or, with none, returns null. */
-    JsonObject seedVideo(String id, Fail none) {
+    /** The seed's video with this id, or null. */
+    JsonObject findVideo(String id) {
         for (JsonElement e : obj(null).getAsJsonArray("videos"))
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        if (none != null) throw none;
         return null;
     }
 
