@@ -88,7 +88,7 @@ public final class Backend extends Dispatcher {
     }
 
     final MockWebServer server = new MockWebServer();
-    final JsonObject seed;
+    public final JsonObject seed;
     public final VersionResponse version;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();

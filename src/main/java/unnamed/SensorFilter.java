@@ -152,7 +152,7 @@ public class SensorFilter
         deltaRotation.setIdentity( ); // set back to ident...
     }
 
-    public final double[] predictMatrix( double t )
+    public final synchronized double[] predictMatrix( double t )
     {
         // predict attitude based on lastGyro
         Vector3 ω = predictedGyro;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
-    String rewardName;
+    String codeId, rewardName;
     int adCount = 1;
     int rewardAmount;
     float expressWidth;
@@ -13,6 +13,7 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 

@@ -1,4 +1,5 @@
-// Stand-in for Pangle's TTAdNative: every load answers on the main thread with ads that draw the placeholder.
+// Stand-in for Pangle's TTAdNative: every load answers on the main thread with ads that draw the placeholder;
+// an express load for a slot with no code id gets an error instead.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -34,6 +35,10 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
+        if (slot.codeId == null || slot.codeId.isEmpty()) {
+            ads.post(() -> listener.onError(40006, "no code id"));
+            return;
+        }
         List<TTNativeExpressAd> list = new ArrayList<>();
         for (int i = 0; i < Math.max(1, slot.adCount); i++) list.add(new TTNativeExpressAd(context, slot));
         ads.post(() -> listener.onNativeExpressAdLoad(list));

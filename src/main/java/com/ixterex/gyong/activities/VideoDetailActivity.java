@@ -442,7 +442,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
         // order until one loads or the list runs out.
         ReAdResponse reAdResponse = new ReAdResponse();
         reAdResponse.setAdResponse(adResponses.get(position));
-        AdUtils.fullScreenAd(reAdResponse, 0, index, new AdViewClickLinstener() {
+        AdUtils.fullScreenAd(this, reAdResponse, 0, index, new AdViewClickLinstener() {
             @Override
             public void adFail(ReAdResponse adResponse, String code, String msg) {
                 //无广告

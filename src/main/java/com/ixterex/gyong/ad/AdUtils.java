@@ -211,6 +211,7 @@ public abstract class AdUtils {
                         public void onNoAD(AdError adError) {
                             collectAdInfo(reAdResponse, AdStautsEnum.error.getType(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                             SystemOutClass.syso("优量汇插入广告", "失败," + adError.getErrorMsg() + ";" + adError.getErrorCode());
+                            adClickLinstener.adFail(reAdResponse, String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                         }
 
                         @Override
@@ -628,7 +629,7 @@ public abstract class AdUtils {
     }
 
     //全屏视频
-    public static void fullScreenAd(ReAdResponse reAdResponse, int height, final int insert, final AdViewClickLinstener adClickLinstener) {
+    public static void fullScreenAd(Activity mActivity, ReAdResponse reAdResponse, int height, final int insert, final AdViewClickLinstener adClickLinstener) {
         String userId = SecurePreferences.getInstance().getString(SpfKey.USERID, "");
         collectAdInfo(reAdResponse, AdStautsEnum.request.getType(),"","");
 
@@ -651,6 +652,7 @@ public abstract class AdUtils {
                 @Override
                 public void onError(int i, String s) {
                     collectAdInfo(reAdResponse, AdStautsEnum.error.getType(),String.valueOf(i),s);
+                    adClickLinstener.adFail(reAdResponse,String.valueOf(i),s);
                 }
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
@@ -682,9 +684,8 @@ public abstract class AdUtils {
                         }
                     });
 
-                    // This method takes no Activity, so the dialog is built on the application
-                    // context.
-                    DislikeDialog dislikeDialog = new DislikeDialog(MyApplication.getInstance());
+                    // The dialog is built on the caller's Activity, whose window it shows over.
+                    DislikeDialog dislikeDialog = new DislikeDialog(mActivity);
                     dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                         @Override
                         public void onItemClick() {
@@ -760,6 +761,7 @@ public abstract class AdUtils {
                 @Override
                 public void onError(int i, String s) {
                     collectAdInfo(reAdResponse, AdStautsEnum.error.getType(),String.valueOf(i),s);
+                    adClickLinstener.adFail(reAdResponse,String.valueOf(i),s);
                 }
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
@@ -870,6 +872,7 @@ public abstract class AdUtils {
                 public void onError(AdError adError) {
                     SystemOutClass.syso("优量汇激励错误",adError.getErrorMsg());
                     collectAdInfo(reAdResponse, AdStautsEnum.error.getType(),String.valueOf(adError.getErrorCode()),adError.getErrorMsg());
+                    adClickLinstener.adFail(reAdResponse,String.valueOf(adError.getErrorCode()),adError.getErrorMsg());
                 }
             },true);
             // Loading starts only after the static field is assigned, so onADLoad can reach the
@@ -899,6 +902,7 @@ public abstract class AdUtils {
                 @Override
                 public void onError(int i, String s) {
                     collectAdInfo(reAdResponse, AdStautsEnum.error.getType(),String.valueOf(i),s);
+                    adClickLinstener.adFail(reAdResponse,String.valueOf(i),s);
                 }
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.adapter.VideoDetailAdapter;
@@ -28,6 +30,7 @@ import com.ixterex.gyong.networds.responses.AdResponse;
 import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.After;
@@ -134,8 +137,15 @@ public class LegacyTest {
     @Test
     public void withdrawResultShowsItsBannerAndTheRatingButtonOpensTheStore() throws Exception {
         logIn(backend, "13800000009");
+        // the banner group starts with a GDT slot that gets no ad: the next one in the group is shown
+        JsonArray advs = backend.seed.getAsJsonArray("adGather").get(0).getAsJsonObject().getAsJsonArray("advs");
+        JsonObject unfilled = advs.get(0).deepCopy().getAsJsonObject();
+        unfilled.addProperty("plat", 2);
+        unfilled.addProperty("type", "g_banner");
+        unfilled.addProperty("codeNo", "");
+        advs.add(advs.set(0, unfilled));
         WithDrawResultActivity a = Robolectric.buildActivity(WithDrawResultActivity.class).setup().get();
-        until(() -> a.flWithdrawAd.getChildCount() > 0);
+        until(() -> a.flWithdrawAd.getChildCount() > 0 && !(a.flWithdrawAd.getChildAt(0) instanceof UnifiedBannerView));
         a.btComment.performClick();
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
