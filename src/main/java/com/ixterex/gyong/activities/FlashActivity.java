@@ -108,13 +108,14 @@ public class FlashActivity extends BaseActivity {
                 // shown), and any other value closes ads. hidePiggy follows the same pattern.
                 SecurePreferences.getInstance().edit().putBoolean(PrefKeys.adCloseKey, data.getIsAd() != 1).apply();
                 SecurePreferences.getInstance().edit().putBoolean(PrefKeys.hidePiggyKey, data.getIsHidePiggy() != 1).apply();
-                // The rest of the flow runs only after this request succeeds.
+                // The rest of the flow runs after this request, with the flags stored before if
+                // it fails.
                 registerDevice();
             }
 
             @Override
             public void failed(String message, String code) {
-
+                registerDevice();
             }
         });
     }

@@ -483,8 +483,9 @@ public class MainActivity extends BaseActivity {
         }
         // Swiping is off, so pages change only through tab taps or the switchTab event.
         vpHome.setUserInputEnabled(false);
-        // Keeps every page except the current one cached. With 5 tabs the limit is 4.
-        vpHome.setOffscreenPageLimit(tabs.size()-1);//设置缓存fragment，避免重复加载
+        // Keeps every page except the current one cached. With 5 tabs the limit is 4; ViewPager2
+        // refuses 0, so a single tab gets 1.
+        vpHome.setOffscreenPageLimit(Math.max(tabs.size()-1, 1));//设置缓存fragment，避免重复加载
         vpHome.setAdapter(adapter = new ViewPagerAdapter(this, fragments));
 
         /*
@@ -739,6 +740,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopRoundTimer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.PushResponse;
 import com.umeng.message.UmengNotifyClickActivity;
@@ -38,12 +39,13 @@ public class PushActivity extends UmengNotifyClickActivity {
             type=pushResponse.getExtra().getType();
 
         }else {
-            maps = gson.fromJson(params, Map.class);
+            maps = gson.fromJson(params, new TypeToken<Map<String, String>>() {}.getType());
         }
         Intent intent1;
         if (type.equals("1")) {// 跳转到原生页面
             Class actity = createActity(pageClass);
-            intent1 = new Intent(PushActivity.this, actity);
+            // A page this app does not have opens the main screen instead.
+            intent1 = new Intent(PushActivity.this, actity != null ? actity : MainActivity.class);
             for (String key : maps.keySet()) {
                 intent1.putExtra(key, maps.get(key));
             }

@@ -1,6 +1,5 @@
 package com.ixterex.gyong.activities;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import backend.Backend;
 import unnamed.PrefKeys;
@@ -75,14 +72,11 @@ public class FlashActivityTest {
     }
 
     @Test
-    public void staysUntilTheVersionFlagsArrive() throws Exception {
-        backend.stop();
+    public void goesOnToMainWhenTheServerCantBeReached() throws Exception {
+        backend.stop(); // no version flags: the ones stored before stand
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(25);
-        }
-        assertFalse(flash.isFinishing());
-        assertNull(shadowOf(flash).getNextStartedActivity());
+        Wait.until(() -> shadowOf(flash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(flash.isFinishing());
     }
 }

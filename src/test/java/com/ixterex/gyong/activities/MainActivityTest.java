@@ -23,6 +23,7 @@ import com.ixterex.gyong.dialog.DialogRoundDraw;
 import com.ixterex.gyong.dialog.DialogSecondary;
 import com.ixterex.gyong.dialog.DialogVersion;
 import com.ixterex.gyong.networds.requests.EventBusRequest;
+import com.ixterex.gyong.networds.responses.TabResponse;
 import com.ixterex.gyong.utils.SecurePreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import backend.Backend;
@@ -158,5 +161,29 @@ public class MainActivityTest {
         assertTrue(push.isFinishing());
         MainActivity main = start(shadowOf(push).getNextStartedActivity());
         assertEquals(4, main.vpHome.getCurrentItem());
+
+        // a native page named in the notification's extras, its params as JSON values
+        Intent extras = new Intent().putExtra("type", "1").putExtra("pageClass", AboutActivity.class.getName())
+                .putExtra("params", "{\"id\":7,\"top\":true}");
+        push = Robolectric.buildActivity(PushActivity.class, extras).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Intent page = shadowOf(push).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("7", page.getStringExtra("id"));
+        assertEquals("true", page.getStringExtra("top"));
+        extras.putExtra("pageClass", "com.ixterex.gyong.activities.NewerActivity"); // a page this version lacks
+        push = Robolectric.buildActivity(PushActivity.class, extras).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSingleTabIsShown() throws Exception {
+        TabResponse novel = new TabResponse();
+        novel.setTitle("小说");
+        novel.setPageClass("novel");
+        Intent intent = new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(novel)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(1, main.tabMain.getTabCount());
     }
 }
