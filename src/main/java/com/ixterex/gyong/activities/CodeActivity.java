@@ -96,7 +96,9 @@ public class CodeActivity extends BaseActivity implements SecurityCodeView.Input
         UserManager.code(phone, codeType, new ResponseResultListener<String>() {
             @Override
             public void success(String returnMsg, String message) {
-                // Calling start() on the same timer runs it again from the full 120 s.
+                // Calling start() on the same timer runs it again from the full 120 s. The button
+                // stays disabled until its onFinish.
+                tvCode.setEnabled(false);
                 myCount.start();
             }
 

@@ -443,7 +443,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
                     @Override
                     public void failed(String msg, String code) {
-
+                        dismissLoading();
                     }
                 });
                 break;
@@ -647,7 +647,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     }
 
     /**
-     * Shows loading here. It is hidden only by the loadUserInfo that runs after success.
+     * Shows loading here. It is hidden by the loadUserInfo that runs after success, or on failure.
      */
     private void updateUserInfo(PersonalRequest request) {
         showLoading();
@@ -659,7 +659,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
             @Override
             public void failed(String msg, String code) {
-
+                dismissLoading();
             }
         });
     }

@@ -159,7 +159,7 @@ public class AccountTest {
     }
 
     @Test
-    public void genderAndBirthdayAreSaved() throws Exception {
+    public void genderAndBirthdayAreSavedAndAFailedSaveOrSignOutEndsItsLoading() throws Exception {
         Backend.User user = logIn(backend, "13800000004");
         PersonalActivity a = profile();
         a.rlPersonalSex.performClick();
@@ -174,6 +174,15 @@ public class AccountTest {
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         until(() -> a.tvPersonalBirthday.getText().toString().equals("1995-05-06"));
         assertEquals("1995-05-06", user.birthday);
+
+        backend.stop(); // the server can't be reached
+        a.rlPersonalBirthday.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(() -> !a.loadingDialog.isShowing());
+        a.findViewById(R.id.rl_exit).performClick();
+        until(() -> !a.loadingDialog.isShowing());
+        assertFalse(a.isFinishing());
+        assertEquals("1995-05-06", a.tvPersonalBirthday.getText().toString());
     }
 
     @Test

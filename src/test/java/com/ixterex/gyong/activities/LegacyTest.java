@@ -1,5 +1,6 @@
 package com.ixterex.gyong.activities;
 
+import static android.os.Looper.getMainLooper;
 import static com.ixterex.gyong.Wait.until;
 import static com.ixterex.gyong.Session.logIn;
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -90,6 +92,10 @@ public class LegacyTest {
         CodeActivity c = Robolectric.buildActivity(CodeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("13800000003", c.tvCodePhone.getText().toString());
         assertFalse(c.tvCode.isEnabled()); // the resend waits 120 s
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertTrue(c.tvCode.isEnabled());
+        c.tvCode.performClick(); // a new code: the resend waits again
+        until(() -> !c.tvCode.isEnabled());
         c.etCode.setText(backend.smsCode("13800000003"));
         until(c::isFinishing);
         Backend.User user = backend.user(prefs.getString(PrefKeys.tokenKey, ""));
