@@ -171,8 +171,11 @@ public class IngotActivity extends BaseActivity {
                 updateWithdrawType(withdraw_type);
                 break;
             // llSure starts a type 1 rewarded video, which earns ingots. startInspire reads
-            // piggyBankResponse, so the tiers must already be loaded.
+            // piggyBankResponse, so until the tiers have arrived the tap is ignored.
             case 2131298040:
+                if (piggyBankResponse == null) {
+                    return;
+                }
                 startInspire(1);
                 break;
             case 2131296703:// 立即提现

@@ -119,6 +119,11 @@ public class RankActivity extends BaseActivity {
 
             @Override
             public void onSuccess(RankResponse response, String message) {
+                // An answer that arrives after the screen is gone starts no timer, since
+                // onDestroy has already run.
+                if (isDestroyed()) {
+                    return;
+                }
                 dismissLoading();
                 rankResponse = response;
                 tvSubTitle.setText(response.getSubTitle());

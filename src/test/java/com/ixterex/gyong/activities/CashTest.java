@@ -2,6 +2,7 @@ package com.ixterex.gyong.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,15 @@ public class CashTest {
         later(3);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(300, user.ingots);
+    }
+
+    @Test
+    public void earnRowDoesNothingUntilTheTiersArrive() throws Exception {
+        backend.stop(); // the tiers never arrive
+        IngotActivity a = open(IngotActivity.class);
+        Wait.until(() -> !a.loadingDialog.isShowing());
+        a.llSure.performClick();
+        assertNull(a.inspire); // no video is asked for
     }
 
     @Test

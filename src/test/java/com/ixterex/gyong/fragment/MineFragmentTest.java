@@ -337,6 +337,16 @@ public class MineFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         Wait.until(() -> rank.tvNumber.getText().toString().equals("0"));
         assertEquals(100, user.ingots);
+
+        ActivityController<RankActivity> left;
+        synchronized (backend) { // the server answers only after the page is left: no countdown is left ticking
+            left = Robolectric.buildActivity(RankActivity.class).setup().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        String time = left.get().tvTime.getText().toString();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time, left.get().tvTime.getText().toString());
     }
 
     @Test

@@ -164,7 +164,7 @@ public class RankResponse implements Serializable {
      * The viewer's own rank entry. rank is a String, so it has to be parsed before any numeric
      * comparison. num and reciveIngot are Integer and may be null.
      */
-    public static class CurrentRankDTO {
+    public static class CurrentRankDTO implements Serializable {
 
         public String rank;
         public String id;
@@ -235,7 +235,7 @@ public class RankResponse implements Serializable {
      * One row of rankList. rate is a primitive and reads 0 when unset, while num and receiveNum
      * may be null. As in CurrentRankDTO, rank is text and has to be parsed before numeric sorting.
      */
-    public static class RankListDTO {
+    public static class RankListDTO implements Serializable {
 
         public String rank;
         public String id;
