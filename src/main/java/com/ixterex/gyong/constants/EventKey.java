@@ -10,7 +10,8 @@ public class EventKey {
     //the user's data changed (login, bind): EventKeys.REFRESH_USER
     public static String MINE = EventKeys.REFRESH_USER;
 
-    public static String LOGIN = "EVENTLOGIN";
+    //the login source BaseActivity.jumpLogin opens the login screen for: EventKeys.LOGIN
+    public static String LOGIN = EventKeys.LOGIN;
 
     public static String VIDEO = "EVENTVIDEO";
 
@@ -23,7 +24,7 @@ public class EventKey {
     public static String HOME_GONE = "HOMEGONE";
 
     public static String WEIXIN_LOGIN = "EVENTWXLOGIN";
-    public static String MAIN_TAB = "EVENTWXLOGIN";
+    public static String MAIN_TAB = "EVENTMAINTAB";
     /**
      * Posted by DialogCoupon after a claim succeeds.
      */
