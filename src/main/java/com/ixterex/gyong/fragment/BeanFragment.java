@@ -96,7 +96,11 @@ public class BeanFragment extends BaseFragment {
 
             @Override
             public void failed(String errorCode, String msg) {
-
+                // The spinners end as on success, and a failed load-more gives its page back, so
+                // the next one asks for it again.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > AppConstants.FIRST_PAGE) page -= 1;
             }
         });
     }

@@ -105,7 +105,11 @@ public class IngotFragment extends BaseFragment {
 
             @Override
             public void failed(String error, String message) {
-
+                // The spinners end as on success, and a failed load-more gives its page back, so
+                // the next one asks for it again.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > AppConstants.FIRST_PAGE) page--;
             }
         });
     }

@@ -122,7 +122,11 @@ public class WithdrawFragment extends BaseFragment {
 
             @Override
             public void failed(String errorMessage, String errorCode) {
-
+                // The spinners end as on success, and a failed load-more gives its page back, so
+                // the next one asks for it again.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > AppConstants.FIRST_PAGE) page--;
             }
         });
     }

@@ -27,6 +27,8 @@ import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
 import com.ixterex.gyong.networds.responses.IngotRecoredResponse;
 import com.ixterex.gyong.utils.ButtonUtils;
 import com.ixterex.gyong.wxapi.WXEntryActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import backend.Backend;
+import unnamed.AppConstants;
 
 /** Jobs 30-34: ingots and cash withdrawn to WeChat or Alipay, the rewarded video, the record lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +192,34 @@ public class CashTest {
         Wait.until(() -> w.recyclerWithdraw.findViewHolderForAdapterPosition(10) != null);
         w.recyclerWithdraw.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.actionIcon).performClick(); // status 4
         assertEquals("账户异常<br/>请联系客服", shadowOf(until(DialogExplain.class).webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    // offline, a record page's load-more fails: its spinner ends and the page it asked for is asked for again
+    @Test
+    public void recordPagesEndTheirSpinnersOffline() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            user.ingotRecords.add(new IngotRecoredResponse());
+            user.beanRecords.add(new BeanRecoredResponse());
+            Backend.Order o = new Backend.Order();
+            o.bizType = 1;
+            user.orders.add(o);
+        }
+        IngotFragment i = until(open(IngotRecordActivity.class), 0);
+        WithdrawRecordActivity a = open(WithdrawRecordActivity.class);
+        BeanFragment b = until(a, 0);
+        Wait.until(() -> i.adapter.getItemCount() == 10 && b.recordAdapter.getItemCount() == 10);
+        a.viewPager2.setCurrentItem(1, false);
+        WithdrawFragment w = until(a, 1);
+        Wait.until(() -> w.adapter.getItemCount() == 10);
+        backend.stop();
+        for (SmartRefreshLayout list : new SmartRefreshLayout[]{i.smartRefreshLayout, b.smartRefreshLayout, w.smartRefreshLayout}) {
+            list.autoLoadMore();
+            later(1);
+            Wait.until(() -> list.getState() == RefreshState.None);
+        }
+        assertEquals(AppConstants.FIRST_PAGE, i.page);
+        assertEquals(AppConstants.FIRST_PAGE, b.page);
+        assertEquals(AppConstants.FIRST_PAGE, w.page);
     }
 
     @Test
