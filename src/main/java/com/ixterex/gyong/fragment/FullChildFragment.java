@@ -123,9 +123,8 @@ public class FullChildFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh resets both page counters and asks loadVideos to play from index 0 once
-                // the new first page arrives.
-                page = AppConstants.FIRST_PAGE;
+                // Refresh asks for the first page and asks loadVideos to play from index 0 once it
+                // arrives. page keeps the last page that arrived until then.
                 requestedPage = AppConstants.FIRST_PAGE;
                 loadVideos(true);
             }
@@ -213,11 +212,10 @@ public class FullChildFragment extends BaseFragment {
                 });
 
                 // Prefetches near the end. With 10 videos, selecting position 7 or later (7 > 6)
-                // requests the next page.
+                // requests the next page, unless a requested page has not arrived yet.
                 if (position > (videos.size() - 4) && requestedPage == page) {
                     // 接近列表末尾时请求下一页
                     requestedPage++;
-                    ++page;
                     loadVideos(false);
                 }
             }
@@ -269,7 +267,11 @@ public class FullChildFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Preload tasks and the video cache are dropped together with this fragment.
+        // The shared player, preload tasks and the video cache are dropped together with this
+        // fragment.
+        if (videoView != null) {
+            videoView.release();
+        }
         preloadManager.removeAllTasks();
         ProxyVideoCacheManager.clearAllCache(getActivity());
     }
@@ -280,10 +282,11 @@ public class FullChildFragment extends BaseFragment {
      * @param state 加载完成后是否从第一个开始播放
      */
     public final void loadVideos(Boolean state) {
-        ApiCalls.fetchVideoAds(page, HomeType.FullVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
+        ApiCalls.fetchVideoAds(requestedPage, HomeType.FullVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> data, String msg) {
                 smartRefreshLayout.finishRefresh();
+                page = requestedPage;
                 // An empty result leaves the current list and playback untouched. It only finishes
                 // the refresh.
                 if (data.isEmpty()) {
@@ -294,6 +297,7 @@ public class FullChildFragment extends BaseFragment {
                 // adapter.
                 if (page == AppConstants.FIRST_PAGE) {
                     videos.clear();
+                    videoAdapter.notifyDataSetChanged();
                 }
 
                 for (VideoAdvReponse rawData : data) {
@@ -320,7 +324,10 @@ public class FullChildFragment extends BaseFragment {
 
             @Override
             public void failed(String errorCode, String msg) {
-
+                // The refresh ends as on success, and the page asked for goes back to the last one
+                // that arrived, so a failed page is asked for again.
+                smartRefreshLayout.finishRefresh();
+                requestedPage = page;
             }
         });
     }
@@ -415,8 +422,13 @@ public class FullChildFragment extends BaseFragment {
             return;
         }
 
-        // The request uses the playing video, and the result is written back into videos at
-        // position.
+        // The request uses the tapped item's own video (this local, not the playing one in the
+        // field), and the result is written back into videos at position. An item without a
+        // video has nothing to like.
+        VideoResponse currentVideo = videos.get(position).getVideo();
+        if (currentVideo == null) {
+            return;
+        }
         List<String> oss = new ArrayList<>();
         oss.add(currentVideo.getOss() + currentVideo.getThumbnail());
         ApiCalls.updateVideo(currentVideo.getId(),

@@ -273,7 +273,6 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = AppConstants.FIRST_PAGE;
-                pageCount = AppConstants.FIRST_PAGE;
                 loadVideoList(true);
             }
         });
@@ -417,10 +416,10 @@ public class HomeChildFragment extends BaseFragment {
         }
         playingPosition = index;
         // The next page loads once index is within the last three items. With 10 items, index 7
-        // loads (7 > 6) and index 6 does not.
+        // loads (7 > 6) and index 6 does not. pageIndex is the page asked for and pageCount the
+        // last one that arrived, so no page is asked for while another is on its way.
         if (index > videoList.size() - 4) {
             if (pageCount == pageIndex) {
-                pageCount = pageCount + 1;
                 pageIndex = pageIndex + 1;
                 loadVideoList(false);
             }
@@ -490,6 +489,7 @@ public class HomeChildFragment extends BaseFragment {
                     playbackHelper.hide();
                 }
                 dismissLoading();
+                pageCount = pageIndex;
                 if (data.isEmpty()) {
                     return;
                 }
@@ -537,6 +537,16 @@ public class HomeChildFragment extends BaseFragment {
 
             @Override
             public void failed(String data, String message) {
+                // The indicators end as on success; the shimmer only while no list is under it, as
+                // hide() recycles the rows. The page asked for goes back to the last one that
+                // arrived, so a failed page is asked for again and a failed refresh keeps paging on.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (videoList.isEmpty()) {
+                    playbackHelper.hide();
+                }
+                dismissLoading();
+                pageIndex = pageCount;
             }
         });
     }

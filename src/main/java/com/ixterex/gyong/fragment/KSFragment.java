@@ -332,8 +332,15 @@ public class KSFragment extends BaseFragment {
                 }, 100);
             }
 
+            // The page has one listener, so leaving ends a play still in progress here, as on the
+            // feed page.
             @Override
             public void onPageLeave(ContentItem contentItem) {
+                if (playing) {
+                    playing = false;
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
+                            .valueOf(contentItem.videoDuration));
+                }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                 EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
 
@@ -402,32 +409,6 @@ public class KSFragment extends BaseFragment {
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
-        });
-        // This listener is registered after the one above. Its onPageLeave is where End is
-        // reported for a play still in progress.
-        contentPage.setPageListener(new KsContentPage.PageListener() {
-            @Override
-            public void onPageLeave(ContentItem contentItem) {
-                if (playing) {
-                    playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
-                            .valueOf(contentItem.videoDuration));
-                }
-            }
-
-            @Override
-            public void onPageEnter(ContentItem contentItem) {
-
-            }
-            @Override
-            public void onPageResume(ContentItem contentItem) {
-
-            }
-
-            @Override
-            public void onPagePause(ContentItem contentItem) {
-
-            }
         });
         // Likes are sent for currentItem, the last item started, not for the item at position.
         // They are skipped when no item has started or its id is empty.

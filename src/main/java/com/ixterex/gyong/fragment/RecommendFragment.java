@@ -83,7 +83,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     public final void requestVideos() {
         showLoading();
-        // Always requests page 1. Results are appended to the current list and never replace it.
+        // 1 is the video type (HomeType.LongVideo), not a page: the request carries no page, so
+        // which videos come next is the server's choice. Results are appended to the current list
+        // and never replace it.
         ApiCalls.fetchVideoAdsById(videoId, 1, new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> response, String msg) {
@@ -103,6 +105,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void failed(String errorCode, String errorMsg) {
+                dismissLoading();
                 refreshLayout.finishLoadMore();
             }
         });

@@ -3,6 +3,7 @@ package com.ixterex.gyong.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,9 @@ import com.ixterex.gyong.adapter.HomeAdapter;
 import com.ixterex.gyong.dialog.DialogFeedback;
 import com.ixterex.gyong.dialog.DialogRound;
 import com.ixterex.gyong.utils.SecurePreferences;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +51,9 @@ import java.util.Map;
 
 import backend.Backend;
 import standin.NewsDetailActivity;
+import unnamed.EventKeys;
 import unnamed.PrefKeys;
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** Jobs 35-41: the video and content feeds, the video screens; every video "plays" through the host's media player. */
@@ -136,6 +141,11 @@ public class VideoTest {
         praise.performClick();
         assertEquals(".activities.LoginWxActivity", loginTarget(controller.get()));
         assertTrue(user.likes.contains("101"));
+
+        backend.stop(); // offline: a pull-to-refresh fails and its spinner ends
+        feed.smartRefreshLayout.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> feed.smartRefreshLayout.getState() == RefreshState.None);
     }
 
     // job 36: the detail page shows the video, plays it and lists the other videos, long ones first; each opens its own page
@@ -203,6 +213,12 @@ public class VideoTest {
         KSFragment slide = (KSFragment) full.currentChild;
         Wait.until(() -> slide.getChildFragmentManager().findFragmentById(R.id.framelayout) != null);
         assertEquals(1, slide.contentPages.size());
+        MainActivity main = controller.get();
+        Wait.until(() -> main.roundResponse != null);
+        EventBus.getDefault().post(EventKeys.VIDEO_START); // a Kuaishou video plays (the SDK's own callback): the ring fills
+        assertNotNull(main.progressTimer);
+        tab(2); // leaving the tab pauses the Kuaishou page, which stops the ring
+        assertNull(main.progressTimer);
     }
 
     // job 39: the swipe feed: plays the page in view, loads the next page near the end, likes, "not interested"
@@ -216,7 +232,10 @@ public class VideoTest {
         assertEquals(10, feed.videoAdapter.getItemCount());
         assertEquals(1, backend.views("201"));
 
+        feed.vpFull.setCurrentItem(7, false); // near the end: the next page is asked for
+        feed.vpFull.setCurrentItem(8, false); // a quick swipe on and back before it arrives asks for no other
         feed.vpFull.setCurrentItem(7, false);
+        assertEquals(2, feed.requestedPage);
         Wait.until(() -> feed.videoAdapter.getItemCount() == 11 && feed.currentIndex == 7);
         assertEquals(user.progress.get("lookvideo"), Integer.valueOf(30));
 
@@ -229,7 +248,11 @@ public class VideoTest {
         feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
         assertEquals(10, feed.videoAdapter.getItemCount());
         assertEquals("将减少此类内容推荐", ShadowToast.getTextOfLatestToast());
-        Wait.until(() -> "209".equals(feed.currentVideo.getId()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // the next video is on screen before it plays
+        TextView likeNext = (TextView) feed.videoAdapter.getViewByPosition(7, R.id.tv_video_za);
+        likeNext.performClick(); // liked at once: the like is the video's on screen
+        Wait.until(() -> "209".equals(feed.currentVideo.getId()) && likeNext.isSelected());
+        assertTrue(user.likes.contains("209") && user.likes.contains("208"));
 
         feed.videoAdapter.getViewByPosition(7, R.id.tv_video_recommend).performClick();
         assertEquals(View.VISIBLE, feed.flRecommend.getVisibility());
@@ -250,6 +273,39 @@ public class VideoTest {
         feed.videoAdapter.getViewByPosition(7, R.id.tv_video_share).performClick();
         feed.moreDialog.getContentView().findViewWithTag("Report").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        feed.vpFull.setCurrentItem(0, false); // pull-to-refresh on the filled list: its first page again, playing
+        feed.smartRefreshLayout.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> feed.smartRefreshLayout.getState() == RefreshState.None && feed.page == 1 && feed.videoView.isPlaying());
+        assertEquals(10, feed.videoAdapter.getItemCount());
+        assertEquals("201", feed.currentVideo.getId());
+        assertEquals(feed.videoAdapter.getViewByPosition(0, R.id.video_container), feed.videoView.getParent());
+
+        feed.vpFull.setCurrentItem(9, false); // "not interested" on the last video plays the one before it
+        Wait.until(() -> feed.videoAdapter.getItemCount() == 11 && feed.currentIndex == 9);
+        feed.vpFull.setCurrentItem(10, false);
+        Wait.until(() -> feed.currentIndex == 10 && feed.page == 3);
+        feed.videoAdapter.getViewByPosition(10, R.id.tv_video_share).performClick();
+        feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> feed.videoAdapter.getItemCount() == 10 && feed.currentIndex == 9 && feed.videoView.isPlaying());
+
+        backend.stop(); // offline: a pull-to-refresh fails, its spinner ends, and paging goes on from the pages shown
+        feed.smartRefreshLayout.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until(() -> feed.smartRefreshLayout.getState() == RefreshState.None);
+        assertTrue(feed.page > 1);
+        assertEquals(feed.page, feed.requestedPage);
+        feed.videoAdapter.getViewByPosition(9, R.id.tv_video_recommend).performClick(); // recommendations that fail end their loading
+        Wait.until(() -> feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend) != recommend);
+        RecommendFragment offline = (RecommendFragment) feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend);
+        Wait.until(() -> offline.loadingDialog != null && !offline.loadingDialog.isShowing());
+
+        controller.pause().stop().destroy(); // leaving the app releases the feed's player
+        controller = null;
+        assertEquals(VideoView.STATE_IDLE, feed.videoView.getCurrentPlayState());
     }
 
     // job 40: the vertical feed opened from a recommended video plays short videos, more near its end, and likes; the page
