@@ -802,7 +802,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiCalls.fetchAd(new ResponseCallback<AdResponse>() {
             @Override
             public void onSuccess(AdResponse data, String message) {
-                if (data.getIsHide() == 1) {
+                // Only isHide == 1 hides the entry, as with the box, rain and rank entries.
+                if (data.getIsHide() != 1) {
                     showAd(data);
                 }
             }
