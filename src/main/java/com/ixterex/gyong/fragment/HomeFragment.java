@@ -116,6 +116,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiCalls.fetchNavContent(getArguments().getInt("type"), new ResponseCallback<List<NavContentResponse>>() {
             @Override
             public void onSuccess(List<NavContentResponse> data, String message) {
+                // An answer that comes after the screen has gone builds nothing.
+                if (!isAdded()) return;
                 if (data.isEmpty()) return;
                 navList.addAll(data);
                 for (NavContentResponse navContentResponse : data) {

@@ -392,8 +392,9 @@ public class PangFragment extends BaseFragment {
 
     @Subscribe
     public void refreshUser(String type) {
-        // Reloads the widget content when a user refresh event arrives.
-        if (type.equals(EventKeys.REFRESH_USER)) widget.backRefresh();
+        // Reloads the widget content when a user refresh event arrives. Before the content SDK is
+        // up there is no widget yet, and its first load is still to come.
+        if (type.equals(EventKeys.REFRESH_USER) && widget != null) widget.backRefresh();
     }
 
     /**
