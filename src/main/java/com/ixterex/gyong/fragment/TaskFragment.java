@@ -1175,10 +1175,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onFinish is called directly before cancel, so the box is re-enabled and its status is
-        // requested one last time.
+        // The box countdown stops with the page; no status is requested for a page that is gone.
         if (myCount != null) {
-            myCount.onFinish();
             myCount.cancel();
         }
         // Unregistering here balances the guarded register in initUI.

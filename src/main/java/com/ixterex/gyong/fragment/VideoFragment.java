@@ -157,6 +157,7 @@ public class VideoFragment extends BaseFragment implements BGARefreshLayout.BGAR
                 if (page==Constants.page){
                     shortVideoReponose.clear();
                     longVideoReponose.clear();
+                    videoAdapter.notifyDataSetChanged();
                 }
 
                 // Both indicators are ended whichever one started the request.
@@ -211,8 +212,10 @@ public class VideoFragment extends BaseFragment implements BGARefreshLayout.BGAR
                 longVideo.setAdv(longAdResponses);
 
                 // The size is read before addData, so index is the position the new item will
-                // occupy.
-                getFlowAd(shoreAdResponses,shortVideoReponose.size(),0);
+                // occupy. An item with no short-list ad loads none.
+                if (shoreAdResponses.size()>0){
+                    getFlowAd(shoreAdResponses,shortVideoReponose.size(),0);
+                }
             }
 
             longVideoReponose.add(longVideo);
@@ -272,12 +275,14 @@ public class VideoFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void adClose(ReAdResponse adResponse) {
 
-                // Removes only the first entry whose attached ad id equals the closed ad's id.
+                // Removes only the first entry whose attached ad id equals the closed ad's id,
+                // and its long-video entry, so both lists keep the same positions.
                 for (int i=0;i<shortVideoReponose.size();i++){
                     if (shortVideoReponose.get(i).getReAdResponse()!=null
                             &&shortVideoReponose.get(i).getReAdResponse().getAdResponse().getId().equals(adResponse.getAdResponse().getId())){
                         videoAdapter.notifyItemRemoved(i);
                         shortVideoReponose.remove(i);
+                        longVideoReponose.remove(i);
                         break;
                     }
                 }
