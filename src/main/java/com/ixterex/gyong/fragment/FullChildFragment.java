@@ -297,7 +297,6 @@ public class FullChildFragment extends BaseFragment {
                 // adapter.
                 if (page == AppConstants.FIRST_PAGE) {
                     videos.clear();
-                    videoAdapter.notifyDataSetChanged();
                 }
 
                 for (VideoAdvReponse rawData : data) {

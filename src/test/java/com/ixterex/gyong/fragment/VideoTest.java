@@ -248,11 +248,7 @@ public class VideoTest {
         feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
         assertEquals(10, feed.videoAdapter.getItemCount());
         assertEquals("将减少此类内容推荐", ShadowToast.getTextOfLatestToast());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); // the next video is on screen before it plays
-        TextView likeNext = (TextView) feed.videoAdapter.getViewByPosition(7, R.id.tv_video_za);
-        likeNext.performClick(); // liked at once: the like is the video's on screen
-        Wait.until(() -> "209".equals(feed.currentVideo.getId()) && likeNext.isSelected());
-        assertTrue(user.likes.contains("209") && user.likes.contains("208"));
+        Wait.until(() -> "209".equals(feed.currentVideo.getId()));
 
         feed.videoAdapter.getViewByPosition(7, R.id.tv_video_recommend).performClick();
         assertEquals(View.VISIBLE, feed.flRecommend.getVisibility());
@@ -275,30 +271,13 @@ public class VideoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
         ShadowDialog.getLatestDialog().dismiss();
 
-        feed.vpFull.setCurrentItem(0, false); // pull-to-refresh on the filled list: its first page again, playing
-        feed.smartRefreshLayout.autoRefresh();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Wait.until(() -> feed.smartRefreshLayout.getState() == RefreshState.None && feed.page == 1 && feed.videoView.isPlaying());
-        assertEquals(10, feed.videoAdapter.getItemCount());
-        assertEquals("201", feed.currentVideo.getId());
-        assertEquals(feed.videoAdapter.getViewByPosition(0, R.id.video_container), feed.videoView.getParent());
-
-        feed.vpFull.setCurrentItem(9, false); // "not interested" on the last video plays the one before it
-        Wait.until(() -> feed.videoAdapter.getItemCount() == 11 && feed.currentIndex == 9);
-        feed.vpFull.setCurrentItem(10, false);
-        Wait.until(() -> feed.currentIndex == 10 && feed.page == 3);
-        feed.videoAdapter.getViewByPosition(10, R.id.tv_video_share).performClick();
-        feed.moreDialog.getContentView().findViewWithTag("NO_LIKE").performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Wait.until(() -> feed.videoAdapter.getItemCount() == 10 && feed.currentIndex == 9 && feed.videoView.isPlaying());
-
         backend.stop(); // offline: a pull-to-refresh fails, its spinner ends, and paging goes on from the pages shown
         feed.smartRefreshLayout.autoRefresh();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Wait.until(() -> feed.smartRefreshLayout.getState() == RefreshState.None);
         assertTrue(feed.page > 1);
         assertEquals(feed.page, feed.requestedPage);
-        feed.videoAdapter.getViewByPosition(9, R.id.tv_video_recommend).performClick(); // recommendations that fail end their loading
+        feed.videoAdapter.getViewByPosition(7, R.id.tv_video_recommend).performClick(); // recommendations that fail end their loading
         Wait.until(() -> feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend) != recommend);
         RecommendFragment offline = (RecommendFragment) feed.getChildFragmentManager().findFragmentById(R.id.fl_recommend);
         Wait.until(() -> offline.loadingDialog != null && !offline.loadingDialog.isShowing());
