@@ -109,14 +109,15 @@ public class DialogPower extends Dialog {
                 ActivityCompat.requestPermissions((Activity) context, permissions, 200);
             }
         });
-        // Runs from the constructor, before any setter call is possible.
+        // Runs from the constructor, before any setter call is possible, so it only sets the rows.
         checkPermissions();
     }
 
     /**
      * Checks only camera and storage write. The read permission is never checked. Call again after
      * permission results to refresh the rows. The dialog dismisses before the listener is
-     * notified.
+     * notified; with no listener set yet (the constructor's call) it stays, its button asking for
+     * all three.
      */
     public void checkPermissions() {
         boolean granted = true;
@@ -136,7 +137,7 @@ public class DialogPower extends Dialog {
             llPhoto.setEnabled(false);
             tvPhoto.setEnabled(false);
         }
-        if (granted) {
+        if (granted && confirmListener != null) {
             dismiss();
             confirmListener.onPermissionsGranted();
         }

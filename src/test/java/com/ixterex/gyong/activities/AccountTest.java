@@ -180,8 +180,10 @@ public class AccountTest {
     public void avatarFromTheAlbumOrTheCameraIsCroppedAndUploaded() throws Exception {
         Backend.User user = logIn(backend, "13800000005");
         PersonalActivity a = profile();
-        a.rlPersonal.performClick(); // no camera or storage access yet: the permission dialog asks for it
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.rlPersonal.performClick(); // camera and storage write given, storage read not yet: the permission dialog asks for it
         DialogPower power = (DialogPower) ShadowDialog.getLatestDialog();
+        assertTrue(power.isShowing());
         power.btPower.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         shadowOf(app).grantPermissions(asked.requestedPermissions);
