@@ -42,12 +42,15 @@ public class AutoPollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Positions wrap with modulo, so position 7 over 3 items shows item 1. The list must not
         // be empty, since i % 0 throws ArithmeticException.
         TurntableInfoResponse turntableInfoResponse = items.get(i % items.size());
-        // Types 5, 4, 2 and 1 each use their own prize wording and unit. The amount is always
-        // passed through ToolUtils.formatAmount.
+        // Types 5, 4, 3, 2 and 1 each use their own prize wording and unit, 3 the multiplier card
+        // as DialogTurntableResult words it. The amount is always passed through
+        // ToolUtils.formatAmount.
         if (turntableInfoResponse.getType() == 5) {
             spannableString = new SpannableString("“" + turntableInfoResponse.getUserInfo().getNickname() + "”在幸运转盘中获得了 转盘券x" + ToolUtils.formatAmount(turntableInfoResponse.getAmount()) + "张");
         } else if (turntableInfoResponse.getType() == 4) {
             spannableString = new SpannableString("“" + turntableInfoResponse.getUserInfo().getNickname() + "”在幸运转盘中获得了 元宝+" + ToolUtils.formatAmount(turntableInfoResponse.getAmount()));
+        } else if (turntableInfoResponse.getType() == 3) {
+            spannableString = new SpannableString("“" + turntableInfoResponse.getUserInfo().getNickname() + "”在幸运转盘中获得了 " + ToolUtils.formatAmount(turntableInfoResponse.getAmount()) + "倍奖励卡");
         } else if (turntableInfoResponse.getType() == 2) {
             spannableString = new SpannableString("“" + turntableInfoResponse.getUserInfo().getNickname() + "”在幸运转盘中获得了 现金+" + ToolUtils.formatAmount(turntableInfoResponse.getAmount()) + "元");
         } else if (turntableInfoResponse.getType() == 1) {

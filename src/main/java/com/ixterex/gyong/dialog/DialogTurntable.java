@@ -37,6 +37,7 @@ import unnamed.AppConstants;
 import unnamed.ApiCalls;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 
 /**
  * Spin dialog. Each spin spends one ticket locally, asks the server for the prize, spins the wheel
@@ -109,7 +110,7 @@ public class DialogTurntable extends Dialog {
                     turntableResponse.setLotteryNumber(turntableResponse.getLotteryNumber() - 1);
                     tvCoupon.setText("剩" + turntableResponse.getLotteryNumber() + "张");
                     // Hiding close and disabling start stop the dialog from being dismissed or
-                    // spun again mid-spin. onAnimationEnd restores both.
+                    // spun again mid-spin. onAnimationEnd, or a failed draw, restores both.
                     ivClose.setVisibility(View.GONE);
                     ivStart.setEnabled(false);
                     drawPrize();
@@ -224,7 +225,15 @@ public class DialogTurntable extends Dialog {
 
             @Override
             public void failed(String code, String message) {
-
+                // No spin: the ticket comes back, and close and start return as onAnimationEnd
+                // gives them. The server's refusal is already shown; a lost connection is not.
+                turntableResponse.setLotteryNumber(turntableResponse.getLotteryNumber() + 1);
+                tvCoupon.setText("剩" + turntableResponse.getLotteryNumber() + "张");
+                ivClose.setVisibility(View.VISIBLE);
+                ivStart.setEnabled(true);
+                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
 

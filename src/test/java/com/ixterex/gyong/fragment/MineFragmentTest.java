@@ -272,6 +272,9 @@ public class MineFragmentTest {
         tap(mine.llTurntable);
         Wait.until(() -> dialog() instanceof DialogTurntable);
         assertEquals("剩0张", text(dialog(), R.id.tvCoupon));
+        RecyclerView ticker = dialog().findViewById(R.id.autoPollRecyclerView); // the winners, a multiplier card first
+        Wait.until(() -> ticker.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("“小鹿”在幸运转盘中获得了 2倍奖励卡", ((TextView) ticker.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         tap(dialog().findViewById(R.id.ivStart));
         assertEquals("转盘券不足", ShadowToast.getTextOfLatestToast());
         dialog().dismiss();
@@ -280,6 +283,12 @@ public class MineFragmentTest {
         tap(mine.llTurntable);
         Wait.until(() -> dialog() instanceof DialogTurntable && text(dialog(), R.id.tvCoupon).equals("剩1张"));
         Dialog turntable = dialog();
+        user.tickets = 0; // spent meanwhile: the server refuses the draw, the ticket comes back and the wheel can be closed or spun again
+        tap(turntable.findViewById(R.id.ivStart));
+        Wait.until(() -> turntable.findViewById(R.id.ivStart).isEnabled());
+        assertEquals(View.VISIBLE, turntable.findViewById(R.id.ivClose).getVisibility());
+        assertEquals("剩1张", text(turntable, R.id.tvCoupon));
+        user.tickets = 1;
         tap(turntable.findViewById(R.id.ivStart));
         Wait.until(() -> turntable.findViewById(R.id.rotatePan).getRotation() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
