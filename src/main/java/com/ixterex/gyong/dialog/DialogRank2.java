@@ -34,6 +34,7 @@ import unnamed.AdConfig;
 import unnamed.AppConstants;
 import unnamed.ApiCalls;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.PrefKeys;
@@ -103,7 +104,8 @@ public class DialogRank2 extends Dialog {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // page advances before the request, so each load-more fetches the next page.
+                // page advances before the request, so each load-more fetches the next page; a
+                // failed one steps it back.
                 page++;
                 loadRanks();
             }
@@ -136,7 +138,15 @@ public class DialogRank2 extends Dialog {
 
             @Override
             public void failed(String code, String msg) {
-
+                // The load-more ends, and its page is asked again by the next one. The server's
+                // refusal is already shown; a lost connection is not.
+                refreshLayout.finishLoadMore(false);
+                if (page > AppConstants.FIRST_PAGE) {
+                    page--;
+                }
+                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
     }

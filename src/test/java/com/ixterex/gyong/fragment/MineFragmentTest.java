@@ -338,6 +338,7 @@ public class MineFragmentTest {
         Wait.until(() -> rank.tvNumber.getText().toString().equals("1"));
         tap(rank.btSure);
         assertTrue(dialog() instanceof DialogRank2);
+        DialogRank2 rewards = (DialogRank2) dialog();
         RecyclerView rows = dialog().findViewById(R.id.recyclerRank);
         Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
@@ -346,6 +347,12 @@ public class MineFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         Wait.until(() -> rank.tvNumber.getText().toString().equals("0"));
         assertEquals(100, user.ingots);
+
+        backend.stop(); // a load-more that fails ends, says so, and leaves its page to the next one
+        rewards.refreshLayout.autoLoadMore();
+        Wait.until(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> !rewards.refreshLayout.isLoading());
+        assertEquals(1, rewards.page);
     }
 
     @Test
