@@ -92,6 +92,8 @@ public final class Backend extends Dispatcher {
     public final VersionResponse version;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    /** Whether the red-packet exchange asks for a rewarded video (isAd 1) or is claimed at once (0). */
+    public boolean redBagAd = true;
     final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
     final Map<String, Integer> views = new HashMap<>(), ends = new HashMap<>(), sent = new HashMap<>();
     final List<TurntableInfoResponse> winners = new ArrayList<>();
@@ -632,7 +634,8 @@ public final class Backend extends Dispatcher {
         r.currentNum = Math.min(u.beans, r.targetNum);
         r.redNum = u.beans / r.targetNum;
         r.status = r.redNum > 0 ? 3 : 1;
-        r.isAd = r.isDouble = r.isIngot = 1;
+        r.isDouble = r.isIngot = 1;
+        r.isAd = redBagAd ? 1 : 0;
         r.optionId = "";
         return r;
     }

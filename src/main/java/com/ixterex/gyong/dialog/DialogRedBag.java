@@ -104,8 +104,8 @@ public class DialogRedBag extends Dialog {
                 if (accountResponse.getIsAd() == 1) {
                     loadInspireAd();
                 } else {
-                    // Direct claim: report it and close at once.
-                    confirmListener.onConfirm(accountResponse.getIsDouble(), accountResponse.getIsIngot(),true);
+                    // Direct claim: report it, as no ad reward, and close at once.
+                    confirmListener.onConfirm(accountResponse.getIsDouble(), accountResponse.getIsIngot(),false);
                     dismiss();
                 }
             }

@@ -233,6 +233,16 @@ public class MineFragmentTest {
         assertEquals(0, user.beans);
         assertEquals(60, user.cents);
         Wait.until(() -> mine.tvRedNumber.getText().toString().equals("0"));
+
+        backend.redBagAd = false; // claimed at once, without a video: no ad reward popup follows
+        user.beans = 1000;
+        EventBus.getDefault().post(EventKeys.REFRESH_USER);
+        Wait.until(() -> mine.tvRedNumber.getText().toString().equals("1") && mine.taskAccount.getIsAd() == 0);
+        tap(mine.btRedBag);
+        tap(dialog().findViewById(R.id.llSure));
+        Wait.until(() -> mine.tvRedNumber.getText().toString().equals("0"));
+        assertEquals(120, user.cents);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(DialogSecondary.class::isInstance).count());
     }
 
     @Test
