@@ -82,7 +82,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ((TaskViewHolder) holder).ingotIcon.setVisibility(tasks.get(position).getIsIngot() == 1 ? View.VISIBLE : View.GONE);
         ((TaskViewHolder) holder).actionButton.setEnabled(true);
         // Statuses 0 and 1 share one label and style, status 3 uses the white text on the claim
-        // background, and status 2 only changes the label.
+        // background, and status 2 changes the label and takes the style of 0 and 1 back from a
+        // row that was claimable.
         if (tasks.get(position).getStatus() == 1 || tasks.get(position).getStatus() == 0) {
 
             ((TaskViewHolder) holder).actionButton.setText("去完成");
@@ -90,6 +91,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((TaskViewHolder) holder).actionButton.setBackgroundDrawable(context.getDrawable(R.drawable.shape_task_btn));
         } else if (tasks.get(position).getStatus() == 2) {
             ((TaskViewHolder) holder).actionButton.setText("已完成");
+            ((TaskViewHolder) holder).actionButton.setTextColor(context.getResources().getColor(R.color.color_default_main));
+            ((TaskViewHolder) holder).actionButton.setBackgroundDrawable(context.getDrawable(R.drawable.shape_task_btn));
         } else if (tasks.get(position).getStatus() == 3) {
             ((TaskViewHolder) holder).actionButton.setText("领取");
             ((TaskViewHolder) holder).actionButton.setTextColor(context.getResources().getColor(com.ixterex.gyong.R.color.white));

@@ -250,22 +250,25 @@ public class MineFragmentTest {
         Backend.User user = login("13800000106");
         user.gender = 1;
         user.birthday = "2000-01-01";
+        user.progress.put("lookvideo", 120); // a second claimable row, whose recycled button the done row may get
         MineFragment mine = open();
         Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 0)));
         tap(mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton));
         assertTrue(dialog() instanceof DialogTask);
         tap(dialog().findViewById(R.id.ll_sure));
         Wait.until(() -> "已完成".equals(taskButton(mine.recyclerTask, 0)));
+        TextView done = mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton);
+        assertEquals(host.getColor(R.color.color_default_main), done.getCurrentTextColor()); // not the claim row's white
         assertEquals(400, user.beans);
         assertEquals(20, user.ingots);
 
-        // the store rating (row 1) is reported done 2 s after the store or page opens; a video task switches tabs
+        // the store rating (row 1) is reported done 2 s after the store or page opens; a video task (row 3) switches tabs
         assertEquals("去完成", taskButton(mine.recyclerTask, 1));
         tap(mine.recyclerTask.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton));
         assertEquals("android.intent.action.VIEW", shadowOf(host).getNextStartedActivity().getAction());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 1)));
-        tap(mine.recyclerTask.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.actionButton));
+        tap(mine.recyclerTask.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.actionButton));
         assertEquals(AppConstants.videoTabIndex, ((MainActivity) host).vpHome.getCurrentItem());
     }
 
