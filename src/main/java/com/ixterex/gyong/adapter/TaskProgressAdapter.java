@@ -35,6 +35,9 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ProgressViewHolder holder, int position) {
+        // A recycled cell starts as a new one does: node shown, at the section's start.
+        holder.nodeIcon.setVisibility(View.VISIBLE);
+        holder.nodeIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A section counts as reached once currentNum is at least minNum.
         if (processes.get(position).getCurrentNum() >= processes.get(position).getMinNum()) {
             if (processes.size() - 1 > position) {
@@ -55,7 +58,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
 
             // The icon's left margin is proportional to progress across 40dp. For example,
             // currentNum 30 of minNum 60 gives 0.5, which is a 20dp margin. When currentNum is 0
-            // the layout params are left unchanged.
+            // the node stays at the section's start.
             if (processes.get(position).getCurrentNum() != 0) {
                 double v = (processes.get(position).getCurrentNum() / 1.0) / (processes.get(position).getMinNum());
                 int viewProgress = (int) (ToolUtils.dp2px(40.0F) * v);
