@@ -62,8 +62,12 @@ public class WithDrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             withDrawHolder.tvAmount.setTextColor(context.getResources().getColor(2131099757));
             withDrawHolder.tvStatus.setTextColor(context.getResources().getColor(2131099757));
             withDrawHolder.ivSelected.setVisibility(View.GONE);
+            // An exhausted option takes no taps, also on a row recycled from a usable one.
+            withDrawHolder.itemView.setOnClickListener(null);
         } else {
             //可以兑换
+            withDrawHolder.tvAmount.setTextColor(context.getResources().getColor(R.color.color_333333));
+            withDrawHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_333333));
             if (selectedPosition == position) {
                 withDrawHolder.itemView.setSelected(true);
                 withDrawHolder.ivSelected.setVisibility(View.VISIBLE);

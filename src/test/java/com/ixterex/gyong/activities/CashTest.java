@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -128,6 +129,10 @@ public class CashTest {
         Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账0.30"));
         assertEquals(20, user.cents);
         assertEquals(user.aliOpenId, user.orders.get(0).account);
+        Wait.until(() -> ((TextView) a.recyclerWithdraw.getChildAt(0).findViewById(R.id.tv_count)).getText().toString().equals("剩0次"));
+        a.recyclerWithdraw.getChildAt(1).performClick();
+        a.recyclerWithdraw.getChildAt(0).performClick(); // used up for today: not chosen
+        assertEquals("1.0元", a.tvMoney.getText().toString());
     }
 
     @Test
