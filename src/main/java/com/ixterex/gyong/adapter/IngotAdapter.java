@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.PiggyBankResponse;
 
 import java.util.ArrayList;
@@ -54,6 +55,9 @@ public class IngotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Only an option with a nonzero count can appear selected. If selectedIndex points at an
         // exhausted option, it is still drawn unselected.
         if (items.get(i).getTxNumber() != 0) {
+            // A row recycled from an exhausted option loses its grey.
+            ((ItemViewHolder) viewHolder).amountView.setTextColor(context.getResources().getColor(R.color.color_333333));
+            ((ItemViewHolder) viewHolder).labelView.setTextColor(context.getResources().getColor(R.color.color_333333));
             if (selectedIndex == i) {
                 ((ItemViewHolder) viewHolder).itemView.setSelected(true);
                 ((ItemViewHolder) viewHolder).iconView.setVisibility(View.VISIBLE);
