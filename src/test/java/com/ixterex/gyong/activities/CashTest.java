@@ -2,6 +2,7 @@ package com.ixterex.gyong.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,21 @@ public class CashTest {
         Wait.until(() -> w.recyclerWithdraw.findViewHolderForAdapterPosition(10) != null);
         w.recyclerWithdraw.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.actionIcon).performClick(); // status 4
         assertEquals("账户异常<br/>请联系客服", shadowOf(until(DialogExplain.class).webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void recordRefusedWhileShownLosesItsRowTap() throws Exception {
+        Backend.Order o = new Backend.Order(); // under review
+        o.bizType = 1;
+        user.orders.add(o);
+        WithdrawRecordActivity a = open(WithdrawRecordActivity.class);
+        a.viewPager2.setCurrentItem(1, false);
+        WithdrawFragment w = until(a, 1);
+        Wait.until(() -> w.adapter.getItemCount() == 1);
+        o.status = 4; // refused meanwhile: after a refresh only its icon explains it
+        w.smartRefreshLayout.autoRefresh();
+        Wait.until(() -> ((TextView) w.recyclerWithdraw.getChildAt(0).findViewById(R.id.status)).getText().toString().equals("提现失败"));
+        assertFalse(w.recyclerWithdraw.getChildAt(0).performClick());
     }
 
     @Test
