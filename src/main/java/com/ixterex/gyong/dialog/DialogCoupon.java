@@ -34,6 +34,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.SubscriberFactory;
+
 /**
  * Claim dialog for turntable chances. When isValue is true the claim waits for a rewarded video.
  * When it is false the claim is sent at once.
@@ -216,13 +218,16 @@ public class DialogCoupon extends Dialog {
             @Override
             public void success(String returnCode, String returnMsg) {
                 ToastUtils.show(returnMsg);
-                // Listeners subscribed to EventKey.COUPON refresh their counts. A failure is
-                // silently ignored.
+                // Listeners subscribed to EventKey.COUPON refresh their counts. A refusal is shown
+                // by the request, a lost connection here.
                 EventBus.getDefault().post(new String(EventKey.COUPON));
             }
 
             @Override
             public void failed(String code, String msg) {
+                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
     }

@@ -21,6 +21,7 @@ import com.ixterex.gyong.utils.ToolUtils;
 import unnamed.ApiCalls;
 import unnamed.AppConstants;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 
 /**
  * Feedback form. Title and content are both required after trimming, and the pair is sent with
@@ -91,8 +92,8 @@ public class DialogFeedback extends Dialog {
                 // The title text is sent as the feedback type field.
                 fmt.setType(title);
                 fmt.setContent(content);
-                // The dialog closes only on success. On failure it stays open with the input kept,
-                // and no message is shown.
+                // The dialog closes only on success. On failure it stays open with the input kept;
+                // the server's refusal is shown by the request, a lost connection here.
                 ApiCalls.submitFeedback(fmt, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String code, String msg) {
@@ -102,7 +103,9 @@ public class DialogFeedback extends Dialog {
 
                     @Override
                     public void failed(String code, String msg) {
-
+                        if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
+                            ToastUtils.show("网络异常，请稍后再试");
+                        }
                     }
                 });
             }

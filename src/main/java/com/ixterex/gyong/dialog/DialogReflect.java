@@ -19,6 +19,8 @@ import com.ixterex.gyong.networds.requests.ReflectRequest;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ToastUtils;
 
+import unnamed.SubscriberFactory;
+
 /**
  * Report dialog for one video. setData must be called before submitting, because refrect reads the
  * video id from videoResponse.
@@ -78,8 +80,8 @@ public class DialogReflect extends Dialog {
                    ToastUtils.show( "请输入举报/投诉内容");
                    return;
                }
-               // The dialog closes before the request is sent. Only a successful response shows
-               // the server message.
+               // The dialog closes before the request is sent. A successful response shows the
+               // server message, a refusal is shown by the request, a lost connection here.
                dismiss();
                refrect(title,context);
             }
@@ -102,7 +104,11 @@ public class DialogReflect extends Dialog {
             }
 
             @Override
-            public void failed(String resCode, String message) { }
+            public void failed(String resCode, String message) {
+                if (SubscriberFactory.NETWORK_ERROR.equals(resCode)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
+            }
         });
 
     }
