@@ -149,6 +149,9 @@ public class DialogTurntableR extends Dialog {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Disabled at once, as llSure is, so quick taps send one claim; the reply enables
+                // it again.
+                tvSure.setEnabled(false);
                 receviceTurnTable(turntableResultResponse.getNumber(), false);
 
             }
@@ -376,12 +379,13 @@ public class DialogTurntableR extends Dialog {
      */
     private void receviceTurnTable(int number, Boolean isView) {
         // On success, posts EventKey.MINE on EventBus, then closes with the server message. On
-        // failure, it only unlocks llSure and the dialog stays.
+        // failure, it only unlocks llSure and tvSure and the dialog stays.
         UserManager.taskReceiveTurnTable(number, isView, new ResponseResultListener<String>() {
             @Override
             public void success(String s, String message) {
                 EventBus.getDefault().post(new String(EventKey.MINE));
                 llSure.setEnabled(true);
+                tvSure.setEnabled(true);
                 dismiss();
 
                 ToastUtils.show(message);
@@ -390,6 +394,7 @@ public class DialogTurntableR extends Dialog {
             @Override
             public void failed(String resCode, String message) {
                 llSure.setEnabled(true);
+                tvSure.setEnabled(true);
 
             }
         });
