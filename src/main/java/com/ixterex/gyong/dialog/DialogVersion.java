@@ -33,6 +33,7 @@ import com.ixterex.gyong.utils.ToolUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -183,13 +184,15 @@ public class DialogVersion extends Dialog {
 
         new Thread(new Runnable() {
             public void run() {
-
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(versionInfo.getDownloadUrl());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File file = new File(getDownloadDir());
                     if (!file.exists()) {
                         file.mkdir();
@@ -199,7 +202,7 @@ public class DialogVersion extends Dialog {
                     }
 
                     File apkFile = new File(apkPath);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte[] buffer = new byte[1024];
                     while (true) {
@@ -223,6 +226,14 @@ public class DialogVersion extends Dialog {
                 } catch (Exception e) {
                     handler.sendEmptyMessage(DOWNLOAD_ERROR);
                     e.printStackTrace();
+                } finally {
+                    // A download cut off part way releases the file, the stream and the connection too.
+                    try {
+                        if (fos != null) fos.close();
+                        if (is != null) is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
 
             }
