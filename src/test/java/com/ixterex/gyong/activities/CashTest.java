@@ -2,6 +2,7 @@ package com.ixterex.gyong.activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -141,6 +143,10 @@ public class CashTest {
         Wait.until(() -> q.tvTitle.getText().toString().equals("提现成功到账0.30"));
         assertEquals(20, user.cents);
         assertEquals(user.aliOpenId, user.orders.get(0).account);
+        Wait.until(() -> ((TextView) a.recyclerWithdraw.getChildAt(0).findViewById(R.id.tv_count)).getText().toString().equals("剩0次"));
+        a.recyclerWithdraw.getChildAt(1).performClick();
+        a.recyclerWithdraw.getChildAt(0).performClick(); // used up for today: not chosen
+        assertEquals("1.0元", a.tvMoney.getText().toString());
     }
 
     @Test
@@ -230,6 +236,21 @@ public class CashTest {
         assertEquals(AppConstants.FIRST_PAGE, i.page);
         assertEquals(AppConstants.FIRST_PAGE, b.page);
         assertEquals(AppConstants.FIRST_PAGE, w.page);
+    }
+
+    @Test
+    public void recordRefusedWhileShownLosesItsRowTap() throws Exception {
+        Backend.Order o = new Backend.Order(); // under review
+        o.bizType = 1;
+        user.orders.add(o);
+        WithdrawRecordActivity a = open(WithdrawRecordActivity.class);
+        a.viewPager2.setCurrentItem(1, false);
+        WithdrawFragment w = until(a, 1);
+        Wait.until(() -> w.adapter.getItemCount() == 1);
+        o.status = 4; // refused meanwhile: after a refresh only its icon explains it
+        w.smartRefreshLayout.autoRefresh();
+        Wait.until(() -> ((TextView) w.recyclerWithdraw.getChildAt(0).findViewById(R.id.status)).getText().toString().equals("提现失败"));
+        assertFalse(w.recyclerWithdraw.getChildAt(0).performClick());
     }
 
     @Test

@@ -233,6 +233,16 @@ public class MineFragmentTest {
         assertEquals(0, user.beans);
         assertEquals(60, user.cents);
         Wait.until(() -> mine.tvRedNumber.getText().toString().equals("0"));
+
+        backend.redBagAd = false; // claimed at once, without a video: no ad reward popup follows
+        user.beans = 1000;
+        EventBus.getDefault().post(EventKeys.REFRESH_USER);
+        Wait.until(() -> mine.tvRedNumber.getText().toString().equals("1") && mine.taskAccount.getIsAd() == 0);
+        tap(mine.btRedBag);
+        tap(dialog().findViewById(R.id.llSure));
+        Wait.until(() -> mine.tvRedNumber.getText().toString().equals("0"));
+        assertEquals(120, user.cents);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(DialogSecondary.class::isInstance).count());
     }
 
     @Test
@@ -240,22 +250,25 @@ public class MineFragmentTest {
         Backend.User user = login("13800000106");
         user.gender = 1;
         user.birthday = "2000-01-01";
+        user.progress.put("lookvideo", 120); // a second claimable row, whose recycled button the done row may get
         MineFragment mine = open();
         Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 0)));
         tap(mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton));
         assertTrue(dialog() instanceof DialogTask);
         tap(dialog().findViewById(R.id.ll_sure));
         Wait.until(() -> "已完成".equals(taskButton(mine.recyclerTask, 0)));
+        TextView done = mine.recyclerTask.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionButton);
+        assertEquals(host.getColor(R.color.color_default_main), done.getCurrentTextColor()); // not the claim row's white
         assertEquals(400, user.beans);
         assertEquals(20, user.ingots);
 
-        // the store rating (row 1) is reported done 2 s after the store or page opens; a video task switches tabs
+        // the store rating (row 1) is reported done 2 s after the store or page opens; a video task (row 3) switches tabs
         assertEquals("去完成", taskButton(mine.recyclerTask, 1));
         tap(mine.recyclerTask.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionButton));
         assertEquals("android.intent.action.VIEW", shadowOf(host).getNextStartedActivity().getAction());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.until(() -> "领取".equals(taskButton(mine.recyclerTask, 1)));
-        tap(mine.recyclerTask.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.actionButton));
+        tap(mine.recyclerTask.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.actionButton));
         assertEquals(AppConstants.videoTabIndex, ((MainActivity) host).vpHome.getCurrentItem());
     }
 
@@ -272,6 +285,9 @@ public class MineFragmentTest {
         tap(mine.llTurntable);
         Wait.until(() -> dialog() instanceof DialogTurntable);
         assertEquals("剩0张", text(dialog(), R.id.tvCoupon));
+        RecyclerView ticker = dialog().findViewById(R.id.autoPollRecyclerView); // the winners, a multiplier card first
+        Wait.until(() -> ticker.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("“小鹿”在幸运转盘中获得了 2倍奖励卡", ((TextView) ticker.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         tap(dialog().findViewById(R.id.ivStart));
         assertEquals("转盘券不足", ShadowToast.getTextOfLatestToast());
         dialog().dismiss();
@@ -280,6 +296,12 @@ public class MineFragmentTest {
         tap(mine.llTurntable);
         Wait.until(() -> dialog() instanceof DialogTurntable && text(dialog(), R.id.tvCoupon).equals("剩1张"));
         Dialog turntable = dialog();
+        user.tickets = 0; // spent meanwhile: the server refuses the draw, the ticket comes back and the wheel can be closed or spun again
+        tap(turntable.findViewById(R.id.ivStart));
+        Wait.until(() -> turntable.findViewById(R.id.ivStart).isEnabled());
+        assertEquals(View.VISIBLE, turntable.findViewById(R.id.ivClose).getVisibility());
+        assertEquals("剩1张", text(turntable, R.id.tvCoupon));
+        user.tickets = 1;
         tap(turntable.findViewById(R.id.ivStart));
         Wait.until(() -> turntable.findViewById(R.id.rotatePan).getRotation() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -329,6 +351,7 @@ public class MineFragmentTest {
         Wait.until(() -> rank.tvNumber.getText().toString().equals("1"));
         tap(rank.btSure);
         assertTrue(dialog() instanceof DialogRank2);
+        DialogRank2 rewards = (DialogRank2) dialog();
         RecyclerView rows = dialog().findViewById(R.id.recyclerRank);
         Wait.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
@@ -347,6 +370,11 @@ public class MineFragmentTest {
         String time = left.get().tvTime.getText().toString();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(time, left.get().tvTime.getText().toString());
+        backend.stop(); // a load-more that fails ends, says so, and leaves its page to the next one
+        rewards.refreshLayout.autoLoadMore();
+        Wait.until(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> !rewards.refreshLayout.isLoading());
+        assertEquals(1, rewards.page);
     }
 
     @Test
