@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EventKeys;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimePickerDialog;
 
@@ -443,7 +444,11 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
                     @Override
                     public void failed(String msg, String code) {
+                        // The server's refusal is already shown; a lost connection is not.
                         dismissLoading();
+                        if (SubscriberFactory.NETWORK_ERROR.equals(msg)) {
+                            ToastUtils.show("网络异常，请稍后再试");
+                        }
                     }
                 });
                 break;
@@ -659,7 +664,11 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
             @Override
             public void failed(String msg, String code) {
+                // The server's refusal is already shown; a lost connection is not.
                 dismissLoading();
+                if (SubscriberFactory.NETWORK_ERROR.equals(msg)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
     }

@@ -179,8 +179,11 @@ public class AccountTest {
         a.rlPersonalBirthday.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         until(() -> !a.loadingDialog.isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         a.findViewById(R.id.rl_exit).performClick();
         until(() -> !a.loadingDialog.isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals("1995-05-06", a.tvPersonalBirthday.getText().toString());
     }
