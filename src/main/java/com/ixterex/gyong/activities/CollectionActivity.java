@@ -113,7 +113,12 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void failed(String resCode, String message) {
-
+                refreshCollect.endRefreshing();
+                refreshCollect.endLoadingMore();
+                // A failed load-more asks for the same page again.
+                if (page > Constants.page) {
+                    page--;
+                }
             }
         });
     }
@@ -196,6 +201,7 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
         // Page and list are reset before loading, so a refresh always starts again from the first
         // page.
         page = Constants.page;
+        isMore = true;
         videoResponses.clear();
         getCollection();
     }

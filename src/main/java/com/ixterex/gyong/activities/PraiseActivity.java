@@ -184,7 +184,12 @@ public class PraiseActivity extends BaseActivity implements BGARefreshLayout.BGA
 
             @Override
             public void failed(String resCode, String message) {
-
+                refreshLike.endRefreshing();
+                refreshLike.endLoadingMore();
+                // A failed load-more asks for the same page again.
+                if (page > Constants.page) {
+                    page--;
+                }
             }
         });
     }
@@ -200,6 +205,7 @@ public class PraiseActivity extends BaseActivity implements BGARefreshLayout.BGA
         // Resetting the page and clearing the list before fetching makes a refresh replace the
         // list instead of extending it.
         page = Constants.page;
+        isMore = true;
         videoResponses.clear();
         getLikeList();
     }

@@ -266,7 +266,12 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
 
             @Override
             public void failed(String resCode, String message) {
-
+                refreshVideo.endRefreshing();
+                refreshVideo.endLoadingMore();
+                // A failed load-more asks for the same page again.
+                if (page > Constants.page) {
+                    page--;
+                }
             }
         });
     }
@@ -275,6 +280,7 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
         page = Constants.page;
+        isMore = true;
 
         videoResponses.clear();
 
@@ -295,6 +301,7 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
     public void refreshVideo(String refresh) {
         if (refresh.equals(EventKey.VIDEO)) {
             page = Constants.page;
+            isMore = true;
 
             videoResponses.clear();
 
@@ -327,7 +334,7 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
 
             @Override
             public void failed(String resCode, String message) {
-
+                dismissLoadingDialog();
             }
         });
     }

@@ -20,6 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.ixterex.gyong.MyApplication;
 import com.ixterex.gyong.R;
 import com.ixterex.gyong.adapter.VideoDetailAdapter;
@@ -163,6 +167,48 @@ public class LegacyTest {
     }
 
     @Test
+    public void myListsPageOnAfterTheirEndAndAfterAFailedPage() throws Exception {
+        Backend.User user = logIn(backend, "13800000010");
+        for (int i = 1; i <= 11; i++) { // two pages of each list
+            String id = String.valueOf(i < 4 ? 100 + i : 200 + i - 3);
+            user.likes.add(id);
+            user.collects.add(id);
+            VideoResponse v = new VideoResponse();
+            v.id = "P" + i;
+            v.status = 3;
+            v.createTime = "2024-05-04 09:00:00";
+            v.videoInfo = new VideoResponse.VideoInfoDTO();
+            user.published.add(v);
+        }
+        PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        pagesOn(likes.refreshLike, likes.recyclerLike);
+        CollectionActivity collects = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        pagesOn(collects.refreshCollect, collects.recyclerCollect);
+        PublishActivity works = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        pagesOn(works.refreshVideo, works.recyclerVideo);
+    }
+
+    /** Pages a list of 11 rows to its empty third page, refreshes it and pages on; a page the server refuses (the
+     *  session ended) ends the load-more and is asked for again. */
+    void pagesOn(BGARefreshLayout refresh, RecyclerView list) throws Exception {
+        until(() -> list.getAdapter().getItemCount() == 10 && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        refresh.beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 11 && !refresh.isLoadingMore());
+        refresh.beginLoadingMore(); // the end
+        until(() -> !refresh.isLoadingMore());
+        refresh.beginRefreshing();
+        until(() -> list.getAdapter().getItemCount() == 10 && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        String token = prefs.getString(PrefKeys.tokenKey, "");
+        prefs.edit().remove(PrefKeys.tokenKey).commit();
+        refresh.beginLoadingMore();
+        until(() -> !refresh.isLoadingMore());
+        assertEquals("请先登录", toast());
+        prefs.edit().putString(PrefKeys.tokenKey, token).commit();
+        refresh.beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void aPublishedVideoShowsInMyWorksAndIsDeleted() throws Exception {
         Backend.User user = logIn(backend, "13800000006");
         PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
@@ -179,6 +225,14 @@ public class LegacyTest {
         until(() -> p.recyclerVideo.getChildCount() == 1); // the list refreshes on the publish event
         assertEquals("审核中", ((TextView) p.recyclerVideo.getChildAt(0).findViewById(R.id.status_text)).getText().toString());
 
+        String token = prefs.getString(PrefKeys.tokenKey, "");
+        prefs.edit().remove(PrefKeys.tokenKey).commit(); // the session ended: the server refuses the delete
+        p.recyclerVideo.getChildAt(0).findViewById(R.id.contact_mod_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        until(() -> !p.loadingDialog.isShowing());
+        assertEquals("请先登录", toast());
+        assertEquals(1, p.recyclerVideo.getAdapter().getItemCount());
+        prefs.edit().putString(PrefKeys.tokenKey, token).commit();
         p.recyclerVideo.getChildAt(0).findViewById(R.id.contact_mod_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         until(() -> p.recyclerVideo.getAdapter().getItemCount() == 0);
