@@ -69,8 +69,9 @@ public class ShoreActivity extends BaseActivity {
      */
     public boolean playing = false;
     /**
-     * Incremented together with loadedPage when the end of the list is near. The equality check in
-     * onPageSelected gates the next request.
+     * Incremented when the end of the list is near, and loadedPage follows it when the batch arrives.
+     * The equality check in onPageSelected lets one request run at a time; after a failed one the
+     * next page near the end asks again.
      */
     public int requestedPage = loadedPage;
     public VideoResponse currentVideo;
@@ -126,9 +127,10 @@ public class ShoreActivity extends BaseActivity {
                 new ResponseCallback<List<VideoAdvReponse>>() {
                     @Override
                     public void onSuccess(List<VideoAdvReponse> advertisements, String message) {
-                        // An empty batch returns early, so the loading indicator stays up and
-                        // nothing plays.
+                        loadedPage = requestedPage;
+                        // An empty batch ends the loading and returns early, so nothing plays.
                         if (advertisements.isEmpty()) {
+                            dismissLoading();
                             return;
                         }
                         for (VideoAdvReponse advertisement : advertisements) {
@@ -157,6 +159,8 @@ public class ShoreActivity extends BaseActivity {
 
                     @Override
                     public void failed(String code, String msg) {
+                        dismissLoading();
+                        requestedPage = loadedPage;
                     }
                 });
     }
@@ -232,7 +236,6 @@ public class ShoreActivity extends BaseActivity {
                 // 接近列表末尾时，再请求一组视频
                 if (position > videoList.size() - 4 && requestedPage == loadedPage) {
                     requestedPage++;
-                    loadedPage++;
                     // 刷新请求视频
                     loadAdvertisements();
                 }
@@ -373,9 +376,11 @@ public class ShoreActivity extends BaseActivity {
 
 
     /**
-     * Acts on currentVideo, not on the item at position. The result is written back to position.
+     * Acts on the video that is current when the like is tapped, not on the item at position. The
+     * result is written back to position.
      */
     public final void toggleLike(final int position, final TextView view) {
+        final VideoResponse video = currentVideo;
         String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         if (TextUtils.isEmpty(token)) {
             jumpLogin(EventKeys.LOGIN);
@@ -385,7 +390,7 @@ public class ShoreActivity extends BaseActivity {
         //添加海报
         images.add(currentVideo.getOss() + currentVideo.getThumbnail());
         ApiCalls.updateVideo(currentVideo.getId(), "video", String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())),
-                currentVideo.getUser().getName(),
+                currentVideo.getUser() != null ? currentVideo.getUser().getName() : "",
                 currentVideo.getName(),
                 images,
                 new ResponseCallback<String>() {
@@ -394,10 +399,10 @@ public class ShoreActivity extends BaseActivity {
                         ToastUtils.show(message);
                         // The flag and count change only after the server accepts the request. A
                         // failure leaves both untouched.
-                        currentVideo.getVideoInfo().setIsApprove(!currentVideo.getVideoInfo().isIsApprove());
+                        video.getVideoInfo().setIsApprove(!video.getVideoInfo().isIsApprove());
 
-                        int approve = currentVideo.getVideoInfo().getApprove();
-                        if (currentVideo.getVideoInfo().isIsApprove()) {
+                        int approve = video.getVideoInfo().getApprove();
+                        if (video.getVideoInfo().isIsApprove()) {
                             ++approve;
                             view.setText(ToolUtils.formatCount(approve));
                         } else {
@@ -410,9 +415,9 @@ public class ShoreActivity extends BaseActivity {
                                 view.setText(ToolUtils.formatCount(approve));
                             }
                         }
-                        currentVideo.getVideoInfo().setApprove(approve);
-                        view.setSelected(currentVideo.getVideoInfo().isIsApprove());
-                        videoList.get(position).setVideo(currentVideo);
+                        video.getVideoInfo().setApprove(approve);
+                        view.setSelected(video.getVideoInfo().isIsApprove());
+                        videoList.get(position).setVideo(video);
                     }
 
                     @Override

@@ -84,6 +84,11 @@ public class ShortDetailActivity extends BaseActivity {
         ApiCalls.fetchVideoDetail(videoId, new ResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response, String msg) {
+                // A screen left before the answer has released its player: nothing is shown or
+                // played.
+                if (isDestroyed()) {
+                    return;
+                }
                 // 如果视频结果正常，显示视频信息
                 dismissLoading();
                 video = response;
@@ -149,6 +154,10 @@ public class ShortDetailActivity extends BaseActivity {
 
             @Override
             public void failed(String code, String msg) {
+                // No video to like or share, as for a video that is not published.
+                dismissLoading();
+                tvVideoZa.setVisibility(View.GONE);
+                tvVideoShare.setVisibility(View.GONE);
             }
         });
     }
@@ -197,7 +206,7 @@ public class ShortDetailActivity extends BaseActivity {
         //添加海报
         images.add(video.getOss() + video.getThumbnail());
         ApiCalls.updateVideo(video.getId(), "video", String.valueOf(ToolUtils.parseDuration(video.getDuration())),
-                video.getUser().getName(),
+                video.getUser() != null ? video.getUser().getName() : "",
                 video.getName(),
                 images,
                 new ResponseCallback<String>() {

@@ -158,9 +158,12 @@ public class VideoTest {
         assertEquals("102", next.getStringExtra("videoId"));
         assertTrue(page.isFinishing());
 
-        // job 37: the short video plays and is liked
+        // job 37: the short video plays and is liked; one the server no longer has ends its wait without like or share
+        ShortDetailActivity gone = Robolectric.buildActivity(ShortDetailActivity.class, new Intent(shortVideo).putExtra("videoId", "299")).setup().get();
         ShortDetailActivity video = Robolectric.buildActivity(ShortDetailActivity.class, shortVideo).setup().get();
-        Wait.until(() -> video.videoView.isPlaying());
+        Wait.until(() -> video.videoView.isPlaying() && !gone.loadingDialog.isShowing());
+        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, gone.tvVideoZa.getVisibility());
         assertEquals("萌宠日常", video.tvVideoTitle.getText().toString());
         video.tvVideoZa.performClick();
         Wait.until(() -> video.tvVideoZa.isSelected());
@@ -252,8 +255,9 @@ public class VideoTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogFeedback);
     }
 
-    // job 40: the vertical feed opened from a recommended video plays short videos, more near its end, and likes; the page
-    // on screen keeps the player past a load; leaving a page or the feed ends its play
+    // job 40: the vertical feed opened from a recommended video plays short videos, more near its end (one request at a
+    // time), and likes (the liked video, also when swiped past before the answer); the page on screen keeps the player
+    // past a load; leaving a page or the feed ends its play; without a connection its wait ends
     @Test
     public void verticalFeedFromRecommendation() throws Exception {
         ActivityController<ShoreActivity> shore = Robolectric.buildActivity(ShoreActivity.class,
@@ -261,10 +265,20 @@ public class VideoTest {
         ShoreActivity page = shore.get();
         Wait.until(() -> page.videoView.isPlaying() && page.adapter.getItemCount() == 4); // two at a time: the first page is near its end
         assertEquals("201", page.currentVideo.getId());
-        page.adapter.getViewByPosition(page.currentIndex, R.id.tv_video_za).performClick(); // a logged-in user's like
-        Wait.until(() -> user.likes.contains("201"));
-        page.vpFull.setCurrentItem(1, false);
-        Wait.until(() -> page.adapter.getItemCount() == 6 && backend.ends("201") == 1); // leaving a page ends its play
+        TextView like = (TextView) page.adapter.getViewByPosition(page.currentIndex, R.id.tv_video_za);
+        synchronized (backend) { // the server answers once the swipes below are done
+            like.performClick(); // a logged-in user's like
+            page.vpFull.setCurrentItem(1, false);
+            page.vpFull.setCurrentItem(2, false); // two pages near the end before the next group arrives ask once
+            Wait.until(() -> page.currentIndex == 2);
+        }
+        Wait.until(() -> like.isSelected() && page.adapter.getItemCount() == 6 && backend.ends("201") == 1); // leaving a page ends its play
+        assertTrue(user.likes.contains("201"));
+        assertEquals("201", page.videoList.get(0).getVideo().getId());
+        assertTrue(page.videoList.get(0).getVideo().getVideoInfo().isIsApprove());
+        assertFalse(page.videoList.get(2).getVideo().getVideoInfo().isIsApprove());
+        Wait.until(() -> backend.views("203") == 1);
+        assertEquals(6, page.adapter.getItemCount());
         assertEquals("206", page.videoList.get(5).getVideo().getId());
         page.vpFull.setCurrentItem(4, false); // a page of the second group, which asks for a third
         Wait.until(() -> page.adapter.getItemCount() == 8);
@@ -275,6 +289,10 @@ public class VideoTest {
         assertTrue(page.videoView.isPlaying());
         shore.pause().stop().destroy();
         Wait.until(() -> backend.ends(onScreen) == 1);
+
+        backend.stop(); // no connection: the feed's wait ends
+        ShoreActivity offline = Robolectric.buildActivity(ShoreActivity.class, new Intent().putExtra("videoId", "101")).setup().get();
+        Wait.until(() -> !offline.loadingDialog.isShowing());
     }
 
     // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
