@@ -279,7 +279,12 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void failed(String resCode, String message) {
-
+                refreshFull.endRefreshing();
+                refreshFull.endLoadingMore();
+                // A failed next page is asked for again.
+                if (page > Constants.page) {
+                    page--;
+                }
             }
         });
     }
@@ -507,9 +512,10 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen while a video plays closes its view report.
+        // Leaving the screen while a video plays closes its view report; coming back opens another.
         if (isPlay) {
 
+            isPlay = false;
             getVideoView(videoResponse, ViewEndEnum.End.getType());
         }
         if (mVideoView != null) {
@@ -559,8 +565,10 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                // Resetting to the first page makes getVideo clear the list before adding.
+                // Resetting to the first page makes getVideo clear the list before adding, and
+                // paging starts again.
                 page = Constants.page;
+                isMore = true;
                 getVideo();
             }
 

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -302,9 +303,14 @@ public class LegacyTest {
         other.video.id = "202";
         other.video.videoInfo = new VideoResponse.VideoInfoDTO();
         Intent feed = new Intent(app, VideoDetailActivity.class).putExtra("data", new ArrayList<>(java.util.Arrays.asList(video, ad, other)));
-        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup().get();
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup();
+        VideoDetailActivity a = screen.get();
         VideoDetailAdapter adapter = (VideoDetailAdapter) a.recyclerVideoDetail.getAdapter();
-        until(() -> adapter.items.get(1).getView() != null);
+        until(() -> adapter.items.get(1).getView() != null && backend.views("201") == 1);
+        screen.pause(); // away and back: the play is ended once and reported again
+        until(() -> backend.ends("201") == 1);
+        screen.resume();
+        until(() -> backend.views("201") == 2);
 
         TextView like = a.recyclerVideoDetail.getChildAt(0).findViewById(R.id.like_text);
         like.performClick();
@@ -332,5 +338,11 @@ public class LegacyTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_like).performClick();
         until(() -> user.collects.contains("202"));
         assertFalse(user.collects.contains("201"));
+
+        a.refreshFull.beginRefreshing(); // the first page of short videos replaces the list
+        until(() -> adapter.getItemCount() == 10 && a.refreshFull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        backend.stop(); // no connection: the next page's wait ends
+        a.refreshFull.beginLoadingMore();
+        until(() -> !a.refreshFull.isLoadingMore());
     }
 }
