@@ -21,6 +21,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixterex.gyong.MyApplication;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -179,6 +184,48 @@ public class LegacyTest {
     }
 
     @Test
+    public void myListsPageOnAfterTheirEndAndAfterAFailedPage() throws Exception {
+        Backend.User user = logIn(backend, "13800000010");
+        for (int i = 1; i <= 11; i++) { // two pages of each list
+            String id = String.valueOf(i < 4 ? 100 + i : 200 + i - 3);
+            user.likes.add(id);
+            user.collects.add(id);
+            VideoResponse v = new VideoResponse();
+            v.id = "P" + i;
+            v.status = 3;
+            v.createTime = "2024-05-04 09:00:00";
+            v.videoInfo = new VideoResponse.VideoInfoDTO();
+            user.published.add(v);
+        }
+        PraiseActivity likes = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        pagesOn(likes.refreshLike, likes.recyclerLike);
+        CollectionActivity collects = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        pagesOn(collects.refreshCollect, collects.recyclerCollect);
+        PublishActivity works = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        pagesOn(works.refreshVideo, works.recyclerVideo);
+    }
+
+    /** Pages a list of 11 rows to its empty third page, refreshes it and pages on; a page the server refuses (the
+     *  session ended) ends the load-more and is asked for again. */
+    void pagesOn(BGARefreshLayout refresh, RecyclerView list) throws Exception {
+        until(() -> list.getAdapter().getItemCount() == 10 && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        refresh.beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 11 && !refresh.isLoadingMore());
+        refresh.beginLoadingMore(); // the end
+        until(() -> !refresh.isLoadingMore());
+        refresh.beginRefreshing();
+        until(() -> list.getAdapter().getItemCount() == 10 && refresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        String token = prefs.getString(PrefKeys.tokenKey, "");
+        prefs.edit().remove(PrefKeys.tokenKey).commit();
+        refresh.beginLoadingMore();
+        until(() -> !refresh.isLoadingMore());
+        assertEquals("请先登录", toast());
+        prefs.edit().putString(PrefKeys.tokenKey, token).commit();
+        refresh.beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void aPublishedVideoShowsInMyWorksAndIsDeleted() throws Exception {
         Backend.User user = logIn(backend, "13800000006");
         PublishActivity p = Robolectric.buildActivity(PublishActivity.class).setup().get();
@@ -195,6 +242,14 @@ public class LegacyTest {
         until(() -> p.recyclerVideo.getChildCount() == 1); // the list refreshes on the publish event
         assertEquals("审核中", ((TextView) p.recyclerVideo.getChildAt(0).findViewById(R.id.status_text)).getText().toString());
 
+        String token = prefs.getString(PrefKeys.tokenKey, "");
+        prefs.edit().remove(PrefKeys.tokenKey).commit(); // the session ended: the server refuses the delete
+        p.recyclerVideo.getChildAt(0).findViewById(R.id.contact_mod_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        until(() -> !p.loadingDialog.isShowing());
+        assertEquals("请先登录", toast());
+        assertEquals(1, p.recyclerVideo.getAdapter().getItemCount());
+        prefs.edit().putString(PrefKeys.tokenKey, token).commit();
         p.recyclerVideo.getChildAt(0).findViewById(R.id.contact_mod_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         until(() -> p.recyclerVideo.getAdapter().getItemCount() == 0);
@@ -264,9 +319,14 @@ public class LegacyTest {
         other.video.id = "202";
         other.video.videoInfo = new VideoResponse.VideoInfoDTO();
         Intent feed = new Intent(app, VideoDetailActivity.class).putExtra("data", new ArrayList<>(java.util.Arrays.asList(video, ad, other)));
-        VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup().get();
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, feed).setup();
+        VideoDetailActivity a = screen.get();
         VideoDetailAdapter adapter = (VideoDetailAdapter) a.recyclerVideoDetail.getAdapter();
-        until(() -> adapter.items.get(1).getView() != null);
+        until(() -> adapter.items.get(1).getView() != null && backend.views("201") == 1);
+        screen.pause(); // away and back: the play is ended once and reported again
+        until(() -> backend.ends("201") == 1);
+        screen.resume();
+        until(() -> backend.views("201") == 2);
 
         TextView like = a.recyclerVideoDetail.getChildAt(0).findViewById(R.id.like_text);
         like.performClick();
@@ -294,5 +354,11 @@ public class LegacyTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_like).performClick();
         until(() -> user.collects.contains("202"));
         assertFalse(user.collects.contains("201"));
+
+        a.refreshFull.beginRefreshing(); // the first page of short videos replaces the list
+        until(() -> adapter.getItemCount() == 10 && a.refreshFull.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        backend.stop(); // no connection: the next page's wait ends
+        a.refreshFull.beginLoadingMore();
+        until(() -> !a.refreshFull.isLoadingMore());
     }
 }
