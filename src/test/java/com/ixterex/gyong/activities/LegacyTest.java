@@ -313,7 +313,11 @@ public class LegacyTest {
         draw.code = "short_video_full";
         draw.codeNo = "946000003";
         draw.plat = 1;
-        ad.setAdv(Collections.singletonList(draw));
+        AdResponse unfilled = new AdResponse(); // a slot with no ad: the item's next ad is tried
+        unfilled.code = draw.code;
+        unfilled.codeNo = "";
+        unfilled.plat = 1;
+        ad.setAdv(java.util.Arrays.asList(unfilled, draw));
         ReVideoAdvReponse other = new ReVideoAdvReponse();
         other.setVideo(new VideoResponse());
         other.video.id = "202";
