@@ -49,6 +49,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.SubscriberFactory;
+
 public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmListener, BGARefreshLayout.BGARefreshLayoutDelegate, DialogDelete.OnConfirmListener, DialogPower.OnOpenListener {
     @BindView(R.id.ll_video_no)
     LinearLayout llVideoNo;
@@ -334,7 +336,11 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
 
             @Override
             public void failed(String resCode, String message) {
+                // The server's refusal is already shown; a lost connection is not.
                 dismissLoadingDialog();
+                if (SubscriberFactory.NETWORK_ERROR.equals(resCode)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
     }

@@ -41,6 +41,7 @@ import unnamed.MoreDialog;
 import unnamed.PlayState;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 
 /**
  * 视频流
@@ -159,8 +160,12 @@ public class ShoreActivity extends BaseActivity {
 
                     @Override
                     public void failed(String code, String msg) {
+                        // The server's refusal is already shown; a lost connection is not.
                         dismissLoading();
                         requestedPage = loadedPage;
+                        if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
+                            ToastUtils.show("网络异常，请稍后再试");
+                        }
                     }
                 });
     }

@@ -13,6 +13,7 @@ import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogWithdrawVerify;
 import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.networds.responses.RecordResponse;
+import com.ixterex.gyong.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
+import unnamed.SubscriberFactory;
 
 /**
  * Shows the withdrawal records of one record type, page by page, with pull-to-refresh and
@@ -123,10 +125,14 @@ public class WithdrawFragment extends BaseFragment {
             @Override
             public void failed(String errorMessage, String errorCode) {
                 // The spinners end as on success, and a failed load-more gives its page back, so
-                // the next one asks for it again.
+                // the next one asks for it again. The server's refusal is already shown; a lost
+                // connection is not.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (page > AppConstants.FIRST_PAGE) page--;
+                if (SubscriberFactory.NETWORK_ERROR.equals(errorMessage)) {
+                    ToastUtils.show("网络异常，请稍后再试");
+                }
             }
         });
     }

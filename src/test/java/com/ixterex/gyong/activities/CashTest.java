@@ -236,6 +236,7 @@ public class CashTest {
         assertEquals(AppConstants.FIRST_PAGE, i.page);
         assertEquals(AppConstants.FIRST_PAGE, b.page);
         assertEquals(AppConstants.FIRST_PAGE, w.page);
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast()); // the wallet records say so
     }
 
     @Test

@@ -328,6 +328,7 @@ public class VideoTest {
         backend.stop(); // no connection: the feed's wait ends
         ShoreActivity offline = Robolectric.buildActivity(ShoreActivity.class, new Intent().putExtra("videoId", "101")).setup().get();
         Wait.until(() -> !offline.loadingDialog.isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     // job 41: the novel tab is an empty page that waits for the SDK flag and loads nothing
