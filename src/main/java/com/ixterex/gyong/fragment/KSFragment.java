@@ -321,7 +321,7 @@ public class KSFragment extends BaseFragment {
      */
     public final void bindContentPage(final KsContentPage contentPage) {
 //        页面监听事件
-        contentPage.setPageListener(new KsContentPage.PageListener() {
+        final KsContentPage.PageListener pageEvents = new KsContentPage.PageListener() {
             @Override
             public void onPageEnter(ContentItem contentItem) {
                 framelayout.postDelayed(new Runnable() {
@@ -332,15 +332,8 @@ public class KSFragment extends BaseFragment {
                 }, 100);
             }
 
-            // The page has one listener, so leaving ends a play still in progress here, as on the
-            // feed page.
             @Override
             public void onPageLeave(ContentItem contentItem) {
-                if (playing) {
-                    playing = false;
-                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
-                            .valueOf(contentItem.videoDuration));
-                }
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                 EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
 
@@ -355,7 +348,8 @@ public class KSFragment extends BaseFragment {
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                 EventBus.getDefault().post(EventKeys.PAGE_LEAVE);
             }
-        });
+        };
+        contentPage.setPageListener(pageEvents);
 
         contentPage.setVideoListener(new VideoListener() {
             @Override
@@ -409,6 +403,34 @@ public class KSFragment extends BaseFragment {
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
             }
 
+        });
+        // This listener replaces the one above, which a page keeps only one of, so it hands each
+        // page event on to it. Its onPageLeave is where End is reported for a play still in
+        // progress.
+        contentPage.setPageListener(new KsContentPage.PageListener() {
+            @Override
+            public void onPageLeave(ContentItem contentItem) {
+                if (playing) {
+                    playing = false;
+                    ApiCalls.reportVideoStatus(contentItem.id, PlayState.End.getType(), String
+                            .valueOf(contentItem.videoDuration));
+                }
+                pageEvents.onPageLeave(contentItem);
+            }
+
+            @Override
+            public void onPageEnter(ContentItem contentItem) {
+                pageEvents.onPageEnter(contentItem);
+            }
+            @Override
+            public void onPageResume(ContentItem contentItem) {
+                pageEvents.onPageResume(contentItem);
+            }
+
+            @Override
+            public void onPagePause(ContentItem contentItem) {
+                pageEvents.onPagePause(contentItem);
+            }
         });
         // Likes are sent for currentItem, the last item started, not for the item at position.
         // They are skipped when no item has started or its id is empty.

@@ -600,6 +600,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         UserManager.taskRedBag(new ResponseResultListener<RedBagResponse>() {
             @Override
             public void success(RedBagResponse returnMsg, String message) {
+                // An answer that comes after the page has gone touches no view and starts no timer.
+                if (!isAdded()) return;
                 laTaskBox.setEnabled(false);
 
                 // Any running countdown is cancelled first, so two timers never write to tvTaskBox
@@ -1175,8 +1177,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The box countdown stops with the page; no status is requested for a page that is gone.
+        // onFinish is called directly before cancel, so the box is re-enabled and its status is
+        // requested one last time; redBagStatus drops that answer, as the page is gone by then.
         if (myCount != null) {
+            myCount.onFinish();
             myCount.cancel();
         }
         // Unregistering here balances the guarded register in initUI.
