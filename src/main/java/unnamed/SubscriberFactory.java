@@ -15,6 +15,13 @@ public class SubscriberFactory<T> {
 
     public static final String NETWORK_ERROR = "-1";
 
+    /** For a failed() that the user waits on: a lost connection says so (the server's refusal is shown already). */
+    public static void showLostConnection(String code) {
+        if (NETWORK_ERROR.equals(code)) {
+            ToastUtils.show("网络异常，请稍后再试");
+        }
+    }
+
     public <R> Subscriber<R> create(final ResponseCallback<R> callback) {
         return new Subscriber<R>() {
             @Override

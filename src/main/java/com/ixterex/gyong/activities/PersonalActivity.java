@@ -446,9 +446,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
                     public void failed(String msg, String code) {
                         // The server's refusal is already shown; a lost connection is not.
                         dismissLoading();
-                        if (SubscriberFactory.NETWORK_ERROR.equals(msg)) {
-                            ToastUtils.show("网络异常，请稍后再试");
-                        }
+                        SubscriberFactory.showLostConnection(msg);
                     }
                 });
                 break;
@@ -666,9 +664,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             public void failed(String msg, String code) {
                 // The server's refusal is already shown; a lost connection is not.
                 dismissLoading();
-                if (SubscriberFactory.NETWORK_ERROR.equals(msg)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(msg);
             }
         });
     }

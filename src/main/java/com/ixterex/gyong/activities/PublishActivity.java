@@ -338,9 +338,7 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
             public void failed(String resCode, String message) {
                 // The server's refusal is already shown; a lost connection is not.
                 dismissLoadingDialog();
-                if (SubscriberFactory.NETWORK_ERROR.equals(resCode)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(resCode);
             }
         });
     }

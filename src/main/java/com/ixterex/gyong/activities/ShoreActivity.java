@@ -163,9 +163,7 @@ public class ShoreActivity extends BaseActivity {
                         // The server's refusal is already shown; a lost connection is not.
                         dismissLoading();
                         requestedPage = loadedPage;
-                        if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
-                            ToastUtils.show("网络异常，请稍后再试");
-                        }
+                        SubscriberFactory.showLostConnection(code);
                     }
                 });
     }

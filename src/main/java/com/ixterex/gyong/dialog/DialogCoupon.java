@@ -225,9 +225,7 @@ public class DialogCoupon extends Dialog {
 
             @Override
             public void failed(String code, String msg) {
-                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(code);
             }
         });
     }

@@ -103,9 +103,7 @@ public class DialogFeedback extends Dialog {
 
                     @Override
                     public void failed(String code, String msg) {
-                        if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
-                            ToastUtils.show("网络异常，请稍后再试");
-                        }
+                        SubscriberFactory.showLostConnection(code);
                     }
                 });
             }

@@ -144,9 +144,7 @@ public class DialogRank2 extends Dialog {
                 if (page > AppConstants.FIRST_PAGE) {
                     page--;
                 }
-                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(code);
             }
         });
     }

@@ -105,9 +105,7 @@ public class DialogReflect extends Dialog {
 
             @Override
             public void failed(String resCode, String message) {
-                if (SubscriberFactory.NETWORK_ERROR.equals(resCode)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(resCode);
             }
         });
 

@@ -231,9 +231,7 @@ public class DialogTurntable extends Dialog {
                 tvCoupon.setText("剩" + turntableResponse.getLotteryNumber() + "张");
                 ivClose.setVisibility(View.VISIBLE);
                 ivStart.setEnabled(true);
-                if (SubscriberFactory.NETWORK_ERROR.equals(code)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(code);
             }
         });
 

@@ -13,7 +13,6 @@ import com.ixterex.gyong.dialog.DialogExplain;
 import com.ixterex.gyong.dialog.DialogWithdrawVerify;
 import com.ixterex.gyong.fragment.base.BaseFragment;
 import com.ixterex.gyong.networds.responses.RecordResponse;
-import com.ixterex.gyong.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -130,9 +129,7 @@ public class WithdrawFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (page > AppConstants.FIRST_PAGE) page--;
-                if (SubscriberFactory.NETWORK_ERROR.equals(errorMessage)) {
-                    ToastUtils.show("网络异常，请稍后再试");
-                }
+                SubscriberFactory.showLostConnection(errorMessage);
             }
         });
     }
