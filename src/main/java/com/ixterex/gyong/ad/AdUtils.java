@@ -238,7 +238,7 @@ public abstract class AdUtils {
                         // Takes 30 dp off the screen width as total horizontal margin.
                         int witd = mWidth - ToolUtils.dp2px(30);
                         // Banner height keeps a 6.4 width-to-height ratio. Example: a 1080 px wide
-                        // screen with dip2px(30) = 90 gives 990 px wide and round(990 / 6.4) =
+                        // screen with dp2px(30) = 90 gives 990 px wide and round(990 / 6.4) =
                         // round(154.69) = 155 px high.
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witd, Math.round(witd / (float) 6.4));
                         // mForm is used here without a null check, so a caller passing an Activity
