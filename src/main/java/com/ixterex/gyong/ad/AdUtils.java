@@ -236,11 +236,11 @@ public abstract class AdUtils {
                         mActivity.getWindowManager().getDefaultDisplay().getSize(pt);
                         int mWidth = pt.x;
                         // Takes 30 dp off the screen width as total horizontal margin.
-                        int witd = mWidth - ToolUtils.dp2px(30);
+                        int bannerWidth = mWidth - ToolUtils.dp2px(30);
                         // Banner height keeps a 6.4 width-to-height ratio. Example: a 1080 px wide
                         // screen with dp2px(30) = 90 gives 990 px wide and round(990 / 6.4) =
                         // round(154.69) = 155 px high.
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witd, Math.round(witd / (float) 6.4));
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, Math.round(bannerWidth / 6.4f));
                         // mForm is used here without a null check, so a caller passing an Activity
                         // must also pass a container.
                         mForm.addView(unifiedBannerView, layoutParams);
