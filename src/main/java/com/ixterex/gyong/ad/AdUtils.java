@@ -136,17 +136,12 @@ public abstract class AdUtils {
                                     // The dislike dialog is attached only when an Activity was
                                     // given. With a null Activity the ad still renders, just
                                     // without it.
-                                    DislikeDialog dislikeDialog=null;
                                     if(mActivity!=null){
-                                        dislikeDialog = new DislikeDialog(mActivity);
-                                        // dislikeDialog is assigned twice, so it is not
-                                        // effectively final and cannot be captured by the
-                                        // anonymous listener. This effectively final copy can be.
-                                        DislikeDialog finalDislikeDialog = dislikeDialog;
+                                        DislikeDialog dislikeDialog = new DislikeDialog(mActivity);
                                         dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                                             @Override
                                             public void onItemClick() {
-                                                finalDislikeDialog.dismiss();
+                                                dislikeDialog.dismiss();
                                                 //用户点击了不喜欢
                                                 adClickLinstener.adClose(reAdResponse);
                                             }
@@ -306,14 +301,12 @@ public abstract class AdUtils {
                             adClickLinstener.adSuccess(view,insert,reAdResponse);
                         }
                     });
-                    DislikeDialog dislikeDialog=null;
                     if(mActivity!=null){
-                        dislikeDialog = new DislikeDialog(mActivity);
-                        DislikeDialog finalDislikeDialog = dislikeDialog;
+                        DislikeDialog dislikeDialog = new DislikeDialog(mActivity);
                         dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                             @Override
                             public void onItemClick() {
-                                finalDislikeDialog.dismiss();
+                                dislikeDialog.dismiss();
                                 //用户点击了不喜欢
                                 adClickLinstener.adClose(reAdResponse);
                             }
