@@ -136,17 +136,12 @@ public abstract class AdUtils {
                                     // The dislike dialog is attached only when an Activity was
                                     // given. With a null Activity the ad still renders, just
                                     // without it.
-                                    DislikeDialog dislikeDialog=null;
                                     if(mActivity!=null){
-                                        dislikeDialog = new DislikeDialog(mActivity);
-                                        // dislikeDialog is assigned twice, so it is not
-                                        // effectively final and cannot be captured by the
-                                        // anonymous listener. This effectively final copy can be.
-                                        DislikeDialog finalDislikeDialog = dislikeDialog;
+                                        DislikeDialog dislikeDialog = new DislikeDialog(mActivity);
                                         dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                                             @Override
                                             public void onItemClick() {
-                                                finalDislikeDialog.dismiss();
+                                                dislikeDialog.dismiss();
                                                 //用户点击了不喜欢
                                                 adClickLinstener.adClose(reAdResponse);
                                             }
@@ -236,11 +231,11 @@ public abstract class AdUtils {
                         mActivity.getWindowManager().getDefaultDisplay().getSize(pt);
                         int mWidth = pt.x;
                         // Takes 30 dp off the screen width as total horizontal margin.
-                        int witd = mWidth - ToolUtils.dp2px(30);
+                        int bannerWidth = mWidth - ToolUtils.dp2px(30);
                         // Banner height keeps a 6.4 width-to-height ratio. Example: a 1080 px wide
-                        // screen with dip2px(30) = 90 gives 990 px wide and round(990 / 6.4) =
+                        // screen with dp2px(30) = 90 gives 990 px wide and round(990 / 6.4) =
                         // round(154.69) = 155 px high.
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witd, Math.round(witd / (float) 6.4));
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, Math.round(bannerWidth / 6.4f));
                         // mForm is used here without a null check, so a caller passing an Activity
                         // must also pass a container.
                         mForm.addView(unifiedBannerView, layoutParams);
@@ -306,14 +301,12 @@ public abstract class AdUtils {
                             adClickLinstener.adSuccess(view,insert,reAdResponse);
                         }
                     });
-                    DislikeDialog dislikeDialog=null;
                     if(mActivity!=null){
-                        dislikeDialog = new DislikeDialog(mActivity);
-                        DislikeDialog finalDislikeDialog = dislikeDialog;
+                        DislikeDialog dislikeDialog = new DislikeDialog(mActivity);
                         dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                             @Override
                             public void onItemClick() {
-                                finalDislikeDialog.dismiss();
+                                dislikeDialog.dismiss();
                                 //用户点击了不喜欢
                                 adClickLinstener.adClose(reAdResponse);
                             }
