@@ -30,7 +30,7 @@ public class ApiRequest<T> {
 
    public final Map<String, String> headers;
 
-   public final String buildSignedQuery(){
+   public final String buildQuerySignature(){
 
       // the signature is md5 of the sorted params followed by appId, channelId, version, timestamp and key
 
@@ -62,7 +62,7 @@ public class ApiRequest<T> {
    public final String buildBodySignature(){
       String json = "json=";
       if (body != null)
-         json = "json="+toJson2(body);
+         json = "json="+toJson(body);
       String query = json + "&appId=YOUR_APP_ID&channelId=YOUR_CHANNEL_ID&version="+ToolUtils.getVersionName(false)+ "&timestamp="+timestamp+"&key=YOUR_SIGN_KEY";
       return md5(query);
    }
@@ -115,7 +115,7 @@ public class ApiRequest<T> {
       this.params = params;
       this.headers = new HashMap<>();
       this.timestamp = String.valueOf(System.currentTimeMillis()).substring(0,10);
-      this.signature = buildSignedQuery();
+      this.signature = buildQuerySignature();
       if (SecurePreferences.getInstance().getBoolean(PrefKeys.firstUserKey, false)) {
          String aid = SecurePreferences.getInstance().getString(PrefKeys.aidKey, "");
          String imei = DeviceUtils.getImei(MyApplication.getApplication());
@@ -204,7 +204,7 @@ public class ApiRequest<T> {
       return hex.toString();
    }
 
-   public static String toJson2(Object object) {
+   public static String toJson(Object object) {
       GsonBuilder builder = new GsonBuilder();
       builder.disableHtmlEscaping();
       Gson gson = builder.create();
