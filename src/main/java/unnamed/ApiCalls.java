@@ -406,7 +406,7 @@ public class ApiCalls {
         // server. The report is fire-and-forget, and this method takes no callback.
         Subscriber subscriber = new SubscriberFactory().create(new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String o, String s) {}
+            public void onSuccess(String data, String msg) {}
 
             @Override
             public void failed(String code, String msg) {}
@@ -705,13 +705,13 @@ public class ApiCalls {
 
 
     //反馈
-    public static void submitFeedback(FeedBackResponse rep1, ResponseCallback<String> listener) {
+    public static void submitFeedback(FeedBackResponse feedback, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
 
         // The FeedBackResponse object is used both as the request body and as the ApiRequest
         // input.
-        ApiRequest<FeedBackResponse> apiRequest = new ApiRequest(rep1);
-        Observable<String> observable = ApiClient.service().submitFeedback(rep1, apiRequest.getHeaders());
+        ApiRequest<FeedBackResponse> apiRequest = new ApiRequest(feedback);
+        Observable<String> observable = ApiClient.service().submitFeedback(feedback, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -720,11 +720,11 @@ public class ApiCalls {
 
 
     //  权限页提交信息
-    public static void updatePersonalInfo(PersonalRequest trendWxRequest, ResponseCallback<String> listener) {
+    public static void updatePersonalInfo(PersonalRequest request, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
         // The PersonalRequest is passed through unchanged, as both body and ApiRequest input.
-        ApiRequest<PersonalRequest> apiRequest = new ApiRequest(trendWxRequest);
-        Observable<String> observable = ApiClient.service().updatePersonalInfo(trendWxRequest, apiRequest.getHeaders());
+        ApiRequest<PersonalRequest> apiRequest = new ApiRequest(request);
+        Observable<String> observable = ApiClient.service().updatePersonalInfo(request, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
