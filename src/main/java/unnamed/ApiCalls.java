@@ -59,8 +59,8 @@ public class ApiCalls {
 
 
     /**
-     * Phone and code go in a LoginRequest body, and the same object is handed to ApiRequest. No
-     * stored token is read here. The result is typed MineResponse, unlike loginWithPhone, which
+     * Phone and code go in a LoginRequest body, and the same object is handed to ApiRequest, which
+     * adds the stored token. The result is typed MineResponse, unlike loginWithPhone, which
      * sends the same fields and gets a LoginResponse.
      */
     public static void loginByPhone(String phone, String code, ResponseCallback<MineResponse> response) {
@@ -160,7 +160,7 @@ public class ApiCalls {
     public static void sendCode(String phone, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
         // The phone number goes into the CodeRequest constructor. That one object is both the body
-        // and the ApiRequest input. No stored token is read before sending.
+        // and the ApiRequest input, which adds the stored token.
         CodeRequest request = new CodeRequest(phone);
         ApiRequest<CodeRequest> apiRequest = new ApiRequest(request);
         Observable<String> observable = ApiClient.service().sendCode(request, apiRequest.getHeaders());
@@ -760,7 +760,7 @@ public class ApiCalls {
         params.put("id", String.valueOf(taskid));
         params.put("code", code);
         params.put("isDouble", String.valueOf(isDouble));
-        // optionId is added only when it is neither null nor empty. In that case the map has no
+        // optionId is added only when it is neither null nor empty. Otherwise the map has no
         // optionId key at all, rather than an empty value.
         if (!TextUtils.isEmpty(optionId)) {
             params.put("optionId", optionId);
