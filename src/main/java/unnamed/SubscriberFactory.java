@@ -36,7 +36,7 @@ public class SubscriberFactory<T> {
             @SuppressWarnings("unchecked")
             @Override
             public void onNext(R r) {
-                BaseResponse result = (BaseResponse) (Object) r;
+                BaseResponse result = (BaseResponse) r;
                 if (BaseResponse.SUCCESS.equals(result.code)) {
                     callback.onSuccess((R) result.data, result.message);
                 } else {

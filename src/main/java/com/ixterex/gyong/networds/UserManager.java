@@ -117,7 +117,7 @@ public class UserManager {
     @SuppressWarnings("unchecked")
     private static Map<String, String> headers(Map<String, Object> params) {
         String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
-        return new ApiRequest(token, (Map) params).getHeaders();
+        return new ApiRequest(token, params).getHeaders();
     }
 
     private static <T> void call(Observable<T> observable, final ResponseResultListener<T> listener) {
