@@ -7,11 +7,6 @@ public class EventKeys {
 
     //登录来源, passed to BaseActivity.jumpLogin or posted to open the login screen
     public static final String LOGIN = "login";
-    public static final String loginSource = LOGIN;
-    public static final String LOGIN_REQUIRED = LOGIN;
-    public static final String LOGIN_SOURCE = LOGIN;
-    public static final String JUMP_LOGIN = LOGIN;
-    public static final String LOGIN_REQUEST = LOGIN;
 
     //微信授权返回 (login)
     public static final String WX_AUTH_RESULT = "wx_auth_result";

@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey,""))) {
                                     MainActivity.this.startActivity(new Intent(MainActivity.this, IngotActivity.class));
                                 } else {
-                                    jumpLogin(EventKeys.loginSource);
+                                    jumpLogin(EventKeys.LOGIN);
                                 }
                             }
                             return true;
@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity {
     public void onClick(View v) {
         if(v.getId()==R.id.rl_progress){
             if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey,""))) {
-                jumpLogin(EventKeys.loginSource);
+                jumpLogin(EventKeys.LOGIN);
                 return;
             }
             // Tapping the ring only acts after login, once progress has reached max and status is

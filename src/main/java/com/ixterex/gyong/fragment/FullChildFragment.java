@@ -417,7 +417,7 @@ public class FullChildFragment extends BaseFragment {
     public final void toggleLike(int position, TextView voTextView) {
         // No stored token means not logged in. Go to login and send nothing.
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
-            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN_REQUEST);
+            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
 

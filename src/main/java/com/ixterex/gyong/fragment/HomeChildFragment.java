@@ -429,7 +429,7 @@ public class HomeChildFragment extends BaseFragment {
     private void requestApprove(int index, VideoResponse newsVideoResponse, TextView textView) {
         // Without a stored token the user is sent to login and no request is made.
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
-            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN_SOURCE);
+            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
 

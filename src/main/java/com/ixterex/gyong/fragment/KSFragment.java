@@ -468,7 +468,7 @@ public class KSFragment extends BaseFragment {
     public final void sendInteraction(String tid, String id, String readtime, String lat, String lng, List<String> pics) {
         String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         if (TextUtils.isEmpty(token)) {
-            ((BaseActivity) getActivity()).jumpLogin(EventKeys.JUMP_LOGIN);
+            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
         ApiCalls.updateVideo(tid, id, readtime, lat, lng, pics, new ResponseCallback<String>() {

@@ -403,7 +403,7 @@ public class PangFragment extends BaseFragment {
      */
     public final void likeVideo(String videoId, String videoType, String videoDuration, String videoAuthor, String videoTitle, List<String> cover) {
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
-            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN_REQUIRED);
+            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
         ApiCalls.updateVideo(videoId, videoType, videoDuration, videoAuthor, videoTitle, cover, new ResponseCallback<String>() {
@@ -424,7 +424,7 @@ public class PangFragment extends BaseFragment {
      */
     public final void favorVideo(String videoId, String videoType, String videoDuration, String videoAuthor, String videoTitle, List<String> cover) {
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
-            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN_REQUIRED);
+            ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
         ApiCalls.publishVideo(videoId, videoType, videoDuration, videoAuthor, videoTitle, cover, new ResponseCallback<String>() {
