@@ -96,7 +96,7 @@ public class VideoRoundWithdrawResponse implements Serializable {
      * Overload for boxed values. Passing null throws NullPointerException when it is unboxed into
      * the int field.
      */
-    public void setBean(Integer integer) {
-        bean = integer;
+    public void setBean(Integer bean) {
+        this.bean = bean;
     }
 }
