@@ -1,7 +1,7 @@
 package com.ixterex.gyong.networds.responses;
 
 /**
- * Unlike the other response classes, this one does not implement Serializable, so Java
+ * Like most response classes, this one does not implement Serializable, so Java
  * serialization of it throws NotSerializableException.
  */
 public class TaskAcountResponse {

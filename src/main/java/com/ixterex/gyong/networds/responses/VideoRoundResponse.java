@@ -3,8 +3,8 @@ package com.ixterex.gyong.networds.responses;
 import java.io.Serializable;
 
 /**
- * Mixes primitive and boxed fields. The int fields read 0 when unset, but status, bean, isAd,
- * isDouble and isHide read null, so check them before unboxing.
+ * Mixes primitive and boxed fields. The int fields read 0 when unset, but id, status, bean, isAd,
+ * adMutileNum, isDouble and isHide read null, so check them before unboxing.
  */
 public class VideoRoundResponse implements Serializable {
 
