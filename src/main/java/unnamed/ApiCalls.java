@@ -59,8 +59,8 @@ public class ApiCalls {
 
 
     /**
-     * Phone and code go in a LoginRequest body, and the same object is handed to ApiRequest. No
-     * stored token is read here. The result is typed MineResponse, unlike loginWithPhone, which
+     * Phone and code go in a LoginRequest body, and the same object is handed to ApiRequest, which
+     * adds the stored token. The result is typed MineResponse, unlike loginWithPhone, which
      * sends the same fields and gets a LoginResponse.
      */
     public static void loginByPhone(String phone, String code, ResponseCallback<MineResponse> response) {
@@ -160,7 +160,7 @@ public class ApiCalls {
     public static void sendCode(String phone, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
         // The phone number goes into the CodeRequest constructor. That one object is both the body
-        // and the ApiRequest input. No stored token is read before sending.
+        // and the ApiRequest input, which adds the stored token.
         CodeRequest request = new CodeRequest(phone);
         ApiRequest<CodeRequest> apiRequest = new ApiRequest(request);
         Observable<String> observable = ApiClient.service().sendCode(request, apiRequest.getHeaders());
@@ -406,7 +406,7 @@ public class ApiCalls {
         // server. The report is fire-and-forget, and this method takes no callback.
         Subscriber subscriber = new SubscriberFactory().create(new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String o, String s) {}
+            public void onSuccess(String data, String msg) {}
 
             @Override
             public void failed(String code, String msg) {}
@@ -705,13 +705,13 @@ public class ApiCalls {
 
 
     //反馈
-    public static void submitFeedback(FeedBackResponse rep1, ResponseCallback<String> listener) {
+    public static void submitFeedback(FeedBackResponse feedback, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
 
         // The FeedBackResponse object is used both as the request body and as the ApiRequest
         // input.
-        ApiRequest<FeedBackResponse> apiRequest = new ApiRequest(rep1);
-        Observable<String> observable = ApiClient.service().submitFeedback(rep1, apiRequest.getHeaders());
+        ApiRequest<FeedBackResponse> apiRequest = new ApiRequest(feedback);
+        Observable<String> observable = ApiClient.service().submitFeedback(feedback, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -720,11 +720,11 @@ public class ApiCalls {
 
 
     //  权限页提交信息
-    public static void updatePersonalInfo(PersonalRequest trendWxRequest, ResponseCallback<String> listener) {
+    public static void updatePersonalInfo(PersonalRequest request, ResponseCallback<String> listener) {
         Subscriber subscriber = new SubscriberFactory<>().create(listener);
         // The PersonalRequest is passed through unchanged, as both body and ApiRequest input.
-        ApiRequest<PersonalRequest> apiRequest = new ApiRequest(trendWxRequest);
-        Observable<String> observable = ApiClient.service().updatePersonalInfo(trendWxRequest, apiRequest.getHeaders());
+        ApiRequest<PersonalRequest> apiRequest = new ApiRequest(request);
+        Observable<String> observable = ApiClient.service().updatePersonalInfo(request, apiRequest.getHeaders());
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -760,7 +760,7 @@ public class ApiCalls {
         params.put("id", String.valueOf(taskid));
         params.put("code", code);
         params.put("isDouble", String.valueOf(isDouble));
-        // optionId is added only when it is neither null nor empty. In that case the map has no
+        // optionId is added only when it is neither null nor empty. Otherwise the map has no
         // optionId key at all, rather than an empty value.
         if (!TextUtils.isEmpty(optionId)) {
             params.put("optionId", optionId);
