@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.networds.responses.BoxResponse;
 import com.ixterex.gyong.utils.ButtonUtils;
@@ -61,7 +62,7 @@ public class DialogBox extends Dialog {
     public MbInsert insert;
 
     public DialogBox(Context context, BoxResponse boxResponse) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.boxResponse = boxResponse;
         // initView runs in the constructor, so all texts and visibilities reflect the response as
@@ -74,7 +75,7 @@ public class DialogBox extends Dialog {
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493076, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_box, null);
 
         //Remove padding
         Window window = getWindow();

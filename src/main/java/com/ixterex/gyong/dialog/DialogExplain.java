@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.utils.ToolUtils;
 
 import unnamed.AppConstants;
@@ -30,7 +31,7 @@ public class DialogExplain extends Dialog {
     public TextView tvTitle;
 
     public DialogExplain(Context context, String content, String title) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.content = content;
         this.title = title;
@@ -38,7 +39,7 @@ public class DialogExplain extends Dialog {
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493080, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_explain, null);
 
         //Remove padding
         Window window = getWindow();

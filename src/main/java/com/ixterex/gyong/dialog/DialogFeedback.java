@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.FeedBackResponse;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
@@ -37,13 +38,13 @@ public class DialogFeedback extends Dialog {
     public final Context context;
 
     public DialogFeedback(Context context) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         initView();
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493092, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_reflect, null);
 
         //Remove padding
         Window window = getWindow();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
 
@@ -25,13 +26,13 @@ public class DialogInspireTip extends Dialog {
     public final Context context;
 
     public DialogInspireTip(Context context) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         initView();
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493081, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_inspire_tip, null);
 
         //Remove padding
         Window window = getWindow();

@@ -20,7 +20,7 @@ public class DialogLogout extends Dialog {
     public TextView btnCancel, btnOk;
 
     public DialogLogout(Context context) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         initView();
     }
@@ -31,7 +31,7 @@ public class DialogLogout extends Dialog {
 
     public final void initView() {
         // No window size is set here, so the size comes from the theme and the layout.
-        View view = LayoutInflater.from(context).inflate(2131493083, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_logout, null);
         this.setContentView(view);
         ButterKnife.bind(this, view);
         btnCancel = view.findViewById(R.id.btn_cancel);

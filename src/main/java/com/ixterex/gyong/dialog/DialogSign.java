@@ -90,14 +90,14 @@ public class DialogSign extends Dialog {
      * The view is built in the constructor, so signResponse must already hold the items.
      */
     public DialogSign(Activity context, DaySignResponse signResponse) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.activity = context;
         this.signResponse = signResponse;
         initView();
     }
 
     private void initView() {
-        View view = LayoutInflater.from(activity).inflate(2131493097, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_sign, null);
         Window win = this.getWindow();
         // Clearing the decor padding lets the width set below be the real content width.
         win.getDecorView().setPadding(0, 0, 0, 0);

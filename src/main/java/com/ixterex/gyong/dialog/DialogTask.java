@@ -78,7 +78,7 @@ public class DialogTask extends Dialog {
      * view is built here, so the response must be complete when passed in.
      */
     public DialogTask(Context context, TaskResponse response) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.taskResponse = response;
         initView();
@@ -86,7 +86,7 @@ public class DialogTask extends Dialog {
 
     private void initView() {
         // 获取布局
-        View view = LayoutInflater.from(context).inflate(2131493098, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_task, null);
 
         Window win = this.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);

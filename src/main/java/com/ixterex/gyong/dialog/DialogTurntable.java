@@ -65,14 +65,14 @@ public class DialogTurntable extends Dialog {
     AutoPollRecyclerView autoPollRecyclerView;
 
     public DialogTurntable(Activity context, TurntableResponse turntableResponse) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.turntableResponse = turntableResponse;
         initView();
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493100, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_turntable, null);
         Window dialogWindow = this.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -68,7 +68,7 @@ public class DialogTurntableResult extends Dialog {
     }
 
     public DialogTurntableResult(Activity activity, TurntableResultResponse result) {
-        super(activity, 2131821313);
+        super(activity, R.style.BaseDialog);
         this.activity = activity;
         this.result = result;
         initView();
@@ -76,7 +76,7 @@ public class DialogTurntableResult extends Dialog {
 
 
     private void initView() {
-        View view = LayoutInflater.from(activity).inflate(2131493101, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_turntable_result, null);
         Window dialogWindow = this.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -86,7 +86,7 @@ public class DialogVersion extends Dialog {
     public final VersionResponse versionInfo;
 
     public DialogVersion(Activity context, VersionResponse versionInfo) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.activity = context;
         this.versionInfo = versionInfo;
         initView();
@@ -95,7 +95,7 @@ public class DialogVersion extends Dialog {
 
     public final void initView() {
 
-        View view = LayoutInflater.from(activity).inflate(2131493103, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_version, null);
         Window window = getWindow();
 
         window.getDecorView().setPadding(0, 0, 0, 0); //消除边距

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.utils.ToolUtils;
 
 import unnamed.AppConstants;
@@ -19,7 +20,7 @@ import unnamed.AppConstants;
 public class DialogWithdrawIngot extends Dialog {
 
     public DialogWithdrawIngot(Context context) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         initView();
     }
@@ -39,7 +40,7 @@ public class DialogWithdrawIngot extends Dialog {
 
     public final void initView() {
 
-        View view = LayoutInflater.from(context).inflate(2131493104, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_withdraw_ingot, null);
         Window window = getWindow();
 
         window.getDecorView().setPadding(0, 0, 0, 0); //消除边距

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.WithdrawResultResponse;
 import com.ixterex.gyong.utils.ToolUtils;
 
@@ -32,7 +33,7 @@ public class DialogWithdrawQuery extends Dialog {
 
 
     public DialogWithdrawQuery(Activity context, String orderNo) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.activity = context;
         this.orderNo = orderNo;
         initView();
@@ -58,7 +59,7 @@ public class DialogWithdrawQuery extends Dialog {
 
     public final void initView() {
 
-        View view = LayoutInflater.from(activity).inflate(2131493105, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_withdraw_query, null);
         Window window = getWindow();
 
         window.getDecorView().setPadding(0, 0, 0, 0); //消除边距
@@ -134,20 +135,20 @@ public class DialogWithdrawQuery extends Dialog {
                     ivLoading.clearAnimation();
                     btSure.setText("知道了");
                     tvTip.setVisibility(View.VISIBLE);
-                    ivLoading.setImageResource(2131558520);
+                    ivLoading.setImageResource(R.mipmap.withdraw_ing);
                 }else if (data.getStatus() == 3){
                     btSure.setText("五星好评");
                     ivLoading.clearAnimation();
                     tvTitle.setText("提现成功");
                     SpannableString spannableString = new SpannableString("提现成功到账"+data.getAmount());
-                    spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(2131099771)),6,spannableString.length(), 0);
+                    spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_ff6a46)),6,spannableString.length(), 0);
                     tvTitle.setText(spannableString);
-                    ivLoading.setImageResource(2131558524);
+                    ivLoading.setImageResource(R.mipmap.withdraw_success);
                 }else if (data.getStatus() == 4){
                     tvTitle.setText("提现失败");
                     btSure.setText("查看原因");
                     ivLoading.clearAnimation();
-                    ivLoading.setImageResource(2131558518);
+                    ivLoading.setImageResource(R.mipmap.withdraw_fail);
                 }else {
 
                     if (!isShowing()){
