@@ -85,7 +85,7 @@ public class DialogBox extends Dialog {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width is a fixed dp value converted to pixels, and height follows the content.
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 

@@ -47,7 +47,7 @@ public class DialogExplain extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.setContentView(view);

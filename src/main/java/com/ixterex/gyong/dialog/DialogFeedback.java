@@ -53,7 +53,7 @@ public class DialogFeedback extends Dialog {
 
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(layoutParams);

@@ -49,7 +49,7 @@ public class DialogProtol extends Dialog {
         ButterKnife.bind(this, delete_view);
         setCanceledOnTouchOutside(false);
 
-        tvProtol = (TextView) delete_view.findViewById(R.id.tv_protol);
+        tvProtol = delete_view.findViewById(R.id.tv_protol);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(protol);
 

@@ -74,7 +74,7 @@ public class DialogRain extends Dialog {
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         setContentView(view);

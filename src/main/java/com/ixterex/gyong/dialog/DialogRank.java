@@ -73,7 +73,7 @@ public class DialogRank extends Dialog {
         // Zero decor padding makes the window exactly dp2px(DIALOG_WIDTH) wide.
         win.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         win.setAttributes(lp);
         setContentView(outer);

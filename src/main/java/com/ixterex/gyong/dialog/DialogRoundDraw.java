@@ -222,7 +222,7 @@ public class DialogRoundDraw extends Dialog {
     private void showLoadingDialog() {
         View loadingView = View.inflate(context, R.layout.loading_dialog, null);
         loadingDialog = new AlertDialog.Builder(context, R.style.Translucent_NoTitle).create();
-        this.loadingView = (LottieAnimationView) loadingView.findViewById(R.id.lottie_view);
+        this.loadingView = loadingView.findViewById(R.id.lottie_view);
         loadingDialog.getWindow().setGravity(Gravity.CENTER);
         loadingDialog.setCancelable(false);
         this.loadingView.playAnimation();

@@ -46,7 +46,7 @@ public class DialogWithdrawIngot extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0); //消除边距
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
