@@ -44,19 +44,19 @@ public class DialogProtol extends Dialog {
     }
 
     private void initalize() {
-        View delete_view = LayoutInflater.from(mContext).inflate(R.layout.dialog_protol, null);
-        setContentView(delete_view);
-        ButterKnife.bind(this, delete_view);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_protol, null);
+        setContentView(rootView);
+        ButterKnife.bind(this, rootView);
         setCanceledOnTouchOutside(false);
 
-        tvProtol = delete_view.findViewById(R.id.tv_protol);
+        tvProtol = rootView.findViewById(R.id.tv_protol);
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(protol);
 
         // Each link covers 6 characters: the two book-title brackets plus a four-character name.
         // Editing protol means checking these spans.
         int firstStart = protol.indexOf("《");
-        ClickableSpan walletClickableSpan = new ClickableSpan() {
+        ClickableSpan serviceClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 //这里的onClick是点击后所产生的动作
@@ -74,13 +74,13 @@ public class DialogProtol extends Dialog {
         };
         // The first setText shows only this span. The second call below, after both spans exist,
         // is the one that counts.
-        spannableString.setSpan(walletClickableSpan, firstStart, firstStart + 6, 0);
+        spannableString.setSpan(serviceClickableSpan, firstStart, firstStart + 6, 0);
         tvProtol.setText(spannableString, TextView.BufferType.SPANNABLE);
 
         // lastIndexOf finds the second title. If protol held only one title, both spans would land
         // on it.
         int secondStart = protol.lastIndexOf("《");
-        ClickableSpan lifeAssistantClickableSpan = new ClickableSpan() {
+        ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 //这里的onClick是点击后所产生的动作
@@ -96,7 +96,7 @@ public class DialogProtol extends Dialog {
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(lifeAssistantClickableSpan, secondStart, secondStart + 6, 0);
+        spannableString.setSpan(privacyClickableSpan, secondStart, secondStart + 6, 0);
 
         //把CharSequence改变后，在放到TextView中显示
         tvProtol.setMovementMethod(LinkMovementMethod.getInstance());
@@ -117,7 +117,7 @@ public class DialogProtol extends Dialog {
             }
         });
 
-        delete_view.findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.bt_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -127,7 +127,7 @@ public class DialogProtol extends Dialog {
                 dialogReProtol.show();
             }
         });
-        delete_view.findViewById(R.id.bt_agree).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.bt_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adapterClickListener.setOnItemChildListener(0, "");
