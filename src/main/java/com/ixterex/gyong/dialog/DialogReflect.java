@@ -71,19 +71,19 @@ public class DialogReflect extends Dialog {
                 // Both fields are trimmed, so input of only spaces counts as empty. It shows a
                 // prompt and leaves the dialog open.
                 String title=etTiltle.getText().toString().trim();
-                String context=etContext.getText().toString().trim();
+                String content=etContext.getText().toString().trim();
                if(TextUtils.isEmpty(title)){
                    ToastUtils.show( "请输入标题");
                    return;
                }
-               if(TextUtils.isEmpty(context)){
+               if(TextUtils.isEmpty(content)){
                    ToastUtils.show( "请输入举报/投诉内容");
                    return;
                }
                // The dialog closes before the request is sent. A successful response shows the
                // server message, a refusal is shown by the request, a lost connection here.
                dismiss();
-               refrect(title,context);
+               refrect(title,content);
             }
         });
 
@@ -92,11 +92,11 @@ public class DialogReflect extends Dialog {
     /**
      * Throws NullPointerException if setData was never called.
      */
-    public void refrect(String title,String context) {
+    public void refrect(String title,String content) {
         ReflectRequest reflectRequest=new ReflectRequest();
         reflectRequest.setVideoId(videoResponse.getId());
         reflectRequest.setName(title);
-        reflectRequest.setContent(context);
+        reflectRequest.setContent(content);
         UserManager.getReflect(reflectRequest, new ResponseResultListener<String>() {
             @Override
             public void success(String returnMsg, String message) {
