@@ -89,13 +89,13 @@ public class DialogFeedback extends Dialog {
                 }
                 // The keyboard is hidden before the request is sent.
                 ToolUtils.hideKeyboard(context, etContext);
-                FeedBackResponse fmt = new FeedBackResponse();
+                FeedBackResponse feedback = new FeedBackResponse();
                 // The title text is sent as the feedback type field.
-                fmt.setType(title);
-                fmt.setContent(content);
+                feedback.setType(title);
+                feedback.setContent(content);
                 // The dialog closes only on success. On failure it stays open with the input kept;
                 // the server's refusal is shown by the request, a lost connection here.
-                ApiCalls.submitFeedback(fmt, new ResponseCallback<String>() {
+                ApiCalls.submitFeedback(feedback, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String code, String msg) {
                         ToastUtils.show("提交成功");
