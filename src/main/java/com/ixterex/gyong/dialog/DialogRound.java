@@ -154,11 +154,11 @@ public class DialogRound extends Dialog {
     }
 
     public void initProgress() {
-        String roundData = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
+        String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         rlProgress.setVisibility(View.VISIBLE);
         // With no token the ring is shown full (100 of 100) and animated, and a tap goes to the
         // login branch.
-        if (TextUtils.isEmpty(roundData)) {
+        if (TextUtils.isEmpty(token)) {
             laRound.setVisibility(View.VISIBLE);
             laRound.playAnimation();
             laRedbag.playAnimation();
