@@ -47,7 +47,7 @@ public class DialogTurntable extends Dialog {
     private final Activity                context;
     private       TurntableResponse       turntableResponse;
     private       TurntableResultResponse resultResponse;
-    private       int                     tutntableNumberKey     = 0;
+    private       int                     spinsBeforeAd          = 0;
     private       int                     count                  = 0;
     @BindView(R.id.ivClose)
     ImageView       ivClose;
@@ -144,14 +144,14 @@ public class DialogTurntable extends Dialog {
         loadAutoPollList();
 
         // A stored threshold of 0 is the default and means none has been chosen yet.
-        tutntableNumberKey = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumberKey, 0);
+        spinsBeforeAd = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumberKey, 0);
         count = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumber2Key, 0);
 
         // Number of spins before the next interstitial ad: random value from 2 to 4
-        if (tutntableNumberKey == 0) {
+        if (spinsBeforeAd == 0) {
             // nextInt(3) yields 0..2.
             int ran = new Random().nextInt(3) + 2;
-            tutntableNumberKey = ran;
+            spinsBeforeAd = ran;
             SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, ran).apply();
         }
 
@@ -168,7 +168,7 @@ public class DialogTurntable extends Dialog {
         boolean adClose = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
 
         // count is reset only in onAdShow. If the ad never shows, every later spin tries again.
-        if (count >= tutntableNumberKey && !adClose) {
+        if (count >= spinsBeforeAd && !adClose) {
             String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
             insertAd = new MbInsert(context, AdConfig.INSERT_AD_ID, userId, new MbInsertListener() {
                 @Override
@@ -178,8 +178,8 @@ public class DialogTurntable extends Dialog {
                     Random rand = new Random();
                     // A fresh 2..4 threshold is picked after each shown ad, so the gap between ads
                     // varies.
-                    tutntableNumberKey = rand.nextInt(3) + 2;
-                    SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, tutntableNumberKey).apply();
+                    spinsBeforeAd = rand.nextInt(3) + 2;
+                    SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, spinsBeforeAd).apply();
                     SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumber2Key, count).apply();
                 }
 
