@@ -129,10 +129,10 @@ public class DialogRank2 extends Dialog {
     public final void loadRanks() {
         ApiCalls.fetchRankList(page, new ResponseCallback<List<RankListResponse>>() {
             @Override
-            public void onSuccess(List<RankListResponse> ingotRankRespons, String msg) {
+            public void onSuccess(List<RankListResponse> pageRanks, String msg) {
                 refreshLayout.finishLoadMore();
                 // Pages accumulate: each success appends to ranks instead of replacing it.
-                ranks.addAll(ingotRankRespons);
+                ranks.addAll(pageRanks);
                 adapter.setItems(ranks);
             }
 
