@@ -220,9 +220,9 @@ public class DialogRoundDraw extends Dialog {
     }
 
     private void showLoadingDialog() {
-        View loadingView = View.inflate(context, R.layout.loading_dialog, null);
+        View loadingLayout = View.inflate(context, R.layout.loading_dialog, null);
         loadingDialog = new AlertDialog.Builder(context, R.style.Translucent_NoTitle).create();
-        this.loadingView = loadingView.findViewById(R.id.lottie_view);
+        this.loadingView = loadingLayout.findViewById(R.id.lottie_view);
         loadingDialog.getWindow().setGravity(Gravity.CENTER);
         loadingDialog.setCancelable(false);
         this.loadingView.playAnimation();
@@ -230,6 +230,6 @@ public class DialogRoundDraw extends Dialog {
         loadingDialog.show();
         // Content is set after show() because AlertDialog installs its own layout when first
         // shown, which would replace content set earlier.
-        loadingDialog.setContentView(loadingView);
+        loadingDialog.setContentView(loadingLayout);
     }
 }
