@@ -67,14 +67,14 @@ public class DialogVersion extends Dialog {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 11:
+                case DOWNLOAD:
                     btVersion.setText(progress + "%");
                     break;
-                case 12:
+                case DOWNLOAD_FINISH:
                     btVersion.setText(progress + "%");
                     installApk();
                     break;
-                case 13:
+                case DOWNLOAD_ERROR:
                     btVersion.setEnabled(true);
                     btVersion.setText("重新下载");
                     ToastUtils.show("网络断开，请稍候再试");
