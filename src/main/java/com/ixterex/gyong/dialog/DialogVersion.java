@@ -145,9 +145,9 @@ public class DialogVersion extends Dialog {
                 requester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void call(Boolean granted) {
 
-                                if (aBoolean) {
+                                if (granted) {
                                     btVersion.setEnabled(false);
                                     downloadApk();
                                 } else {
