@@ -105,7 +105,7 @@ public class DialogBox extends Dialog {
         llSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFastClick blocks rapid repeat taps from starting two video requests or two
+                // isFastDoubleClick blocks rapid repeat taps from starting two video requests or two
                 // confirms.
                 if (!ButtonUtils.isFastDoubleClick()) {
                     if (boxResponse.getIsAd() == 1) {

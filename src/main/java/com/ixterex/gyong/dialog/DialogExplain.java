@@ -54,7 +54,7 @@ public class DialogExplain extends Dialog {
 
         ButterKnife.bind(this, view);
 
-        // Unlike the other dialogs here, a tap outside dismisses this one.
+        // A tap outside dismisses this dialog.
         this.setCanceledOnTouchOutside(true);
         this.setContentView(view);
         ivClose.setOnClickListener(new View.OnClickListener() {
