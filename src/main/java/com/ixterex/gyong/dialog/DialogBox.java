@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.networds.responses.BoxResponse;
 import com.ixterex.gyong.utils.ButtonUtils;
@@ -61,7 +62,7 @@ public class DialogBox extends Dialog {
     public MbInsert insert;
 
     public DialogBox(Context context, BoxResponse boxResponse) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.boxResponse = boxResponse;
         // initView runs in the constructor, so all texts and visibilities reflect the response as
@@ -74,7 +75,7 @@ public class DialogBox extends Dialog {
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493076, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_box, null);
 
         //Remove padding
         Window window = getWindow();
@@ -84,7 +85,7 @@ public class DialogBox extends Dialog {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Width is a fixed dp value converted to pixels, and height follows the content.
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
@@ -104,7 +105,7 @@ public class DialogBox extends Dialog {
         llSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFastClick blocks rapid repeat taps from starting two video requests or two
+                // isFastDoubleClick blocks rapid repeat taps from starting two video requests or two
                 // confirms.
                 if (!ButtonUtils.isFastDoubleClick()) {
                     if (boxResponse.getIsAd() == 1) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.utils.ToolUtils;
 
 import unnamed.AppConstants;
@@ -30,7 +31,7 @@ public class DialogExplain extends Dialog {
     public TextView tvTitle;
 
     public DialogExplain(Context context, String content, String title) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.content = content;
         this.title = title;
@@ -38,7 +39,7 @@ public class DialogExplain extends Dialog {
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493080, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_explain, null);
 
         //Remove padding
         Window window = getWindow();
@@ -46,14 +47,14 @@ public class DialogExplain extends Dialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         this.setContentView(view);
 
         ButterKnife.bind(this, view);
 
-        // Unlike the other dialogs here, a tap outside dismisses this one.
+        // A tap outside dismisses this dialog.
         this.setCanceledOnTouchOutside(true);
         this.setContentView(view);
         ivClose.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.FeedBackResponse;
 import com.ixterex.gyong.utils.ToastUtils;
 import com.ixterex.gyong.utils.ToolUtils;
@@ -37,13 +38,13 @@ public class DialogFeedback extends Dialog {
     public final Context context;
 
     public DialogFeedback(Context context) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         initView();
     }
 
     public final void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493092, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_reflect, null);
 
         //Remove padding
         Window window = getWindow();
@@ -52,7 +53,7 @@ public class DialogFeedback extends Dialog {
 
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        layoutParams.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(layoutParams);
@@ -88,13 +89,13 @@ public class DialogFeedback extends Dialog {
                 }
                 // The keyboard is hidden before the request is sent.
                 ToolUtils.hideKeyboard(context, etContext);
-                FeedBackResponse fmt = new FeedBackResponse();
+                FeedBackResponse feedback = new FeedBackResponse();
                 // The title text is sent as the feedback type field.
-                fmt.setType(title);
-                fmt.setContent(content);
+                feedback.setType(title);
+                feedback.setContent(content);
                 // The dialog closes only on success. On failure it stays open with the input kept;
                 // the server's refusal is shown by the request, a lost connection here.
-                ApiCalls.submitFeedback(fmt, new ResponseCallback<String>() {
+                ApiCalls.submitFeedback(feedback, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String code, String msg) {
                         ToastUtils.show("提交成功");

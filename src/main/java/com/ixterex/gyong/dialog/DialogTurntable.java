@@ -47,7 +47,7 @@ public class DialogTurntable extends Dialog {
     private final Activity                context;
     private       TurntableResponse       turntableResponse;
     private       TurntableResultResponse resultResponse;
-    private       int                     tutntableNumberKey     = 0;
+    private       int                     spinsBeforeAd          = 0;
     private       int                     count                  = 0;
     @BindView(R.id.ivClose)
     ImageView       ivClose;
@@ -65,14 +65,14 @@ public class DialogTurntable extends Dialog {
     AutoPollRecyclerView autoPollRecyclerView;
 
     public DialogTurntable(Activity context, TurntableResponse turntableResponse) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.context = context;
         this.turntableResponse = turntableResponse;
         initView();
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context).inflate(2131493100, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_turntable, null);
         Window dialogWindow = this.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -144,14 +144,14 @@ public class DialogTurntable extends Dialog {
         loadAutoPollList();
 
         // A stored threshold of 0 is the default and means none has been chosen yet.
-        tutntableNumberKey = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumberKey, 0);
+        spinsBeforeAd = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumberKey, 0);
         count = SecurePreferences.getInstance().getInt(PrefKeys.tutntableNumber2Key, 0);
 
         // Number of spins before the next interstitial ad: random value from 2 to 4
-        if (tutntableNumberKey == 0) {
+        if (spinsBeforeAd == 0) {
             // nextInt(3) yields 0..2.
             int ran = new Random().nextInt(3) + 2;
-            tutntableNumberKey = ran;
+            spinsBeforeAd = ran;
             SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, ran).apply();
         }
 
@@ -168,7 +168,7 @@ public class DialogTurntable extends Dialog {
         boolean adClose = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
 
         // count is reset only in onAdShow. If the ad never shows, every later spin tries again.
-        if (count >= tutntableNumberKey && !adClose) {
+        if (count >= spinsBeforeAd && !adClose) {
             String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
             insertAd = new MbInsert(context, AdConfig.INSERT_AD_ID, userId, new MbInsertListener() {
                 @Override
@@ -178,8 +178,8 @@ public class DialogTurntable extends Dialog {
                     Random rand = new Random();
                     // A fresh 2..4 threshold is picked after each shown ad, so the gap between ads
                     // varies.
-                    tutntableNumberKey = rand.nextInt(3) + 2;
-                    SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, tutntableNumberKey).apply();
+                    spinsBeforeAd = rand.nextInt(3) + 2;
+                    SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumberKey, spinsBeforeAd).apply();
                     SecurePreferences.getInstance().edit().putInt(PrefKeys.tutntableNumber2Key, count).apply();
                 }
 

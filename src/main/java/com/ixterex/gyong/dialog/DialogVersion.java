@@ -67,14 +67,14 @@ public class DialogVersion extends Dialog {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 11:
+                case DOWNLOAD:
                     btVersion.setText(progress + "%");
                     break;
-                case 12:
+                case DOWNLOAD_FINISH:
                     btVersion.setText(progress + "%");
                     installApk();
                     break;
-                case 13:
+                case DOWNLOAD_ERROR:
                     btVersion.setEnabled(true);
                     btVersion.setText("重新下载");
                     ToastUtils.show("网络断开，请稍候再试");
@@ -86,7 +86,7 @@ public class DialogVersion extends Dialog {
     public final VersionResponse versionInfo;
 
     public DialogVersion(Activity context, VersionResponse versionInfo) {
-        super(context, 2131821313);
+        super(context, R.style.BaseDialog);
         this.activity = context;
         this.versionInfo = versionInfo;
         initView();
@@ -95,13 +95,13 @@ public class DialogVersion extends Dialog {
 
     public final void initView() {
 
-        View view = LayoutInflater.from(activity).inflate(2131493103, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_version, null);
         Window window = getWindow();
 
         window.getDecorView().setPadding(0, 0, 0, 0); //消除边距
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ToolUtils.dp2px((float) AppConstants.DIALOG_WIDTH);
+        lp.width = ToolUtils.dp2px(AppConstants.DIALOG_WIDTH);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
@@ -145,9 +145,9 @@ public class DialogVersion extends Dialog {
                 requester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void call(Boolean granted) {
 
-                                if (aBoolean) {
+                                if (granted) {
                                     btVersion.setEnabled(false);
                                     downloadApk();
                                 } else {
