@@ -405,7 +405,7 @@ public class HomeChildFragment extends BaseFragment {
                 }
             });
 
-            getStatusBarConfig().add(videoView, "seamless");
+            getVideoViewManager().add(videoView, "seamless");
             // When hidden or paused, only the URL and the views are set; start waits for
             // resumeVideo or onResume.
             if (visible) {

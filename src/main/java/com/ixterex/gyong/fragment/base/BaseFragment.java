@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initData();
 
-    public VideoViewManager getStatusBarConfig() {
+    public VideoViewManager getVideoViewManager() {
         return VideoViewManager.instance();
     }
 
