@@ -91,7 +91,7 @@ public class HomeChildFragment extends BaseFragment {
     private TextView approveView;
     private TopSnapHelper snapHelper;
     private VideoResponse currentVideo;
-    private SkeletonScreen playbackHelper;
+    private SkeletonScreen skeletonScreen;
     private PreloadManager preloadManager;
     /**
      * The first onResume never starts playback. Later ones do so only while the parent has marked
@@ -264,7 +264,7 @@ public class HomeChildFragment extends BaseFragment {
         builder.duration(1200);
         builder.color(2131099767);
         builder.count(5);
-        playbackHelper = builder.show();
+        skeletonScreen = builder.show();
 
         smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts paging at the first page and passes true, so playback restarts
@@ -486,7 +486,7 @@ public class HomeChildFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (pageIndex == AppConstants.FIRST_PAGE) {
-                    playbackHelper.hide();
+                    skeletonScreen.hide();
                 }
                 dismissLoading();
                 pageCount = pageIndex;
@@ -543,7 +543,7 @@ public class HomeChildFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (videoList.isEmpty()) {
-                    playbackHelper.hide();
+                    skeletonScreen.hide();
                 }
                 dismissLoading();
                 pageIndex = pageCount;
