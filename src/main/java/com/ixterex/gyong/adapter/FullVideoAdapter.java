@@ -40,7 +40,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
     public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
         // The layout position is captured at bind time. Preload tasks and all click callbacks
         // report this index, not the position at click time.
-        int limit = viewHolder.getLayoutPosition();
+        int position = viewHolder.getLayoutPosition();
         // Video rows and ad rows share one recycled layout. Each branch therefore sets every
         // toggled view's visibility, so no state is left from the other kind.
         if (item.getVideo() != null) {
@@ -79,16 +79,16 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // Outer videos preload from their full URL; all others preload from the oss prefix
             // plus the file path.
             if (videoResponse.isOpenOuter()) {
-                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), position);
             } else {
                 PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
-                        limit);
+                        position);
             }
 
             viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onLikeClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onLikeClick(position, (TextView) viewHolder.getView(2131299033));
                 }
             });
 
@@ -103,14 +103,14 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMoreClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onMoreClick(position, (TextView) viewHolder.getView(2131299033));
                 }
             });
 
             viewHolder.getView(2131299029).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onRecommendClick(limit, videoResponse);
+                    listener.onRecommendClick(position, videoResponse);
                 }
             });
 

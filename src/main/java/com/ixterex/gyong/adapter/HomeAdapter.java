@@ -47,7 +47,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
     @Override
     public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
         // Captured at bind time; preload and every callback below report this index.
-        int limit = viewHolder.getLayoutPosition();
+        int position = viewHolder.getLayoutPosition();
         if (item.getVideo() != null) {
 
             viewHolder.setGone(2131296808, true);
@@ -99,10 +99,10 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
             if (videoResponse.isOpenOuter()) {
-                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), position);
             } else {
                 PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
-                        limit);
+                        position);
             }
             ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(),
                     (ImageView) viewHolder.getView(2131298327), 2131231155);
@@ -113,7 +113,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
                     // Title and detail views both open the detail callback. The praise view is
                     // passed along so the listener can update its text and selected state.
-                    listener.onPlayClick(limit, item);
+                    listener.onPlayClick(position, item);
                 }
             });
 
@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onApproveClick(limit, item, praise);
+                    listener.onApproveClick(position, item, praise);
                 }
             });
 
@@ -129,7 +129,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onDetailClick(limit, item, praise);
+                    listener.onDetailClick(position, item, praise);
                 }
             });
 
@@ -137,7 +137,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onDetailClick(limit, item, praise);
+                    listener.onDetailClick(position, item, praise);
                 }
             });
 
