@@ -80,17 +80,17 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 // The width/height checks above keep this division away from zero. Example:
                 // 1920x1080 gives a ratio of 1.78 (rounded up), and 990 / 1.78 yields a height of
                 // 556.
-                BigDecimal bi = BigDecimal.valueOf(videoResponse.getWidth()).divide(BigDecimal.valueOf(videoResponse.getHeight()), 2, BigDecimal.ROUND_UP);
-                BigDecimal multiply = new BigDecimal(itemWidth).divide(bi, 0, BigDecimal.ROUND_DOWN);
+                BigDecimal ratio = BigDecimal.valueOf(videoResponse.getWidth()).divide(BigDecimal.valueOf(videoResponse.getHeight()), 2, BigDecimal.ROUND_UP);
+                BigDecimal height = new BigDecimal(itemWidth).divide(ratio, 0, BigDecimal.ROUND_DOWN);
 
                 LinearLayout.LayoutParams
                         layoutParams;
                 // Scale 0 makes toString a plain integer, so it parses. Portrait 1080x1920 gives a
                 // ratio of 0.57 and a height of 1736, which is over 990, so the square is used.
-                if (Integer.valueOf(multiply.toString()) > itemWidth) {
+                if (Integer.valueOf(height.toString()) > itemWidth) {
                     layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
                 } else {
-                    layoutParams = new LinearLayout.LayoutParams(itemWidth, Integer.valueOf(multiply.toString()));
+                    layoutParams = new LinearLayout.LayoutParams(itemWidth, Integer.valueOf(height.toString()));
                 }
                 // Centres the player within its LinearLayout parent.
                 layoutParams.gravity = Gravity.CENTER;
