@@ -3,8 +3,6 @@ package com.ixterex.gyong.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -57,7 +55,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // last.
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
-                        (ImageView) viewHolder.getView(2131298180),
+                        viewHolder.getView(2131298180),
                         2131558434);
                 viewHolder.setText(2131299025, "@" + videoResponse.getUser().getName());
                 viewHolder.setText(2131299026, "@来自" + videoResponse.getUser().getName() + "的创作");
@@ -73,7 +71,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 viewHolder.setText(2131299033, ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
             }
 
-            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), (ImageView) viewHolder.getView(2131296900));
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), viewHolder.getView(2131296900));
 
 
             // Outer videos preload from their full URL; all others preload from the oss prefix
@@ -88,7 +86,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onLikeClick(position, (TextView) viewHolder.getView(2131299033));
+                    listener.onLikeClick(position, viewHolder.getView(2131299033));
                 }
             });
 
@@ -103,7 +101,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMoreClick(position, (TextView) viewHolder.getView(2131299033));
+                    listener.onMoreClick(position, viewHolder.getView(2131299033));
                 }
             });
 
@@ -123,7 +121,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.setGone(2131296815, false);
             viewHolder.setGone(2131299070, true);
             viewHolder.setGone(2131299027, true);
-            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296815);
+            FrameLayout adFrameLayout = viewHolder.getView(2131296815);
             View adView = item.getView();
             if (adView != null) {
                 // A View can have only one parent, and addView throws IllegalStateException while

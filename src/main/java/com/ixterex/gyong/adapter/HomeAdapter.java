@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,7 +60,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // counts.
             viewHolder.setText(2131299027, "观看" + ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "次");
 
-            TextView praise = (TextView) viewHolder.getView(2131298950);
+            TextView praise = viewHolder.getView(2131298950);
             praise.setSelected(videoResponse.getVideoInfo().isIsApprove());
             if (videoResponse.getVideoInfo().getApprove() == 0) {
                 praise.setText("赞");
@@ -71,7 +70,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
-                        (ImageView) viewHolder.getView(2131298177),
+                        viewHolder.getView(2131298177),
                         2131231102);
                 viewHolder.setText(2131298949, videoResponse.getUser().getName());
             }
@@ -105,7 +104,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                         position);
             }
             ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(),
-                    (ImageView) viewHolder.getView(2131298327), 2131231155);
+                    viewHolder.getView(2131298327), 2131231155);
 
             viewHolder.getView(2131298145).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +147,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.setGone(2131298186, true);
             viewHolder.setGone(2131298190, true);
             View adView = item.getView();
-            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296808);
+            FrameLayout adFrameLayout = viewHolder.getView(2131296808);
             if (adView != null) {
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();

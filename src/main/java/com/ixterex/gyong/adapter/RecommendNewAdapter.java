@@ -3,7 +3,6 @@ package com.ixterex.gyong.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +43,7 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             helper.setGone(R.id.nextVideo, false);
             helper.setGone(R.id.adContent, true);
             // The thumbnail URL is the oss prefix joined directly with the thumbnail path.
-            ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) helper.getView(R.id.image));
+            ImageLoader.load(video.getOss() + video.getThumbnail(), helper.getView(R.id.image));
             helper.setText(R.id.approve,  ToolUtils.formatCount(video.getVideoInfo().getApprove()));
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
