@@ -140,11 +140,11 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CoverViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = (RoundedImageView) itemView.findViewById(R.id.cover);
+            cover = itemView.findViewById(R.id.cover);
             type = itemView.findViewById(R.id.type);
-            title = (TextView) itemView.findViewById(R.id.title);
-            author = (TextView) itemView.findViewById(R.id.author);
-            duration = (TextView) itemView.findViewById(R.id.duration);
+            title = itemView.findViewById(R.id.title);
+            author = itemView.findViewById(R.id.author);
+            duration = itemView.findViewById(R.id.duration);
         }
     }
 
@@ -161,9 +161,9 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextViewHolder(@NonNull View itemView) {
             super(itemView);
             type = itemView.findViewById(R.id.type);
-            title = (TextView) itemView.findViewById(R.id.title);
-            author = (TextView) itemView.findViewById(R.id.author);
-            duration = (TextView) itemView.findViewById(R.id.duration);
+            title = itemView.findViewById(R.id.title);
+            author = itemView.findViewById(R.id.author);
+            duration = itemView.findViewById(R.id.duration);
         }
     }
 

@@ -110,13 +110,13 @@ public class Rank2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public Rank2ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            title = (TextView) itemView.findViewById(R.id.rankTitle);
-            date = (TextView) itemView.findViewById(R.id.time);
-            ingot = (TextView) itemView.findViewById(R.id.count);
-            ingot = (TextView) itemView.findViewById(R.id.count);
-            actionButton = (LinearLayout) itemView.findViewById(R.id.actionButton);
-            actionLabel = (TextView) itemView.findViewById(R.id.actionLabel);
+            icon = itemView.findViewById(R.id.icon);
+            title = itemView.findViewById(R.id.rankTitle);
+            date = itemView.findViewById(R.id.time);
+            ingot = itemView.findViewById(R.id.count);
+            ingot = itemView.findViewById(R.id.count);
+            actionButton = itemView.findViewById(R.id.actionButton);
+            actionLabel = itemView.findViewById(R.id.actionLabel);
         }
     }
 }

@@ -110,12 +110,12 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         public RankListViewHolder(@NonNull View itemView) {
             super(itemView);
-            rankIcon = (ImageView) itemView.findViewById(R.id.image);
-            rankNumber = (TextView) itemView.findViewById(R.id.number);
-            nickname = (TextView) itemView.findViewById(R.id.nickname);
-            count = (TextView) itemView.findViewById(R.id.count);
-            receiveNum = (TextView) itemView.findViewById(R.id.receiveNum);
-            avatar = (RoundedImageView) itemView.findViewById(R.id.avatar);
+            rankIcon = itemView.findViewById(R.id.image);
+            rankNumber = itemView.findViewById(R.id.number);
+            nickname = itemView.findViewById(R.id.nickname);
+            count = itemView.findViewById(R.id.count);
+            receiveNum = itemView.findViewById(R.id.receiveNum);
+            avatar = itemView.findViewById(R.id.avatar);
             rateLabel = itemView.findViewById(R.id.rateLabel);
         }
     }

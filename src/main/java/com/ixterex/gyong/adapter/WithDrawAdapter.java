@@ -99,10 +99,10 @@ public class WithDrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public WithDrawHolder(View itemView) {
             super(itemView);
-            tvAmount = (TextView) itemView.findViewById(R.id.tv_amount);
-            ivSelected = (ImageView) itemView.findViewById(R.id.iv_selected);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            tvAmount = itemView.findViewById(R.id.tv_amount);
+            ivSelected = itemView.findViewById(R.id.iv_selected);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            tvStatus = itemView.findViewById(R.id.tv_status);
         }
     }
 
