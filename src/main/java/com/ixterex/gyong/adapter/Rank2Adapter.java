@@ -114,7 +114,6 @@ public class Rank2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title = itemView.findViewById(R.id.rankTitle);
             date = itemView.findViewById(R.id.time);
             ingot = itemView.findViewById(R.id.count);
-            ingot = itemView.findViewById(R.id.count);
             actionButton = itemView.findViewById(R.id.actionButton);
             actionLabel = itemView.findViewById(R.id.actionLabel);
         }
