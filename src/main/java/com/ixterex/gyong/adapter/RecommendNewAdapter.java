@@ -58,18 +58,18 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             helper.setGone(R.id.nextVideo, true);
             helper.setGone(R.id.adContent, false);
             FrameLayout frameLayout = helper.getView(R.id.adContent);
-            View video = item.getView();
+            View adView = item.getView();
             // A null ad view leaves the container as it was.
-            if (video != null) {
+            if (adView != null) {
                 // A View may only have one parent, so the ad is detached from any earlier
                 // container first. Otherwise addView throws IllegalStateException.
-                if (video.getParent() != null) {
-                    ((ViewGroup) video.getParent()).removeAllViews();
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeAllViews();
                 }
                 frameLayout.setVisibility(View.VISIBLE);
                 // This clears any ad left in the container from an earlier bind.
                 frameLayout.removeAllViews();
-                frameLayout.addView(video);
+                frameLayout.addView(adView);
             }
         }
     }
