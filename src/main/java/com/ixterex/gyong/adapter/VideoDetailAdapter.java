@@ -73,11 +73,11 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
                 }
             });
 
-            ((VideoViewHold) holder).rootView.setOnClickListener(new View.OnClickListener() {
+            ((VideoViewHold) holder).shareText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The share button (rootView) also passes likeText, which a like from the share
-                    // popup updates.
+                    // The share button also passes likeText, which a like from the share popup
+                    // updates.
                     listener.setOnItemShareListener(position, ((VideoViewHold) holder).likeText);
                 }
             });
@@ -111,7 +111,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
      * holder back.
      */
     public static class VideoViewHold extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        public TextView rootView, userNameText, titleText, likeText;
+        public TextView shareText, userNameText, titleText, likeText;
         public com.makeramen.roundedimageview.RoundedImageView avatarImage;
         public RelativeLayout videoLayout;
         public FrameLayout adContainer;
@@ -120,7 +120,7 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
 
         public VideoViewHold(View view) {
             super(view);
-            rootView = view.findViewById(R.id.root_view);
+            shareText = view.findViewById(R.id.root_view);
             userNameText = view.findViewById(R.id.user_name_text);
             ttTokview = view.findViewById(R.id.tiktok_view);
             ImageView coverView = view.findViewById(R.id.cover_view);
