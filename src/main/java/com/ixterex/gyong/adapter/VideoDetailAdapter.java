@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -123,7 +122,6 @@ public class VideoDetailAdapter extends androidx.recyclerview.widget.RecyclerVie
             shareText = view.findViewById(R.id.root_view);
             userNameText = view.findViewById(R.id.user_name_text);
             ttTokview = view.findViewById(R.id.tiktok_view);
-            ImageView coverView = view.findViewById(R.id.cover_view);
 
             titleText = view.findViewById(R.id.title_text);
             likeText = view.findViewById(R.id.like_text);
