@@ -60,8 +60,8 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
             // currentNum 30 of minNum 60 gives 0.5, which is a 20dp margin. When currentNum is 0
             // the node stays at the section's start.
             if (processes.get(position).getCurrentNum() != 0) {
-                double v = (processes.get(position).getCurrentNum() / 1.0) / (processes.get(position).getMinNum());
-                int viewProgress = (int) (ToolUtils.dp2px(40.0F) * v);
+                double fraction = (processes.get(position).getCurrentNum() / 1.0) / (processes.get(position).getMinNum());
+                int viewProgress = (int) (ToolUtils.dp2px(40.0F) * fraction);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(viewProgress, 0, 0, 0); // 按进度设置左边距
                 holder.nodeIcon.setLayoutParams(layoutParams);
