@@ -360,7 +360,7 @@ public class FullChildFragment extends BaseFragment {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     // 状态为 -1、6、4 时上报结束，为 3 时上报开始
-                    if (playState == -1 || playState == 6 || playState == 4) {
+                    if (playState == VideoView.STATE_ERROR || playState == VideoView.STATE_BUFFERING || playState == VideoView.STATE_PAUSED) {
                         // End is sent only while a Begin is open, and Begin only while none is.
                         // Repeated state events therefore send one report each.
                         if (playTracked) {
@@ -371,7 +371,7 @@ public class FullChildFragment extends BaseFragment {
                             // 发送播放结束通知
                             EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                         }
-                    } else if (playState == 3) {
+                    } else if (playState == VideoView.STATE_PLAYING) {
                         if (!playTracked) {
                             playTracked = true;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),

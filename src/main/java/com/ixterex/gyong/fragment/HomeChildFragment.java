@@ -372,7 +372,7 @@ public class HomeChildFragment extends BaseFragment {
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
                     // 空闲
-                    if (playState == 0) {
+                    if (playState == VideoView.STATE_IDLE) {
                         ToolUtils.removeViewFromParent(videoView);
                         // The position is kept for resumeVideo and onResume before the player is
                         // marked as holding nothing.
@@ -385,8 +385,8 @@ public class HomeChildFragment extends BaseFragment {
                     }
                     switch (playState) {
                         // 暂停 / 播放完成
-                        case 4:
-                        case 5:
+                        case VideoView.STATE_PAUSED:
+                        case VideoView.STATE_PLAYBACK_COMPLETED:
                             if (playReported) {
                                 playReported = false;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
@@ -394,7 +394,7 @@ public class HomeChildFragment extends BaseFragment {
                             }
                             break;
                         // 播放中
-                        case 3:
+                        case VideoView.STATE_PLAYING:
                             if (!playReported) {
                                 playReported = true;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
