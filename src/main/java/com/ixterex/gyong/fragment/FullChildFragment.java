@@ -279,9 +279,9 @@ public class FullChildFragment extends BaseFragment {
     /**
      * 刷新视频列表
      *
-     * @param state 加载完成后是否从第一个开始播放
+     * @param playFromStart 加载完成后是否从第一个开始播放
      */
-    public final void loadVideos(Boolean state) {
+    public final void loadVideos(Boolean playFromStart) {
         ApiCalls.fetchVideoAds(requestedPage, HomeType.FullVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> data, String msg) {
@@ -311,7 +311,7 @@ public class FullChildFragment extends BaseFragment {
 
                 // Set only by the refresh path, so playback restarts at the first item of the new
                 // list.
-                if (state) {
+                if (playFromStart) {
                     vpFull.post(new Runnable() {
                         @Override
                         public void run() {
