@@ -421,21 +421,20 @@ public class FullChildFragment extends BaseFragment {
             return;
         }
 
-        // The request uses the tapped item's own video (this local, not the playing one in the
-        // field), and the result is written back into videos at position. An item without a
-        // video has nothing to like.
-        VideoResponse currentVideo = videos.get(position).getVideo();
-        if (currentVideo == null) {
+        // The request uses the tapped item's own video, not the playing one, and the result is
+        // written back into videos at position. An item without a video has nothing to like.
+        VideoResponse video = videos.get(position).getVideo();
+        if (video == null) {
             return;
         }
-        List<String> oss = new ArrayList<>();
-        oss.add(currentVideo.getOss() + currentVideo.getThumbnail());
-        ApiCalls.updateVideo(currentVideo.getId(),
+        List<String> covers = new ArrayList<>();
+        covers.add(video.getOss() + video.getThumbnail());
+        ApiCalls.updateVideo(video.getId(),
                 "video",
-                String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())),
-                currentVideo.getUser().getName(),
-                currentVideo.getName(),
-                oss,
+                String.valueOf(ToolUtils.parseDuration(video.getDuration())),
+                video.getUser().getName(),
+                video.getName(),
+                covers,
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data, String s) {
@@ -443,9 +442,9 @@ public class FullChildFragment extends BaseFragment {
                         // Like state flips locally only after success, and the count moves by one.
                         // 12 likes becomes 13 on like. Unliking from 1 gives 0, which shows 赞
                         // instead of a number.
-                        currentVideo.getVideoInfo().setIsApprove(!currentVideo.getVideoInfo().isIsApprove());
-                        int approve = currentVideo.getVideoInfo().getApprove();
-                        if (currentVideo.getVideoInfo().isIsApprove()) {
+                        video.getVideoInfo().setIsApprove(!video.getVideoInfo().isIsApprove());
+                        int approve = video.getVideoInfo().getApprove();
+                        if (video.getVideoInfo().isIsApprove()) {
                             approve += 1;
                             voTextView.setText(ToolUtils.formatCount(approve));
                         } else {
@@ -456,9 +455,9 @@ public class FullChildFragment extends BaseFragment {
                                 voTextView.setText(ToolUtils.formatCount(approve));
                             }
                         }
-                        currentVideo.getVideoInfo().setApprove(approve);
-                        voTextView.setSelected(currentVideo.getVideoInfo().isIsApprove());
-                        videos.get(position).setVideo(currentVideo);
+                        video.getVideoInfo().setApprove(approve);
+                        voTextView.setSelected(video.getVideoInfo().isIsApprove());
+                        videos.get(position).setVideo(video);
                     }
 
                     @Override
