@@ -412,9 +412,9 @@ public class FullChildFragment extends BaseFragment {
      * 视频点赞
      *
      * @param position   视频在列表中的位置
-     * @param voTextView 点赞数文本
+     * @param likeText 点赞数文本
      */
-    public final void toggleLike(int position, TextView voTextView) {
+    public final void toggleLike(int position, TextView likeText) {
         // No stored token means not logged in. Go to login and send nothing.
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
             ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN_REQUEST);
@@ -437,8 +437,8 @@ public class FullChildFragment extends BaseFragment {
                 covers,
                 new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(String data, String s) {
-                        ToastUtils.show(s);
+                    public void onSuccess(String data, String msg) {
+                        ToastUtils.show(msg);
                         // Like state flips locally only after success, and the count moves by one.
                         // 12 likes becomes 13 on like. Unliking from 1 gives 0, which shows 赞
                         // instead of a number.
@@ -446,22 +446,22 @@ public class FullChildFragment extends BaseFragment {
                         int approve = video.getVideoInfo().getApprove();
                         if (video.getVideoInfo().isIsApprove()) {
                             approve += 1;
-                            voTextView.setText(ToolUtils.formatCount(approve));
+                            likeText.setText(ToolUtils.formatCount(approve));
                         } else {
                             approve -= 1;
                             if (approve == 0) {
-                                voTextView.setText("赞");
+                                likeText.setText("赞");
                             } else {
-                                voTextView.setText(ToolUtils.formatCount(approve));
+                                likeText.setText(ToolUtils.formatCount(approve));
                             }
                         }
                         video.getVideoInfo().setApprove(approve);
-                        voTextView.setSelected(video.getVideoInfo().isIsApprove());
+                        likeText.setSelected(video.getVideoInfo().isIsApprove());
                         videos.get(position).setVideo(video);
                     }
 
                     @Override
-                    public void failed(String s, String s1) {
+                    public void failed(String code, String msg) {
                     }
                 });
 
