@@ -493,7 +493,7 @@ public class HomeChildFragment extends BaseFragment {
                 if (data.isEmpty()) {
                     return;
                 }
-                if (pageIndex == 1) {
+                if (pageIndex == AppConstants.FIRST_PAGE) {
                     videoList.clear();
                 }
                 for (VideoAdvReponse v : data) {
