@@ -315,8 +315,7 @@ public class HomeChildFragment extends BaseFragment {
 
         @Override
         public void onApproveClick(int position, ReVideoAdvReponse object, TextView textView) {
-            VideoResponse newsVideoResponses = object.getVideo();
-            requestApprove(position, newsVideoResponses, textView);
+            requestApprove(position, object.getVideo(), textView);
         }
 
         @Override
