@@ -439,8 +439,8 @@ public class KSFragment extends BaseFragment {
             public void onClickLikeBtn(int position, boolean isLiked) {
                 if (currentItem != null && !TextUtils.isEmpty(currentItem.id)) {
                     List<String> pics = new ArrayList<>();
-                    // The arguments are the item id as tid, the literal "video" as id, and the
-                    // duration as readtime, with empty lat/lng and an empty picture list.
+                    // The arguments are the item id, the type "video" and the duration, with an
+                    // empty author name and title and an empty picture list.
                     sendInteraction(currentItem.id, "video", String.valueOf(currentItem.videoDuration), "", "", pics);
 
                 }
@@ -465,13 +465,13 @@ public class KSFragment extends BaseFragment {
      * be a BaseActivity or the cast throws ClassCastException. On success the server message is
      * shown as a toast.
      */
-    public final void sendInteraction(String tid, String id, String readtime, String lat, String lng, List<String> pics) {
+    public final void sendInteraction(String id, String type, String duration, String authorName, String title, List<String> coverList) {
         String token = SecurePreferences.getInstance().getString(PrefKeys.tokenKey, "");
         if (TextUtils.isEmpty(token)) {
             ((BaseActivity) getActivity()).jumpLogin(EventKeys.JUMP_LOGIN);
             return;
         }
-        ApiCalls.updateVideo(tid, id, readtime, lat, lng, pics, new ResponseCallback<String>() {
+        ApiCalls.updateVideo(id, type, duration, authorName, title, coverList, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data, String message) {
                 ToastUtils.show(message);
