@@ -227,13 +227,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
         //判断是否派发了广告的
-        boolean b = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
-        boolean ia = SecurePreferences.getInstance().getBoolean(PrefKeys.hidePiggyKey, false);
-        if (!b) {
+        boolean adClosed = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
+        boolean showPiggy = SecurePreferences.getInstance().getBoolean(PrefKeys.hidePiggyKey, false);
+        if (!adClosed) {
             //展示广告
             showFlow();
         }
-        if (!ia) {
+        if (!showPiggy) {
             rlIngot.setVisibility(View.GONE);
         }
 
