@@ -164,11 +164,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rlBox.getLayoutParams();
                             //设置左右边界
                             if ((ToolUtils.getScreenWidth(false) - view.getWidth()) / 2 > view.getLeft()) {
-                                params.leftToLeft = 0;
-                                params.rightToRight = -1;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                             } else {
-                                params.leftToLeft = -1;
-                                params.rightToRight = 0;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+                                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                             }
 
                             // 设置上下边界
