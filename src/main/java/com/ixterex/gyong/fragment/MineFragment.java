@@ -859,10 +859,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The value shown is the timer's remaining time, which includes the 5000 ms pad. With
             // 60 server seconds, the first tick shows about 65 seconds.
-            tvBox.setText(ToolUtils.formatTime(l));
+            tvBox.setText(ToolUtils.formatTime(millisUntilFinished));
         }
 
         @Override
