@@ -725,7 +725,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 请求宝箱的接口
      */
-    public final void loadBox(boolean isBox) {
+    public final void loadBox(boolean autoOpen) {
         //宝箱
         ApiCalls.fetchBox(new ResponseCallback<BoxResponse>() {
             @Override
@@ -744,9 +744,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     tvBox.setText("可领取");
                     laBox.playAnimation();
                     // The automatic dialog opens at most once per fragment instance. It needs both
-                    // isBox and a stored token. Every call shown here passes false.
+                    // autoOpen and a stored token. Every call shown here passes false.
                     if (!boxDialogShown) {
-                        if (isBox && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
+                        if (autoOpen && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                             boxDialogShown = true;
                             //自动打开
                             DialogBox dialogBox = new DialogBox(getActivity(), box);
