@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiCalls;
+import unnamed.HomeType;
 import unnamed.IngotClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -83,10 +84,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     public final void requestVideos() {
         showLoading();
-        // 1 is the video type (HomeType.LongVideo), not a page: the request carries no page, so
+        // The second argument is the video type, not a page: the request carries no page, so
         // which videos come next is the server's choice. Results are appended to the current list
         // and never replace it.
-        ApiCalls.fetchVideoAdsById(videoId, 1, new ResponseCallback<List<VideoAdvReponse>>() {
+        ApiCalls.fetchVideoAdsById(videoId, HomeType.LongVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> response, String msg) {
                 dismissLoading();
