@@ -94,10 +94,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 refreshLayout.finishLoadMore();
                 // An empty page only ends the refresh; the list is left as it is.
                 if (response.isEmpty()) return;
-                for (VideoAdvReponse i : response) {
+                for (VideoAdvReponse entry : response) {
                     ReVideoAdvReponse item = new ReVideoAdvReponse();
                     // Entries without a video are still added, just with no video set.
-                    if (i.getVideo() != null) item.setVideo(i.getVideo());
+                    if (entry.getVideo() != null) item.setVideo(entry.getVideo());
                     // Records false under the list size taken before the add.
                     itemStateMap.put(videoList.size(), false);
                     adapter.addData(item);
