@@ -122,14 +122,14 @@ public class WithdrawFragment extends BaseFragment {
             }
 
             @Override
-            public void failed(String errorMessage, String errorCode) {
+            public void failed(String errorCode, String errorMessage) {
                 // The spinners end as on success, and a failed load-more gives its page back, so
                 // the next one asks for it again. The server's refusal is already shown; a lost
                 // connection is not.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (page > AppConstants.FIRST_PAGE) page--;
-                SubscriberFactory.showLostConnection(errorMessage);
+                SubscriberFactory.showLostConnection(errorCode);
             }
         });
     }
