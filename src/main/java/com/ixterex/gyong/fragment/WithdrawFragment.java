@@ -103,7 +103,7 @@ public class WithdrawFragment extends BaseFragment {
     public final void loadRecords() {
         ApiCalls.fetchRecords(page, recordType, new ResponseCallback<List<RecordResponse>>() {
             @Override
-            public void onSuccess(List<RecordResponse> tData, String description) {
+            public void onSuccess(List<RecordResponse> data, String description) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 // Only a first-page result replaces the list; later pages append to it.
@@ -111,13 +111,13 @@ public class WithdrawFragment extends BaseFragment {
                     records.clear();
                     // An empty first page hides the list, shows the no-data panel and returns
                     // before setItems.
-                    if (tData.isEmpty()) {
+                    if (data.isEmpty()) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         llNoData.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                records.addAll(tData);
+                records.addAll(data);
                 adapter.setItems(records);
             }
 
