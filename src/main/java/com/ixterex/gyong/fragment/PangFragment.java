@@ -219,8 +219,8 @@ public class PangFragment extends BaseFragment {
                 @Override
                 public void onDPNewsDetailEnter(Map<String, Object> map) {
                     super.onDPNewsDetailEnter(map);
-                    // NEWS_DETAIL_ENTER goes out 1300 ms after entry and is not cancelled. A quick
-                    // exit can therefore post NEWS_DETAIL_EXIT first.
+                    // showRoundDialog goes out 1300 ms after entry and is not cancelled. A quick
+                    // exit can therefore post refreshRound first.
                     frameLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -233,7 +233,7 @@ public class PangFragment extends BaseFragment {
                 @Override
                 public void onDPNewsDetailExit(Map<String, Object> map) {
                     super.onDPNewsDetailExit(map);
-                    // On detail exit, VIDEO_STOP is posted before NEWS_DETAIL_EXIT, and then End
+                    // On detail exit, VIDEO_STOP is posted before refreshRound, and then End
                     // is reported.
                     EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                     EventBus.getDefault().post(EventKeys.refreshRound);
