@@ -239,7 +239,7 @@ public class HomeChildFragment extends BaseFragment {
         recyclerHome.setAdapter(adapter);
 
 
-        // On each page snap this keeps the index for paging reloads, posts PLAY_END, empties the
+        // On each page snap this keeps the index for paging reloads, posts VIDEO_STOP, empties the
         // new item's frame, then plays it.
         snapHelper = new TopSnapHelper(new VanSnapHelper.OnPagerChangListener() {
             @Override
