@@ -95,7 +95,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((TaskViewHolder) holder).actionButton.setBackgroundDrawable(context.getDrawable(R.drawable.shape_task_btn));
         } else if (tasks.get(position).getStatus() == 3) {
             ((TaskViewHolder) holder).actionButton.setText("领取");
-            ((TaskViewHolder) holder).actionButton.setTextColor(context.getResources().getColor(com.ixterex.gyong.R.color.white));
+            ((TaskViewHolder) holder).actionButton.setTextColor(context.getResources().getColor(R.color.white));
             ((TaskViewHolder) holder).actionButton.setBackgroundDrawable(context.getDrawable(R.drawable.dgc_btn_lingqu));
         }
 
