@@ -495,12 +495,12 @@ public class HomeChildFragment extends BaseFragment {
                 if (pageIndex == AppConstants.FIRST_PAGE) {
                     videoList.clear();
                 }
-                for (VideoAdvReponse v : data) {
+                for (VideoAdvReponse entry : data) {
                     ReVideoAdvReponse reVideoAdvReponse = new ReVideoAdvReponse();
                     // Entries without a video are still added as empty wrappers, and playVideo
                     // skips them.
-                    if (v.getVideo() != null) {
-                        reVideoAdvReponse.setVideo(v.getVideo());
+                    if (entry.getVideo() != null) {
+                        reVideoAdvReponse.setVideo(entry.getVideo());
                     }
                     playedMap.put(videoList.size(), false);
                     adapter.addData(reVideoAdvReponse);
