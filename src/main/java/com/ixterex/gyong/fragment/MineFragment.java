@@ -145,8 +145,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     DialogBox dialogBox = new DialogBox(getActivity(), box);
                                     dialogBox.setOnConfirmListener(new DialogBox.ConfirmListener() {
                                         @Override
-                                        public void onConfirm(int lat, int lng, boolean isAreaValid) {
-                                            submitTask(box.getId(), box.getCode(), box.getOptionId(), lat, lng, isAreaValid);
+                                        public void onConfirm(int isDouble, int isIngot, boolean isReward) {
+                                            submitTask(box.getId(), box.getCode(), box.getOptionId(), isDouble, isIngot, isReward);
                                         }
                                     });
                                     dialogBox.show();
@@ -333,11 +333,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     DialogRedBag dialogRedBag = new DialogRedBag(getActivity(), taskAccount);
                     dialogRedBag.setOnConfirmListener(new DialogRedBag.ConfirmListener() {
                         @Override
-                        public void onConfirm(int lat, int lng, boolean isAreaValid) {
+                        public void onConfirm(int isDouble, int isIngot, boolean isReward) {
                             // The taskAccount field is read when the user confirms, not when the
                             // dialog opened. A loadTaskAccount that finishes in between supplies
                             // the newer values.
-                            submitTask(taskAccount.getId(), taskAccount.getCode(), taskAccount.getOptionId(), lat, lng, isAreaValid);
+                            submitTask(taskAccount.getId(), taskAccount.getCode(), taskAccount.getOptionId(), isDouble, isIngot, isReward);
                         }
                     });
                     dialogRedBag.show();
@@ -652,9 +652,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 DialogTask dialogTask = new DialogTask(getActivity(), task);
                 dialogTask.setOnConfirmListener(new DialogTask.OnTaskConfirmListener() {
                     @Override
-                    public void onConfirm(int lat, int lng, boolean isAreaValid) {
+                    public void onConfirm(int isDouble, int isIngot, boolean isReward) {
                         // A null optionId is sent as an empty string.
-                        submitTask(task.getId(), task.getCode(), task.getOptionId() != null ? String.valueOf(task.getOptionId()) : "", lat, lng, isAreaValid);
+                        submitTask(task.getId(), task.getCode(), task.getOptionId() != null ? String.valueOf(task.getOptionId()) : "", isDouble, isIngot, isReward);
                     }
                 });
                 dialogTask.show();
@@ -679,13 +679,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * @param id       任务ID
      * @param optionId 选项
      * @param code     任务的编号
-     * @param lat      效验经纬度
-     * @param lng      效验经纬度
+     * @param isDouble 是否翻倍
+     * @param isIngot  是否奖励元宝
      * @param isReward 是否需要对话框
      */
-    public final void submitTask(Integer id, String code, String optionId, int lat, int lng, boolean isReward) {
+    public final void submitTask(Integer id, String code, String optionId, int isDouble, int isIngot, boolean isReward) {
         showLoading();
-        ApiCalls.completeTask(id, code, optionId, lat, lng, new ResponseCallback<TaskRewardResponse>() {
+        ApiCalls.completeTask(id, code, optionId, isDouble, isIngot, new ResponseCallback<TaskRewardResponse>() {
             @Override
             public void onSuccess(TaskRewardResponse data, String message) {
                 dismissLoading();
@@ -752,8 +752,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             DialogBox dialogBox = new DialogBox(getActivity(), box);
                             dialogBox.setOnConfirmListener(new DialogBox.ConfirmListener() {
                                 @Override
-                                public void onConfirm(int lat, int lng, boolean isAreaValid) {
-                                    submitTask(box.getId(), box.getCode(), box.getOptionId(), lat, lng, isAreaValid);
+                                public void onConfirm(int isDouble, int isIngot, boolean isReward) {
+                                    submitTask(box.getId(), box.getCode(), box.getOptionId(), isDouble, isIngot, isReward);
                                 }
                             });
                             dialogBox.show();
