@@ -3,8 +3,6 @@ package com.ixterex.gyong.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -40,7 +38,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
     public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
         // The layout position is captured at bind time. Preload tasks and all click callbacks
         // report this index, not the position at click time.
-        int limit = viewHolder.getLayoutPosition();
+        int position = viewHolder.getLayoutPosition();
         // Video rows and ad rows share one recycled layout. Each branch therefore sets every
         // toggled view's visibility, so no state is left from the other kind.
         if (item.getVideo() != null) {
@@ -57,7 +55,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // last.
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
-                        (ImageView) viewHolder.getView(2131298180),
+                        viewHolder.getView(2131298180),
                         2131558434);
                 viewHolder.setText(2131299025, "@" + videoResponse.getUser().getName());
                 viewHolder.setText(2131299026, "@来自" + videoResponse.getUser().getName() + "的创作");
@@ -73,22 +71,22 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 viewHolder.setText(2131299033, ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
             }
 
-            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), (ImageView) viewHolder.getView(2131296900));
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), viewHolder.getView(2131296900));
 
 
             // Outer videos preload from their full URL; all others preload from the oss prefix
             // plus the file path.
             if (videoResponse.isOpenOuter()) {
-                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), position);
             } else {
                 PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
-                        limit);
+                        position);
             }
 
             viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onLikeClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onLikeClick(position, viewHolder.getView(2131299033));
                 }
             });
 
@@ -103,14 +101,14 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMoreClick(limit, (TextView) viewHolder.getView(2131299033));
+                    listener.onMoreClick(position, viewHolder.getView(2131299033));
                 }
             });
 
             viewHolder.getView(2131299029).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onRecommendClick(limit, videoResponse);
+                    listener.onRecommendClick(position, videoResponse);
                 }
             });
 
@@ -123,7 +121,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.setGone(2131296815, false);
             viewHolder.setGone(2131299070, true);
             viewHolder.setGone(2131299027, true);
-            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296815);
+            FrameLayout adFrameLayout = viewHolder.getView(2131296815);
             View adView = item.getView();
             if (adView != null) {
                 // A View can have only one parent, and addView throws IllegalStateException while

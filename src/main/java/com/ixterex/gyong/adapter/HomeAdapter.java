@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
     @Override
     public void convert(BaseViewHolder viewHolder, ReVideoAdvReponse item) {
         // Captured at bind time; preload and every callback below report this index.
-        int limit = viewHolder.getLayoutPosition();
+        int position = viewHolder.getLayoutPosition();
         if (item.getVideo() != null) {
 
             viewHolder.setGone(2131296808, true);
@@ -61,7 +60,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             // counts.
             viewHolder.setText(2131299027, "观看" + ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "次");
 
-            TextView praise = (TextView) viewHolder.getView(2131298950);
+            TextView praise = viewHolder.getView(2131298950);
             praise.setSelected(videoResponse.getVideoInfo().isIsApprove());
             if (videoResponse.getVideoInfo().getApprove() == 0) {
                 praise.setText("赞");
@@ -71,7 +70,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
-                        (ImageView) viewHolder.getView(2131298177),
+                        viewHolder.getView(2131298177),
                         2131231102);
                 viewHolder.setText(2131298949, videoResponse.getUser().getName());
             }
@@ -80,17 +79,17 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 // The width/height checks above keep this division away from zero. Example:
                 // 1920x1080 gives a ratio of 1.78 (rounded up), and 990 / 1.78 yields a height of
                 // 556.
-                BigDecimal bi = BigDecimal.valueOf(videoResponse.getWidth()).divide(BigDecimal.valueOf(videoResponse.getHeight()), 2, BigDecimal.ROUND_UP);
-                BigDecimal multiply = new BigDecimal(itemWidth).divide(bi, 0, BigDecimal.ROUND_DOWN);
+                BigDecimal ratio = BigDecimal.valueOf(videoResponse.getWidth()).divide(BigDecimal.valueOf(videoResponse.getHeight()), 2, BigDecimal.ROUND_UP);
+                BigDecimal height = new BigDecimal(itemWidth).divide(ratio, 0, BigDecimal.ROUND_DOWN);
 
                 LinearLayout.LayoutParams
                         layoutParams;
                 // Scale 0 makes toString a plain integer, so it parses. Portrait 1080x1920 gives a
                 // ratio of 0.57 and a height of 1736, which is over 990, so the square is used.
-                if (Integer.valueOf(multiply.toString()) > itemWidth) {
+                if (Integer.valueOf(height.toString()) > itemWidth) {
                     layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
                 } else {
-                    layoutParams = new LinearLayout.LayoutParams(itemWidth, Integer.valueOf(multiply.toString()));
+                    layoutParams = new LinearLayout.LayoutParams(itemWidth, Integer.valueOf(height.toString()));
                 }
                 // Centres the player within its LinearLayout parent.
                 layoutParams.gravity = Gravity.CENTER;
@@ -99,13 +98,13 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
             if (videoResponse.isOpenOuter()) {
-                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), limit);
+                PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getUrl(), position);
             } else {
                 PreloadManager.getInstance(getContext()).addPreloadTask(videoResponse.getOss() + videoResponse.getFilePath(),
-                        limit);
+                        position);
             }
             ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(),
-                    (ImageView) viewHolder.getView(2131298327), 2131231155);
+                    viewHolder.getView(2131298327), 2131231155);
 
             viewHolder.getView(2131298145).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,7 +112,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
                     // Title and detail views both open the detail callback. The praise view is
                     // passed along so the listener can update its text and selected state.
-                    listener.onPlayClick(limit, item);
+                    listener.onPlayClick(position, item);
                 }
             });
 
@@ -121,7 +120,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onApproveClick(limit, item, praise);
+                    listener.onApproveClick(position, item, praise);
                 }
             });
 
@@ -129,7 +128,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onDetailClick(limit, item, praise);
+                    listener.onDetailClick(position, item, praise);
                 }
             });
 
@@ -137,7 +136,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 @Override
                 public void onClick(View view) {
 
-                    listener.onDetailClick(limit, item, praise);
+                    listener.onDetailClick(position, item, praise);
                 }
             });
 
@@ -148,7 +147,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
             viewHolder.setGone(2131298186, true);
             viewHolder.setGone(2131298190, true);
             View adView = item.getView();
-            FrameLayout adFrameLayout = (FrameLayout) viewHolder.getView(2131296808);
+            FrameLayout adFrameLayout = viewHolder.getView(2131296808);
             if (adView != null) {
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();

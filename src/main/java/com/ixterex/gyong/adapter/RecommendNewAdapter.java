@@ -3,7 +3,6 @@ package com.ixterex.gyong.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +43,7 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             helper.setGone(R.id.nextVideo, false);
             helper.setGone(R.id.adContent, true);
             // The thumbnail URL is the oss prefix joined directly with the thumbnail path.
-            ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) helper.getView(R.id.image));
+            ImageLoader.load(video.getOss() + video.getThumbnail(), helper.getView(R.id.image));
             helper.setText(R.id.approve,  ToolUtils.formatCount(video.getVideoInfo().getApprove()));
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,18 +58,18 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             helper.setGone(R.id.nextVideo, true);
             helper.setGone(R.id.adContent, false);
             FrameLayout frameLayout = helper.getView(R.id.adContent);
-            View video = item.getView();
+            View adView = item.getView();
             // A null ad view leaves the container as it was.
-            if (video != null) {
+            if (adView != null) {
                 // A View may only have one parent, so the ad is detached from any earlier
                 // container first. Otherwise addView throws IllegalStateException.
-                if (video.getParent() != null) {
-                    ((ViewGroup) video.getParent()).removeAllViews();
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeAllViews();
                 }
                 frameLayout.setVisibility(View.VISIBLE);
                 // This clears any ad left in the container from an earlier bind.
                 frameLayout.removeAllViews();
-                frameLayout.addView(video);
+                frameLayout.addView(adView);
             }
         }
     }

@@ -279,9 +279,9 @@ public class FullChildFragment extends BaseFragment {
     /**
      * 刷新视频列表
      *
-     * @param state 加载完成后是否从第一个开始播放
+     * @param playFromStart 加载完成后是否从第一个开始播放
      */
-    public final void loadVideos(Boolean state) {
+    public final void loadVideos(Boolean playFromStart) {
         ApiCalls.fetchVideoAds(requestedPage, HomeType.FullVideo.getType(), new ResponseCallback<List<VideoAdvReponse>>() {
             @Override
             public void onSuccess(List<VideoAdvReponse> data, String msg) {
@@ -311,7 +311,7 @@ public class FullChildFragment extends BaseFragment {
 
                 // Set only by the refresh path, so playback restarts at the first item of the new
                 // list.
-                if (state) {
+                if (playFromStart) {
                     vpFull.post(new Runnable() {
                         @Override
                         public void run() {
@@ -360,7 +360,7 @@ public class FullChildFragment extends BaseFragment {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     // 状态为 -1、6、4 时上报结束，为 3 时上报开始
-                    if (playState == -1 || playState == 6 || playState == 4) {
+                    if (playState == VideoView.STATE_ERROR || playState == VideoView.STATE_BUFFERING || playState == VideoView.STATE_PAUSED) {
                         // End is sent only while a Begin is open, and Begin only while none is.
                         // Repeated state events therefore send one report each.
                         if (playTracked) {
@@ -371,7 +371,7 @@ public class FullChildFragment extends BaseFragment {
                             // 发送播放结束通知
                             EventBus.getDefault().post(EventKeys.VIDEO_STOP);
                         }
-                    } else if (playState == 3) {
+                    } else if (playState == VideoView.STATE_PLAYING) {
                         if (!playTracked) {
                             playTracked = true;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),
@@ -412,57 +412,56 @@ public class FullChildFragment extends BaseFragment {
      * 视频点赞
      *
      * @param position   视频在列表中的位置
-     * @param voTextView 点赞数文本
+     * @param likeText 点赞数文本
      */
-    public final void toggleLike(int position, TextView voTextView) {
+    public final void toggleLike(int position, TextView likeText) {
         // No stored token means not logged in. Go to login and send nothing.
         if (TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
             ((BaseActivity) getActivity()).jumpLogin(EventKeys.LOGIN);
             return;
         }
 
-        // The request uses the tapped item's own video (this local, not the playing one in the
-        // field), and the result is written back into videos at position. An item without a
-        // video has nothing to like.
-        VideoResponse currentVideo = videos.get(position).getVideo();
-        if (currentVideo == null) {
+        // The request uses the tapped item's own video, not the playing one, and the result is
+        // written back into videos at position. An item without a video has nothing to like.
+        VideoResponse video = videos.get(position).getVideo();
+        if (video == null) {
             return;
         }
-        List<String> oss = new ArrayList<>();
-        oss.add(currentVideo.getOss() + currentVideo.getThumbnail());
-        ApiCalls.updateVideo(currentVideo.getId(),
+        List<String> covers = new ArrayList<>();
+        covers.add(video.getOss() + video.getThumbnail());
+        ApiCalls.updateVideo(video.getId(),
                 "video",
-                String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())),
-                currentVideo.getUser().getName(),
-                currentVideo.getName(),
-                oss,
+                String.valueOf(ToolUtils.parseDuration(video.getDuration())),
+                video.getUser().getName(),
+                video.getName(),
+                covers,
                 new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(String data, String s) {
-                        ToastUtils.show(s);
+                    public void onSuccess(String data, String msg) {
+                        ToastUtils.show(msg);
                         // Like state flips locally only after success, and the count moves by one.
                         // 12 likes becomes 13 on like. Unliking from 1 gives 0, which shows 赞
                         // instead of a number.
-                        currentVideo.getVideoInfo().setIsApprove(!currentVideo.getVideoInfo().isIsApprove());
-                        int approve = currentVideo.getVideoInfo().getApprove();
-                        if (currentVideo.getVideoInfo().isIsApprove()) {
+                        video.getVideoInfo().setIsApprove(!video.getVideoInfo().isIsApprove());
+                        int approve = video.getVideoInfo().getApprove();
+                        if (video.getVideoInfo().isIsApprove()) {
                             approve += 1;
-                            voTextView.setText(ToolUtils.formatCount(approve));
+                            likeText.setText(ToolUtils.formatCount(approve));
                         } else {
                             approve -= 1;
                             if (approve == 0) {
-                                voTextView.setText("赞");
+                                likeText.setText("赞");
                             } else {
-                                voTextView.setText(ToolUtils.formatCount(approve));
+                                likeText.setText(ToolUtils.formatCount(approve));
                             }
                         }
-                        currentVideo.getVideoInfo().setApprove(approve);
-                        voTextView.setSelected(currentVideo.getVideoInfo().isIsApprove());
-                        videos.get(position).setVideo(currentVideo);
+                        video.getVideoInfo().setApprove(approve);
+                        likeText.setSelected(video.getVideoInfo().isIsApprove());
+                        videos.get(position).setVideo(video);
                     }
 
                     @Override
-                    public void failed(String s, String s1) {
+                    public void failed(String code, String msg) {
                     }
                 });
 

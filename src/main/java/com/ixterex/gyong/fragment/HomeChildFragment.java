@@ -91,7 +91,7 @@ public class HomeChildFragment extends BaseFragment {
     private TextView approveView;
     private TopSnapHelper snapHelper;
     private VideoResponse currentVideo;
-    private SkeletonScreen playbackHelper;
+    private SkeletonScreen skeletonScreen;
     private PreloadManager preloadManager;
     /**
      * The first onResume never starts playback. Later ones do so only while the parent has marked
@@ -239,7 +239,7 @@ public class HomeChildFragment extends BaseFragment {
         recyclerHome.setAdapter(adapter);
 
 
-        // On each page snap this keeps the index for paging reloads, posts PLAY_END, empties the
+        // On each page snap this keeps the index for paging reloads, posts VIDEO_STOP, empties the
         // new item's frame, then plays it.
         snapHelper = new TopSnapHelper(new VanSnapHelper.OnPagerChangListener() {
             @Override
@@ -264,7 +264,7 @@ public class HomeChildFragment extends BaseFragment {
         builder.duration(1200);
         builder.color(2131099767);
         builder.count(5);
-        playbackHelper = builder.show();
+        skeletonScreen = builder.show();
 
         smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts paging at the first page and passes true, so playback restarts
@@ -315,8 +315,7 @@ public class HomeChildFragment extends BaseFragment {
 
         @Override
         public void onApproveClick(int position, ReVideoAdvReponse object, TextView textView) {
-            VideoResponse newsVideoResponses = object.getVideo();
-            requestApprove(position, newsVideoResponses, textView);
+            requestApprove(position, object.getVideo(), textView);
         }
 
         @Override
@@ -372,7 +371,7 @@ public class HomeChildFragment extends BaseFragment {
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
                     // 空闲
-                    if (playState == 0) {
+                    if (playState == VideoView.STATE_IDLE) {
                         ToolUtils.removeViewFromParent(videoView);
                         // The position is kept for resumeVideo and onResume before the player is
                         // marked as holding nothing.
@@ -385,8 +384,8 @@ public class HomeChildFragment extends BaseFragment {
                     }
                     switch (playState) {
                         // 暂停 / 播放完成
-                        case 4:
-                        case 5:
+                        case VideoView.STATE_PAUSED:
+                        case VideoView.STATE_PLAYBACK_COMPLETED:
                             if (playReported) {
                                 playReported = false;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
@@ -394,7 +393,7 @@ public class HomeChildFragment extends BaseFragment {
                             }
                             break;
                         // 播放中
-                        case 3:
+                        case VideoView.STATE_PLAYING:
                             if (!playReported) {
                                 playReported = true;
                                 ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
@@ -405,7 +404,7 @@ public class HomeChildFragment extends BaseFragment {
                 }
             });
 
-            getStatusBarConfig().add(videoView, "seamless");
+            getVideoViewManager().add(videoView, "seamless");
             // When hidden or paused, only the URL and the views are set; start waits for
             // resumeVideo or onResume.
             if (visible) {
@@ -486,22 +485,22 @@ public class HomeChildFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (pageIndex == AppConstants.FIRST_PAGE) {
-                    playbackHelper.hide();
+                    skeletonScreen.hide();
                 }
                 dismissLoading();
                 pageCount = pageIndex;
                 if (data.isEmpty()) {
                     return;
                 }
-                if (pageIndex == 1) {
+                if (pageIndex == AppConstants.FIRST_PAGE) {
                     videoList.clear();
                 }
-                for (VideoAdvReponse v : data) {
+                for (VideoAdvReponse entry : data) {
                     ReVideoAdvReponse reVideoAdvReponse = new ReVideoAdvReponse();
                     // Entries without a video are still added as empty wrappers, and playVideo
                     // skips them.
-                    if (v.getVideo() != null) {
-                        reVideoAdvReponse.setVideo(v.getVideo());
+                    if (entry.getVideo() != null) {
+                        reVideoAdvReponse.setVideo(entry.getVideo());
                     }
                     playedMap.put(videoList.size(), false);
                     adapter.addData(reVideoAdvReponse);
@@ -543,7 +542,7 @@ public class HomeChildFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (videoList.isEmpty()) {
-                    playbackHelper.hide();
+                    skeletonScreen.hide();
                 }
                 dismissLoading();
                 pageIndex = pageCount;

@@ -145,8 +145,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     DialogBox dialogBox = new DialogBox(getActivity(), box);
                                     dialogBox.setOnConfirmListener(new DialogBox.ConfirmListener() {
                                         @Override
-                                        public void onConfirm(int lat, int lng, boolean isAreaValid) {
-                                            submitTask(box.getId(), box.getCode(), box.getOptionId(), lat, lng, isAreaValid);
+                                        public void onConfirm(int isDouble, int isIngot, boolean isReward) {
+                                            submitTask(box.getId(), box.getCode(), box.getOptionId(), isDouble, isIngot, isReward);
                                         }
                                     });
                                     dialogBox.show();
@@ -164,11 +164,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rlBox.getLayoutParams();
                             //设置左右边界
                             if ((ToolUtils.getScreenWidth(false) - view.getWidth()) / 2 > view.getLeft()) {
-                                params.leftToLeft = 0;
-                                params.rightToRight = -1;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                                params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                             } else {
-                                params.leftToLeft = -1;
-                                params.rightToRight = 0;
+                                params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+                                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                             }
 
                             // 设置上下边界
@@ -227,13 +227,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
         //判断是否派发了广告的
-        boolean b = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
-        boolean ia = SecurePreferences.getInstance().getBoolean(PrefKeys.hidePiggyKey, false);
-        if (!b) {
+        boolean adClosed = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
+        boolean showPiggy = SecurePreferences.getInstance().getBoolean(PrefKeys.hidePiggyKey, false);
+        if (!adClosed) {
             //展示广告
             showFlow();
         }
-        if (!ia) {
+        if (!showPiggy) {
             rlIngot.setVisibility(View.GONE);
         }
 
@@ -333,11 +333,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     DialogRedBag dialogRedBag = new DialogRedBag(getActivity(), taskAccount);
                     dialogRedBag.setOnConfirmListener(new DialogRedBag.ConfirmListener() {
                         @Override
-                        public void onConfirm(int lat, int lng, boolean isAreaValid) {
+                        public void onConfirm(int isDouble, int isIngot, boolean isReward) {
                             // The taskAccount field is read when the user confirms, not when the
                             // dialog opened. A loadTaskAccount that finishes in between supplies
                             // the newer values.
-                            submitTask(taskAccount.getId(), taskAccount.getCode(), taskAccount.getOptionId(), lat, lng, isAreaValid);
+                            submitTask(taskAccount.getId(), taskAccount.getCode(), taskAccount.getOptionId(), isDouble, isIngot, isReward);
                         }
                     });
                     dialogRedBag.show();
@@ -652,9 +652,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 DialogTask dialogTask = new DialogTask(getActivity(), task);
                 dialogTask.setOnConfirmListener(new DialogTask.OnTaskConfirmListener() {
                     @Override
-                    public void onConfirm(int lat, int lng, boolean isAreaValid) {
+                    public void onConfirm(int isDouble, int isIngot, boolean isReward) {
                         // A null optionId is sent as an empty string.
-                        submitTask(task.getId(), task.getCode(), task.getOptionId() != null ? String.valueOf(task.getOptionId()) : "", lat, lng, isAreaValid);
+                        submitTask(task.getId(), task.getCode(), task.getOptionId() != null ? String.valueOf(task.getOptionId()) : "", isDouble, isIngot, isReward);
                     }
                 });
                 dialogTask.show();
@@ -679,13 +679,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * @param id       任务ID
      * @param optionId 选项
      * @param code     任务的编号
-     * @param lat      效验经纬度
-     * @param lng      效验经纬度
+     * @param isDouble 是否翻倍
+     * @param isIngot  是否奖励元宝
      * @param isReward 是否需要对话框
      */
-    public final void submitTask(Integer id, String code, String optionId, int lat, int lng, boolean isReward) {
+    public final void submitTask(Integer id, String code, String optionId, int isDouble, int isIngot, boolean isReward) {
         showLoading();
-        ApiCalls.completeTask(id, code, optionId, lat, lng, new ResponseCallback<TaskRewardResponse>() {
+        ApiCalls.completeTask(id, code, optionId, isDouble, isIngot, new ResponseCallback<TaskRewardResponse>() {
             @Override
             public void onSuccess(TaskRewardResponse data, String message) {
                 dismissLoading();
@@ -725,7 +725,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 请求宝箱的接口
      */
-    public final void loadBox(boolean isBox) {
+    public final void loadBox(boolean autoOpen) {
         //宝箱
         ApiCalls.fetchBox(new ResponseCallback<BoxResponse>() {
             @Override
@@ -744,16 +744,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     tvBox.setText("可领取");
                     laBox.playAnimation();
                     // The automatic dialog opens at most once per fragment instance. It needs both
-                    // isBox and a stored token. Every call shown here passes false.
+                    // autoOpen and a stored token. Every call shown here passes false.
                     if (!boxDialogShown) {
-                        if (isBox && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
+                        if (autoOpen && !TextUtils.isEmpty(SecurePreferences.getInstance().getString(PrefKeys.tokenKey, ""))) {
                             boxDialogShown = true;
                             //自动打开
                             DialogBox dialogBox = new DialogBox(getActivity(), box);
                             dialogBox.setOnConfirmListener(new DialogBox.ConfirmListener() {
                                 @Override
-                                public void onConfirm(int lat, int lng, boolean isAreaValid) {
-                                    submitTask(box.getId(), box.getCode(), box.getOptionId(), lat, lng, isAreaValid);
+                                public void onConfirm(int isDouble, int isIngot, boolean isReward) {
+                                    submitTask(box.getId(), box.getCode(), box.getOptionId(), isDouble, isIngot, isReward);
                                 }
                             });
                             dialogBox.show();
@@ -859,10 +859,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The value shown is the timer's remaining time, which includes the 5000 ms pad. With
             // 60 server seconds, the first tick shows about 65 seconds.
-            tvBox.setText(ToolUtils.formatTime(l));
+            tvBox.setText(ToolUtils.formatTime(millisUntilFinished));
         }
 
         @Override

@@ -103,7 +103,7 @@ public class WithdrawFragment extends BaseFragment {
     public final void loadRecords() {
         ApiCalls.fetchRecords(page, recordType, new ResponseCallback<List<RecordResponse>>() {
             @Override
-            public void onSuccess(List<RecordResponse> tData, String description) {
+            public void onSuccess(List<RecordResponse> data, String description) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 // Only a first-page result replaces the list; later pages append to it.
@@ -111,25 +111,25 @@ public class WithdrawFragment extends BaseFragment {
                     records.clear();
                     // An empty first page hides the list, shows the no-data panel and returns
                     // before setItems.
-                    if (tData.isEmpty()) {
+                    if (data.isEmpty()) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         llNoData.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                records.addAll(tData);
+                records.addAll(data);
                 adapter.setItems(records);
             }
 
             @Override
-            public void failed(String errorMessage, String errorCode) {
+            public void failed(String errorCode, String errorMessage) {
                 // The spinners end as on success, and a failed load-more gives its page back, so
                 // the next one asks for it again. The server's refusal is already shown; a lost
                 // connection is not.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (page > AppConstants.FIRST_PAGE) page--;
-                SubscriberFactory.showLostConnection(errorMessage);
+                SubscriberFactory.showLostConnection(errorCode);
             }
         });
     }
