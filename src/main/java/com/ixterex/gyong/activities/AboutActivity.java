@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755372, 0, 8);
+        setupTitleBar(false, 0, R.string.title_about, 0, View.GONE);
         tvAboutVersion.setText("版本号" + ToolUtils.getVersionName(false));
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixterex.gyong.MyApplication;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.dialog.DialogProtol;
 import com.ixterex.gyong.interfaces.AdapterClick2Listener;
@@ -43,7 +44,7 @@ public class FlashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_flash;
     }
 
     @Override

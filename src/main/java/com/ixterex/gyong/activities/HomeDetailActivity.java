@@ -79,7 +79,7 @@ public class HomeDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_home_detail;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class IngotActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_ingot;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class IngotActivity extends BaseActivity {
         // Registered here for refreshUser, the WeChat bind reply; onDestroy unregisters.
         EventBus.getDefault().register(this);
 
-        setupTitleBar(true, 0, 2131755242, 2131755698, 0);
+        setupTitleBar(true, 0, R.string.title_ingot_withdraw, R.string.title_withdraw_record, 0);
         llBaseTop.setBackgroundColor(getResources().getColor(2131099773));
         titleTextView.setTextColor(getResources().getColor(R.color.white));
         rightTextView.setTextColor(getResources().getColor(R.color.white));

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.ViewPagerAdapter;
 import com.ixterex.gyong.fragment.IngotFragment;
@@ -38,13 +39,13 @@ public class IngotRecordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_withdraw_record;
     }
 
     @Override
     public void initView() {
 
-        setupTitleBar(false, 0, 2131755698, 0, View.GONE);
+        setupTitleBar(false, 0, R.string.title_withdraw_record, 0, View.GONE);
 
         List<Fragment> fragments = new ArrayList<>();
 

@@ -48,7 +48,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_login_phone;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755226, 0, 0);
+        setupTitleBar(false, 0, R.string.empty, 0, 0);
         loginType = getIntent().getIntExtra("type", 0);
         // Only the label changes here; login() picks the request by checking loginType again.
         if (loginType != 0) {

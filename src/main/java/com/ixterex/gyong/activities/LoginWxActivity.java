@@ -43,7 +43,7 @@ public class LoginWxActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_login_wx;
     }
 
 
@@ -58,7 +58,7 @@ public class LoginWxActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755226, 0, 0);
+        setupTitleBar(false, 0, R.string.empty, 0, 0);
 
         // The isRegistered check keeps a second initView call from registering this instance
         // twice.

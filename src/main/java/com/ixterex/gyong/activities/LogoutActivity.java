@@ -33,12 +33,12 @@ public class LogoutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_logout;
     }
 
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755374, 0, 8);
+        setupTitleBar(false, 0, R.string.title_logout, 0, View.GONE);
         // Registered so other screens can close it by class.
         FinishActivityManager.getInstance().addActivity(this);
         getData();

@@ -17,7 +17,7 @@ public class ProtocolActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_protocol;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ProtocolActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755226, 0, View.GONE);
+        setupTitleBar(false, 0, R.string.empty, 0, View.GONE);
         protocolType = getIntent().getIntExtra("protocolType", 0);
 
         webProtocol.setLongClickable(true);

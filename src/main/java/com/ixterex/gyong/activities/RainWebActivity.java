@@ -37,7 +37,7 @@ public class RainWebActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492910;
+        return R.layout.activity_rain_web;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RainWebActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     @Override
     public void initView() {
-        setupTitleBar(false, 0, 2131755431, 2131755244, 0);
+        setupTitleBar(false, 0, R.string.title_rain, R.string.rain_rule, 0);
         Drawable drawable = getResources().getDrawable(2131558476);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTextView.setCompoundDrawables(drawable, null, null, null);

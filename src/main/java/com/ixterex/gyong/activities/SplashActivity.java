@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.utils.ToolUtils;
@@ -24,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_flash;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class WithDrawActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_with_draw;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        setupTitleBar(true, 0, 2131755697, 2131755698, 0);
+        setupTitleBar(true, 0, R.string.title_withdraw, R.string.title_withdraw_record, 0);
 
         llBaseTop.setBackgroundColor(getResources().getColor(2131099771));
         titleTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
