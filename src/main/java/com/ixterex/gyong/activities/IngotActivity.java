@@ -160,28 +160,28 @@ public class IngotActivity extends BaseActivity {
         switch (view.getId()) {
             // rlWithdrawWx, as bound in IngotActivity_ViewBinding. Picks WeChat as the payout
             // account and refreshes the selection marks.
-            case 2131298214:
+            case R.id.rl_withdraw_wx:
 
                 withdraw_type = WithdrawType.WX.getType();
                 updateWithdrawType(withdraw_type);
                 break;
             // rlWithdrawZfb. Picks Alipay as the payout account.
-            case 2131298215:
+            case R.id.rl_withdraw_zfb:
                 withdraw_type = WithdrawType.ZFB.getType();
                 updateWithdrawType(withdraw_type);
                 break;
             // llSure starts a type 1 rewarded video, which earns ingots. startInspire reads
             // piggyBankResponse, so until the tiers have arrived the tap is ignored.
-            case 2131298040:
+            case R.id.ll_sure:
                 if (piggyBankResponse == null) {
                     return;
                 }
                 startInspire(1);
                 break;
-            case 2131296703:// 立即提现
+            case R.id.bt_withdraw:// 立即提现
 
                 // Debounced by this button's id, so a quick second tap does nothing.
-                if (ButtonUtils.isFastDoubleClick(2131296703)) {
+                if (ButtonUtils.isFastDoubleClick(R.id.bt_withdraw)) {
                     return;
                 }
 
@@ -267,11 +267,11 @@ public class IngotActivity extends BaseActivity {
 
 
                 break;
-            case 2131298925:
+            case R.id.tv_right:
                 intent = new Intent(this, IngotRecordActivity.class);
                 startActivity(intent);
                 break;
-            case 2131296863:
+            case R.id.iv_back_white:
                 finish();
                 break;
         }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.ixterex.gyong.R;
+
 import butterknife.internal.Utils;
 
 /**
@@ -25,20 +27,18 @@ public class IngotActivity_ViewBinding implements Unbinder {
   public IngotActivity_ViewBinding(IngotActivity target, View source) {
     this.target = target;
 
-    // Ids in onClick match these bindings, for example 2131298214 → rlWithdrawWx and 2131296703 →
-    // btWithdraw.
-    target.llBaseTop = Utils.findRequiredViewAsType(source, 2131298012, "field 'llBaseTop'", LinearLayout.class);
-    target.recyclerWithdraw = Utils.findRequiredViewAsType(source, 2131298167, "field 'recyclerWithdraw'", RecyclerView.class);
-    target.tvWithdrawMoney = Utils.findRequiredViewAsType(source, 2131299038, "field 'tvWithdrawMoney'", TextView.class);
-    target.tvWithdrawTip = Utils.findRequiredViewAsType(source, 2131299039, "field 'tvWithdrawTip'", TextView.class);
-    target.rlWithdrawWx = Utils.findRequiredViewAsType(source, 2131298214, "field 'rlWithdrawWx'", RelativeLayout.class);
-    target.rlWithdrawZfb = Utils.findRequiredViewAsType(source, 2131298215, "field 'rlWithdrawZfb'", RelativeLayout.class);
-    target.ivWithdrawWx = Utils.findRequiredViewAsType(source, 2131296905, "field 'ivWithdrawWx'", ImageView.class);
-    target.ivWithdrawZfb = Utils.findRequiredViewAsType(source, 2131296906, "field 'ivWithdrawZfb'", ImageView.class);
-    target.btWithdraw = Utils.findRequiredViewAsType(source, 2131296703, "field 'btWithdraw'", AppCompatButton.class);
-    target.tvIngotRate = Utils.findRequiredViewAsType(source, 2131298953, "field 'tvIngotRate'", TextView.class);
-    target.tvWithdraw = Utils.findRequiredViewAsType(source, 2131299036, "field 'tvWithdraw'", TextView.class);
-    target.llSure = Utils.findRequiredViewAsType(source, 2131298040, "field 'llSure'", LinearLayout.class);
+    target.llBaseTop = Utils.findRequiredViewAsType(source, R.id.ll_base_top, "field 'llBaseTop'", LinearLayout.class);
+    target.recyclerWithdraw = Utils.findRequiredViewAsType(source, R.id.recycler_withdraw, "field 'recyclerWithdraw'", RecyclerView.class);
+    target.tvWithdrawMoney = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'", TextView.class);
+    target.tvWithdrawTip = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_tip, "field 'tvWithdrawTip'", TextView.class);
+    target.rlWithdrawWx = Utils.findRequiredViewAsType(source, R.id.rl_withdraw_wx, "field 'rlWithdrawWx'", RelativeLayout.class);
+    target.rlWithdrawZfb = Utils.findRequiredViewAsType(source, R.id.rl_withdraw_zfb, "field 'rlWithdrawZfb'", RelativeLayout.class);
+    target.ivWithdrawWx = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_wx, "field 'ivWithdrawWx'", ImageView.class);
+    target.ivWithdrawZfb = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_zfb, "field 'ivWithdrawZfb'", ImageView.class);
+    target.btWithdraw = Utils.findRequiredViewAsType(source, R.id.bt_withdraw, "field 'btWithdraw'", AppCompatButton.class);
+    target.tvIngotRate = Utils.findRequiredViewAsType(source, R.id.tv_ingot_rate, "field 'tvIngotRate'", TextView.class);
+    target.tvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+    target.llSure = Utils.findRequiredViewAsType(source, R.id.ll_sure, "field 'llSure'", LinearLayout.class);
   }
 
   @CallSuper

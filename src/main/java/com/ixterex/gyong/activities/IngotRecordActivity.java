@@ -77,7 +77,7 @@ public class IngotRecordActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296862:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixterex.gyong.R;
 
 import butterknife.internal.Utils;
 
@@ -22,8 +23,8 @@ public class IngotRecordActivity_ViewBinding implements Unbinder {
   public IngotRecordActivity_ViewBinding(IngotRecordActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131298290, "field 'tabLayout'", TabLayout.class);
-    target.viewPager2 = Utils.findRequiredViewAsType(source, 2131299078, "field 'viewPager2'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.view_pager2, "field 'viewPager2'", ViewPager2.class);
   }
 
   @CallSuper

@@ -67,7 +67,7 @@ public class RankActivity extends BaseActivity {
                 });
                 dialogRank.show();
                 break;
-            case 2131296863:
+            case R.id.iv_back_white:
                 finish();
                 break;
         }

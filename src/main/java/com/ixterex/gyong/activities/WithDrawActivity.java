@@ -151,10 +151,10 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296863:
+            case R.id.iv_back_white:
                 finish();
                 break;
-            case 2131298925:
+            case R.id.tv_right:
                 startActivity(new Intent(this, WithdrawRecordActivity.class));
                 break;
 

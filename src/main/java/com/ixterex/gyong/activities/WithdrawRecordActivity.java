@@ -74,7 +74,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296862:
+            case R.id.iv_back:
                 finish();
                 break;
             default:
