@@ -102,7 +102,7 @@ public class HomeDetailActivity extends BaseActivity {
                     tvDetailName.setText(currentVideo.getUser().getName());
                     ImageLoader.load(currentVideo.getUser().getOss() + currentVideo.getUser().getAvatar(),
                             ivDetailHead,
-                            2131231102);
+                            R.drawable.ic_avatar);
                 } else {
                     tvDetailName.setText("");
                 }

@@ -109,11 +109,11 @@ public class IngotActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         setupTitleBar(true, 0, R.string.title_ingot_withdraw, R.string.title_withdraw_record, 0);
-        llBaseTop.setBackgroundColor(getResources().getColor(2131099773));
+        llBaseTop.setBackgroundColor(getResources().getColor(R.color.color_ffb300));
         titleTextView.setTextColor(getResources().getColor(R.color.white));
         rightTextView.setTextColor(getResources().getColor(R.color.white));
 
-        Drawable drawable = getResources().getDrawable(2131558522);
+        Drawable drawable = getResources().getDrawable(R.mipmap.withdraw_record);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
         // from its minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -93,7 +93,7 @@ public class RainWebActivity extends BaseActivity {
     @Override
     public void initView() {
         setupTitleBar(false, 0, R.string.title_rain, R.string.rain_rule, 0);
-        Drawable drawable = getResources().getDrawable(2131558476);
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_rain_rule);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rightTextView.setCompoundDrawables(drawable, null, null, null);
 

@@ -105,11 +105,11 @@ public class WithDrawActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setupTitleBar(true, 0, R.string.title_withdraw, R.string.title_withdraw_record, 0);
 
-        llBaseTop.setBackgroundColor(getResources().getColor(2131099771));
+        llBaseTop.setBackgroundColor(getResources().getColor(R.color.color_ff6a46));
         titleTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
         rightTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
 
-        Drawable bIcon = getResources().getDrawable(2131558522);
+        Drawable bIcon = getResources().getDrawable(R.mipmap.withdraw_record);
         bIcon.setBounds(0, 0, bIcon.getMinimumWidth(), bIcon.getMinimumHeight());
         rightTextView.setCompoundDrawables(bIcon, null, null, null);
 
