@@ -571,13 +571,13 @@ public class MainActivity extends BaseActivity {
             // Every other page uses the light one. Mode 1 loads getIcond(); mode 2 restores
             // getIcon().
             if(tabs.get(tab.getPosition()).getPageClass().equals("shore_video")){
-                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.black));
-                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.black).init();
+                tv.setTextColor(getResources().getColor(R.color.white));
+                tabMain.setBackgroundColor(getResources().getColor(R.color.black));
+                statusBarHelper.statusBarColor(R.color.black).init();
             }else{
-                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.black));
-                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.colorPrimary).init();
+                tv.setTextColor(getResources().getColor(R.color.black));
+                tabMain.setBackgroundColor(getResources().getColor(R.color.white));
+                statusBarHelper.statusBarColor(R.color.colorPrimary).init();
             }
             ImageLoader.load(tabs.get(tab.getPosition()).getIcond(), icon);
         }else {

@@ -106,8 +106,8 @@ public class WithDrawActivity extends BaseActivity {
         setupTitleBar(true, 0, R.string.title_withdraw, R.string.title_withdraw_record, 0);
 
         llBaseTop.setBackgroundColor(getResources().getColor(R.color.color_ff6a46));
-        titleTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-        rightTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
+        titleTextView.setTextColor(getResources().getColor(R.color.white));
+        rightTextView.setTextColor(getResources().getColor(R.color.white));
 
         Drawable bIcon = getResources().getDrawable(R.mipmap.withdraw_record);
         bIcon.setBounds(0, 0, bIcon.getMinimumWidth(), bIcon.getMinimumHeight());
