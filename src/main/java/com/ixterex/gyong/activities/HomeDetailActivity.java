@@ -203,7 +203,7 @@ public class HomeDetailActivity extends BaseActivity {
         public void onPlayStateChanged(int playState) {
             // state 3 starts a watch report, states 4 to 7 end it
             switch (playState) {
-                case 3:
+                case VideoView.STATE_PLAYING:
                     // Repeated state 3 events send Begin only once. The reported value is the
                     // parsed total duration, not the time watched.
                     if (!playing) {
@@ -211,10 +211,10 @@ public class HomeDetailActivity extends BaseActivity {
                         ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                     }
                     break;
-                case 4:
-                case 5:
-                case 6:
-                case 7:
+                case VideoView.STATE_PAUSED:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
+                case VideoView.STATE_BUFFERING:
+                case VideoView.STATE_BUFFERED:
                     if (playing) {
                         playing = false;
                         ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));

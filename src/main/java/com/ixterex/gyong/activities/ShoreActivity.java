@@ -309,14 +309,14 @@ public class ShoreActivity extends BaseActivity {
                 public void onPlayStateChanged(int state) {
                     // State 3 opens a session and states 4 or 6 close it, as does 0 when the player
                     // is released for another page. The playing flag drops repeated events.
-                    if (state == 3) {
+                    if (state == VideoView.STATE_PLAYING) {
                         if (!playing) {
                             playing = true;
                             ApiCalls.reportVideoStatus(currentVideo.getId(),
                                     PlayState.Begin.getType(),
                                     String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                         }
-                    } else if (state == 4 || state == 6 || state == 0) {
+                    } else if (state == VideoView.STATE_PAUSED || state == VideoView.STATE_BUFFERING || state == VideoView.STATE_IDLE) {
                         if (playing) {
                             playing = false;
                             ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(),

@@ -127,16 +127,16 @@ public class ShortDetailActivity extends BaseActivity {
                     public void onPlayStateChanged(int state) {
                         // State 3 opens a session and states 4 to 7 close it. The flag keeps Begin
                         // and End alternating.
-                        if (state == 3) {
+                        if (state == VideoView.STATE_PLAYING) {
                             if (!playing) {
                                 playing = true;
                                 ApiCalls.reportVideoStatus(video.getId(),
                                         PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(video.getDuration())));
                             }
-                        } else if (state == 4 ||
-                                state == 5
-                                || state == 6
-                                || state == 7) {
+                        } else if (state == VideoView.STATE_PAUSED ||
+                                state == VideoView.STATE_PLAYBACK_COMPLETED
+                                || state == VideoView.STATE_BUFFERING
+                                || state == VideoView.STATE_BUFFERED) {
                             if (playing) {
                                 playing = false;
                                 ApiCalls.reportVideoStatus(video.getId(), PlayState.End.getType(),

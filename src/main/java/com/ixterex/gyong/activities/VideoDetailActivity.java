@@ -182,8 +182,8 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                             break;
                         // Both states close an open view. isPlay makes End go out here only after
                         // a Begin, and only once.
-                        case 6:
-                        case 4:
+                        case VideoView.STATE_BUFFERING:
+                        case VideoView.STATE_PAUSED:
                             if (isPlay) {
 
                                 isPlay = false;
