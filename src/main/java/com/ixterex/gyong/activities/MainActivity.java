@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
                 // The position is stored in the view's tag because the touch listener reads it
                 // back from the view it receives.
                 tab.getCustomView().setTag(position);
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv);
                 tv.setTextColor(getResources().getColor(R.color.tabNormalColor));
                 tv.setText(tabs.get(position).getTitle());
                 ImageView icon=tab.getCustomView().findViewById(R.id.icon);
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void updateTabView(TabLayout.Tab tab, int mode) {
-        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+        TextView tv = tab.getCustomView().findViewById(R.id.tv);
         ImageView icon=tab.getCustomView().findViewById(R.id.icon);
         if(mode==1){
             // The shore_video page uses a dark scheme: white text, black bar and black status bar.
