@@ -174,11 +174,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(VersionResponse response, String string) {
                 //检查更新操作
-                String url = ToolUtils.getVersionName(false);
+                String versionName = ToolUtils.getVersionName(false);
                 if (response != null) {
                     // Any difference from the local version name opens the update dialog, not only
                     // a newer version. A null response does nothing.
-                    if (!url.equals(response.getVersion())) {
+                    if (!versionName.equals(response.getVersion())) {
                         DialogVersion dialog = new DialogVersion(MainActivity.this,
                                 response);
                         dialog.show();
