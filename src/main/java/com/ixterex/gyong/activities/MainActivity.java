@@ -328,14 +328,14 @@ public class MainActivity extends BaseActivity {
         progress = SecurePreferences.getInstance().getInt(userId+ PrefKeys.roundProgressKey,0);
 
         //通过反射替换播放器工厂
-        VideoViewConfig playerManager=VideoViewManager.getConfig();
+        VideoViewConfig playerConfig=VideoViewManager.getConfig();
         try {
-            // Replaces the private mPlayerFactory field of the player manager with AndroidMediaPlayerFactory.create() by
+            // Replaces the private mPlayerFactory field of the player config with AndroidMediaPlayerFactory.create() by
             // reflection. If the field is missing or inaccessible, the exception is printed and
-            // startup continues with the manager unchanged.
-            Field field=playerManager.getClass().getDeclaredField("mPlayerFactory");
+            // startup continues with the config unchanged.
+            Field field=playerConfig.getClass().getDeclaredField("mPlayerFactory");
             field.setAccessible(true);
-            field.set(playerManager, AndroidMediaPlayerFactory.create());
+            field.set(playerConfig, AndroidMediaPlayerFactory.create());
         } catch (Exception e) {
             e.printStackTrace();
         }
