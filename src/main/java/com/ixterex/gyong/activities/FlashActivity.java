@@ -157,8 +157,8 @@ public class FlashActivity extends BaseActivity {
             return;
         }
         SystemOutClass.syso("开屏加载", "加载");
-        String adId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
-        new MbSplash(FlashActivity.this, AdConfig.splashAdId, adId, flFlashAd,
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
+        new MbSplash(FlashActivity.this, AdConfig.splashAdId, userId, flFlashAd,
                 ToolUtils.getScreenWidth(false),
                 ToolUtils.getScreenHeight(false), new MbSplashListener() {
             @Override
