@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         // When the stored ad-close flag is set, the splash ends at once and no ad is requested.
-        Boolean status = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
-        if (status) {
+        Boolean adClose = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
+        if (adClose) {
             finish();
             return;
         }
