@@ -428,10 +428,9 @@ public class IngotActivity extends BaseActivity {
         // The amount is sent in the smallest unit, amount × 100, rounded up. It goes through its
         // string form so the printed decimal digits are used. Examples: 0.3 → "30", 1.234 → "124".
         PiggyBankResponse.PiggyBankListDTO piggyBank = piggyBankList.get(selectPiggyBank);
-        BigDecimal b1 = new BigDecimal(String.valueOf(piggyBank.getAmount()));
-        BigDecimal b2 = new BigDecimal(100);
+        BigDecimal tierAmount = new BigDecimal(String.valueOf(piggyBank.getAmount()));
 
-        String amount = b1.multiply(b2).setScale(0, RoundingMode.UP).toString();
+        String amount = tierAmount.multiply(new BigDecimal(100)).setScale(0, RoundingMode.UP).toString();
 
         // The SDK account type and account id follow withdraw_type. Anything other than ZFB is
         // treated as WeChat.
