@@ -434,9 +434,9 @@ public class IngotActivity extends BaseActivity {
 
         // The SDK account type and account id follow withdraw_type. Anything other than ZFB is
         // treated as WeChat.
-        int weixin_type = withdraw_type == WithdrawType.ZFB.getType() ? AntiLoginEnum.Alipay.getCode() : AntiLoginEnum.Wechat.getCode();
+        int accountType = withdraw_type == WithdrawType.ZFB.getType() ? AntiLoginEnum.Alipay.getCode() : AntiLoginEnum.Wechat.getCode();
 
-        MbVolcano.getInstance().withdrawDevice(this, weixin_type, withdraw_type == WithdrawType.ZFB.getType() ? aliOpenId : openId, amount, new MbWatchManListener() {
+        MbVolcano.getInstance().withdrawDevice(this, accountType, withdraw_type == WithdrawType.ZFB.getType() ? aliOpenId : openId, amount, new MbWatchManListener() {
             @Override
             public void result(Boolean state) {
                 // The flow continues whatever state is reported. DIRECT_WITHDRAW decides whether
