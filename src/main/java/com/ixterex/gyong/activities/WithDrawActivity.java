@@ -247,9 +247,9 @@ public class WithDrawActivity extends BaseActivity {
 
         // The amount goes through its decimal text, not the binary double. 0.3 becomes 30, and
         // 0.305 becomes 31 because any fraction rounds up.
-        BigDecimal obj = new BigDecimal(String.valueOf(dto.getAmount()));
-        obj = obj.multiply(new BigDecimal(100));
-        String amount = obj.setScale(0, RoundingMode.UP).toString();
+        BigDecimal money = new BigDecimal(String.valueOf(dto.getAmount()));
+        money = money.multiply(new BigDecimal(100));
+        String amount = money.setScale(0, RoundingMode.UP).toString();
 
 
         AntiLoginEnum antiType = AntiLoginEnum.Wechat;
