@@ -428,7 +428,7 @@ public class WithDrawActivity extends BaseActivity {
                         SystemOutClass.syso("支付回调", alipayResult.getResultCode());
 
 
-                        loadUserInfoByToken(alipayResult.getOpenId());
+                        loadUserInfoByOpenId(alipayResult.getOpenId());
 
 
                     }
@@ -444,8 +444,8 @@ public class WithDrawActivity extends BaseActivity {
      * Logs in with the openid returned by Alipay authorization, then continues the pending
      * withdrawal.
      */
-    public final void loadUserInfoByToken(String target_id) {
-        ApiCalls.loginByOpenId(target_id, new ResponseCallback<MineResponse>() {
+    public final void loadUserInfoByOpenId(String openId) {
+        ApiCalls.loginByOpenId(openId, new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse t, String msg) {
                 if (!TextUtils.isEmpty(t.getWeixinOpenid())) {
