@@ -278,7 +278,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
     @Subscribe
     public void refreshUser(String message) {
-        // TOKEN_CHANGED triggers the WeChat bind from the stored code. PROFILE_CHANGED just
+        // TOKEN_CHANGED triggers the WeChat bind from the stored code. USER_INFO_CHANGED just
         // refreshes the screen.
         if (message.equals(EventKeys.TOKEN_CHANGED)) {
             bindWeixin();
