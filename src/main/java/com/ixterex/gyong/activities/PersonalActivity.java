@@ -526,8 +526,8 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     private void requestAvatarChange(View v) {
         deniedPermissions.clear();
         for (int i = 0; i < requiredPermissions.length; i++) {
-            int cameraPermission = ContextCompat.checkSelfPermission(this, requiredPermissions[i]);//权限
-            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(this, requiredPermissions[i]);//权限
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(requiredPermissions[i]);
             }
         }
