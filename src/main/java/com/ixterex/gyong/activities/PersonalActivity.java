@@ -460,9 +460,9 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             case R.id.rl_personal_birthday:
                 // Seeds the picker only from a real date. While the row shows 未填写, the picker
                 // keeps its previous or default selection.
-                String s = tvPersonalBirthday.getText().toString().trim();
-                if (!TextUtils.isEmpty(s) && !s.contains("未填写")) {
-                    birthdayPicker.setSelectedDate(ToolUtils.parseDate(s));
+                String birthday = tvPersonalBirthday.getText().toString().trim();
+                if (!TextUtils.isEmpty(birthday) && !birthday.contains("未填写")) {
+                    birthdayPicker.setSelectedDate(ToolUtils.parseDate(birthday));
                 }
                 birthdayPicker.showPicker();
                 break;
