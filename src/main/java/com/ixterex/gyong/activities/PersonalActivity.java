@@ -681,10 +681,10 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             // "<millis>lgt_head_src.jpg" and "<millis>lgt_head_dst.jpg".
             String currentTimeStr = String.valueOf(System.currentTimeMillis());
             File file = new File(directory, currentTimeStr + "lgt_head_src.jpg");
-            File file2 = new File(directory, currentTimeStr + "lgt_head_dst.jpg");
+            File cropFile = new File(directory, currentTimeStr + "lgt_head_dst.jpg");
 
             photoPath = file.getAbsolutePath();
-            cropPath = file2.getAbsolutePath();
+            cropPath = cropFile.getAbsolutePath();
 
             if (Build.VERSION.SDK_INT < 24) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
