@@ -19,7 +19,7 @@ public class PersonalizedPushActivity extends BaseActivity {
     public TextView tvName;
 
     public int pushType;
-    public Boolean pushEnabled;
+    public Boolean pushOff;
 
     @Override
     public int getLayoutId() {
@@ -54,13 +54,13 @@ public class PersonalizedPushActivity extends BaseActivity {
         }
 
         if (pushType == 1){
-            pushEnabled = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedPushKey,false);
+            pushOff = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedPushKey,false);
         } else {
-            pushEnabled = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedTypeKey,false);
+            pushOff = SecurePreferences.getInstance().getBoolean(PrefKeys.personalizedTypeKey,false);
         }
 
         // The stored flag is the inverse of the switch state
-        swPush.setChecked(!pushEnabled);
+        swPush.setChecked(!pushOff);
 
         swPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
