@@ -18,8 +18,7 @@ import com.ixterex.gyong.R;
 import butterknife.internal.Utils;
 
 /**
- * Assigns the eight view fields of HomeDetailActivity by id. The ids come from com.mb.adsdk.R, so
- * they must exist in the layout under that class's names.
+ * Assigns the eight view fields of HomeDetailActivity by id.
  */
 public class HomeDetailActivity_ViewBinding implements Unbinder {
   public HomeDetailActivity target;
