@@ -540,7 +540,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @BindView fields, which stay null until this runs.
+        // Binds the @BindView fields again; BaseActivity.onCreate has already bound them for initUI.
         ButterKnife.bind(this);
 
 
