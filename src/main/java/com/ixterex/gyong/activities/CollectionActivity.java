@@ -124,8 +124,8 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
     }
 
     //取消收藏
-    public void getCollection(int position) {
-        // Overload of the loader that cancels the collection of the item at position. The row is
+    public void cancelCollection(int position) {
+        // Cancels the collection of the item at position. The row is
         // removed only after the server reports success, and a failure leaves the list unchanged.
         UserManager.getCollection(videoResponses.get(position).getId(), new ResponseResultListener<String>() {
             @Override
@@ -191,7 +191,7 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
             // The adapter position is used as the index into videoResponses, so the list and the
             // adapter must stay in step.
             int position = menuBridge.getAdapterPosition();
-            getCollection(position);
+            cancelCollection(position);
 
         }
     };
