@@ -109,7 +109,7 @@ public class PraiseActivity extends BaseActivity implements BGARefreshLayout.BGA
      * The row is removed only after the server call succeeds. The position is the one captured
      * when the swipe menu was clicked.
      */
-    public void getLike(int position) {
+    public void cancelLike(int position) {
         UserManager.getlike(videoResponses.get(position).getId(), new ResponseResultListener<String>() {
             @Override
             public void success(String returnMsg, String message) {
@@ -150,7 +150,7 @@ public class PraiseActivity extends BaseActivity implements BGARefreshLayout.BGA
             menuBridge.closeMenu();
             // 菜单所在Item的Position：
             int adapterPosition = menuBridge.getAdapterPosition();
-            getLike(adapterPosition);
+            cancelLike(adapterPosition);
         }
     };
 
