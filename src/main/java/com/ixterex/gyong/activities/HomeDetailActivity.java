@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCalls;
-import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.IngotClickListener;
 import com.bumptech.glide.Glide;
 import unnamed.PlayState;
@@ -175,15 +174,15 @@ public class HomeDetailActivity extends BaseActivity {
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
         Glide.with(this).load(currentVideo.getOss() + currentVideo.getThumbnail()).into(thumb);
-        controller.addControlComponent(new IControlComponent[]{prepareView});
+        controller.addControlComponent(prepareView);
         CompleteView completeView = new CompleteView(this);//自动完成播放界面
-        controller.addControlComponent(new IControlComponent[]{completeView});
+        controller.addControlComponent(completeView);
         ErrorView errorView = new ErrorView(this); //错误界面
-        controller.addControlComponent(new IControlComponent[]{errorView});
+        controller.addControlComponent(errorView);
         TitleView titleView = new TitleView(this);//标题栏
-        controller.addControlComponent(new IControlComponent[]{titleView});
-        controller.addControlComponent(new IControlComponent[]{new VodControlView(this)});//底部实现网播控制条
-        controller.addControlComponent(new IControlComponent[]{new GestureView(this)});//手势操作视频内容进退跳转、音量、亮度等
+        controller.addControlComponent(titleView);
+        controller.addControlComponent(new VodControlView(this));//底部实现网播控制条
+        controller.addControlComponent(new GestureView(this));//手势操作视频内容进退跳转、音量、亮度等
         controller.setCanChangePosition(true); //表示是否可以通过手势改变播放视频的位置，对应GestureView的手势滑动调整进度功能。
 
         titleView.setTitle(currentVideo.getName());
