@@ -115,7 +115,7 @@ public class ShortDetailActivity extends BaseActivity {
                     ImageLoader.load(video.getOss() + video.getUser().getAvatar(), riVideo, R.mipmap.ic_head_default);
                     tvVideoName.setText(video.getUser().getName());
                 }
-                ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) ttTokview.getView().findViewById(R.id.iv_thumb));
+                ImageLoader.load(video.getOss() + video.getThumbnail(), ttTokview.getView().findViewById(R.id.iv_thumb));
                 // 外链视频使用原始地址，否则拼接 OSS 地址
                 final String urlProxy = video.isOpenOuter() ? PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getUrl()) :
                         PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getOss() + video.getFilePath());
