@@ -41,27 +41,27 @@ public class PushActivity extends UmengNotifyClickActivity {
         }else {
             maps = gson.fromJson(params, new TypeToken<Map<String, String>>() {}.getType());
         }
-        Intent intent1;
+        Intent pageIntent;
         if (type.equals("1")) {// 跳转到原生页面
             Class actity = createActity(pageClass);
             // A page this app does not have opens the main screen instead.
-            intent1 = new Intent(PushActivity.this, actity != null ? actity : MainActivity.class);
+            pageIntent = new Intent(PushActivity.this, actity != null ? actity : MainActivity.class);
             for (String key : maps.keySet()) {
-                intent1.putExtra(key, maps.get(key));
+                pageIntent.putExtra(key, maps.get(key));
             }
 
         } else if (type.equals("2")) {// 按 pageClass 给出的 pageIndex 下标跳转到 MainActivity
-            intent1 = new Intent(PushActivity.this, MainActivity.class)
+            pageIntent = new Intent(PushActivity.this, MainActivity.class)
                     .putExtra("pageIndex", Integer.valueOf(pageClass));
 
 
         } else {// 默认跳转到 MainActivity 第 0 页
-            intent1 = new Intent(PushActivity.this, MainActivity.class)
+            pageIntent = new Intent(PushActivity.this, MainActivity.class)
                     .putExtra("pageIndex", Integer.valueOf(0));
         }
 
 
-        startActivity(intent1);
+        startActivity(pageIntent);
         finish();
 
 
