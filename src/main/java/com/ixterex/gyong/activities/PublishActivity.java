@@ -230,8 +230,8 @@ public class PublishActivity extends BaseActivity implements PopVideo.OnConfirmL
                 }
             }
             Long fileSize = FileUtils.getAutoFileOrFilesSize(videoPath);
-            long fileS = fileSize / 1048576;
-            if (fileS > 30) {
+            long sizeMb = fileSize / 1048576;
+            if (sizeMb > 30) {
                 ToastUtils.show("上传视频大小不能超过30MB");
                 return;
             }
