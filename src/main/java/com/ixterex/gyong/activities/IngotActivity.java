@@ -143,13 +143,13 @@ public class IngotActivity extends BaseActivity {
      */
     public IngotClickListener<PiggyBankResponse.PiggyBankListDTO> adapterListener = new IngotClickListener<PiggyBankResponse.PiggyBankListDTO>() {
         @Override
-        public void onItemClick(int i, PiggyBankResponse.PiggyBankListDTO piggyBankListDTO) {
+        public void onItemClick(int position, PiggyBankResponse.PiggyBankListDTO piggyBankListDTO) {
 
             if (piggyBankResponse.getPiggyBankExt().getIsToday() == 1 && piggyBankListDTO.getTxNumber() == 0) {
                 return;
             }
 
-            selectPiggyBank = i;
+            selectPiggyBank = position;
             adapter.update(piggyBankList, selectPiggyBank, piggyBankResponse.getPiggyBankExt().getIsToday());
         }
     };
