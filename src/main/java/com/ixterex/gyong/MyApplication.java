@@ -190,11 +190,11 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public final void initMbAdSdk() {
-        String aidauto = SecurePreferences.getInstance().getString(PrefKeys.aidKey,"");
+        String aid = SecurePreferences.getInstance().getString(PrefKeys.aidKey,"");
         String oaid = SecurePreferences.getInstance().getString(PrefKeys.oaidKey,"");
 
         MbAdSdk.MbInit(MyApplication.instance, "YOUR_MB_APP_ID", ToolUtils.getInitParam(false),
-                "YOUR_MB_ACCOUNT_ID", aidauto, oaid, false, false, new MbInitListener() {
+                "YOUR_MB_ACCOUNT_ID", aid, oaid, false, false, new MbInitListener() {
             @Override
             public void success(String code, int codemsg, String msg) {//成功
                 // The returned code is saved under aidKey and is passed back in as the aid on the
