@@ -200,10 +200,10 @@ public class HomeDetailActivity extends BaseActivity {
     public final VideoView.OnStateChangeListener playStateListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
         public void onPlayStateChanged(int playState) {
-            // state 3 starts a watch report, states 4 to 7 end it
+            // playing starts a watch report, paused to buffered end it
             switch (playState) {
                 case VideoView.STATE_PLAYING:
-                    // Repeated state 3 events send Begin only once. The reported value is the
+                    // Repeated playing events send Begin only once. The reported value is the
                     // parsed total duration, not the time watched.
                     if (!playing) {
                         playing = true;
@@ -226,7 +226,7 @@ public class HomeDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the page closes an open report. After resume, the player's next state 3 sends
+        // Leaving the page closes an open report. After resume, the player's next playing state sends
         // Begin again. currentVideo is set here, because playing only becomes true after
         // setupPlayer.
         if (playing) {

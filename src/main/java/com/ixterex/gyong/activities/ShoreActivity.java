@@ -307,7 +307,7 @@ public class ShoreActivity extends BaseActivity {
             videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int state) {
-                    // State 3 opens a session and states 4 or 6 close it, as does 0 when the player
+                    // Playing opens a session and paused or buffering closes it, as does idle when the player
                     // is released for another page. The playing flag drops repeated events.
                     if (state == VideoView.STATE_PLAYING) {
                         if (!playing) {

@@ -125,7 +125,7 @@ public class ShortDetailActivity extends BaseActivity {
                 videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                     @Override
                     public void onPlayStateChanged(int state) {
-                        // State 3 opens a session and states 4 to 7 close it. The flag keeps Begin
+                        // Playing opens a session and paused to buffered close it. The flag keeps Begin
                         // and End alternating.
                         if (state == VideoView.STATE_PLAYING) {
                             if (!playing) {
