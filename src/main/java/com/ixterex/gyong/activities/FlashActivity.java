@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixterex.gyong.MyApplication;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.dialog.DialogProtol;
 import com.ixterex.gyong.interfaces.AdapterClick2Listener;
@@ -43,7 +44,7 @@ public class FlashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_flash;
     }
 
     @Override
@@ -156,8 +157,8 @@ public class FlashActivity extends BaseActivity {
             return;
         }
         SystemOutClass.syso("开屏加载", "加载");
-        String adId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
-        new MbSplash(FlashActivity.this, AdConfig.splashAdId, adId, flFlashAd,
+        String userId = SecurePreferences.getInstance().getString(PrefKeys.userIdKey, "");
+        new MbSplash(FlashActivity.this, AdConfig.splashAdId, userId, flFlashAd,
                 ToolUtils.getScreenWidth(false),
                 ToolUtils.getScreenHeight(false), new MbSplashListener() {
             @Override

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCalls;
-import xyz.doikki.videoplayer.controller.IControlComponent;
 import unnamed.IngotClickListener;
 import com.bumptech.glide.Glide;
 import unnamed.PlayState;
@@ -79,7 +78,7 @@ public class HomeDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_home_detail;
     }
 
     @Override
@@ -102,7 +101,7 @@ public class HomeDetailActivity extends BaseActivity {
                     tvDetailName.setText(currentVideo.getUser().getName());
                     ImageLoader.load(currentVideo.getUser().getOss() + currentVideo.getUser().getAvatar(),
                             ivDetailHead,
-                            2131231102);
+                            R.drawable.ic_avatar);
                 } else {
                     tvDetailName.setText("");
                 }
@@ -175,15 +174,15 @@ public class HomeDetailActivity extends BaseActivity {
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
         Glide.with(this).load(currentVideo.getOss() + currentVideo.getThumbnail()).into(thumb);
-        controller.addControlComponent(new IControlComponent[]{prepareView});
+        controller.addControlComponent(prepareView);
         CompleteView completeView = new CompleteView(this);//自动完成播放界面
-        controller.addControlComponent(new IControlComponent[]{completeView});
+        controller.addControlComponent(completeView);
         ErrorView errorView = new ErrorView(this); //错误界面
-        controller.addControlComponent(new IControlComponent[]{errorView});
+        controller.addControlComponent(errorView);
         TitleView titleView = new TitleView(this);//标题栏
-        controller.addControlComponent(new IControlComponent[]{titleView});
-        controller.addControlComponent(new IControlComponent[]{new VodControlView(this)});//底部实现网播控制条
-        controller.addControlComponent(new IControlComponent[]{new GestureView(this)});//手势操作视频内容进退跳转、音量、亮度等
+        controller.addControlComponent(titleView);
+        controller.addControlComponent(new VodControlView(this));//底部实现网播控制条
+        controller.addControlComponent(new GestureView(this));//手势操作视频内容进退跳转、音量、亮度等
         controller.setCanChangePosition(true); //表示是否可以通过手势改变播放视频的位置，对应GestureView的手势滑动调整进度功能。
 
         titleView.setTitle(currentVideo.getName());
@@ -201,20 +200,20 @@ public class HomeDetailActivity extends BaseActivity {
     public final VideoView.OnStateChangeListener playStateListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
         public void onPlayStateChanged(int playState) {
-            // state 3 starts a watch report, states 4 to 7 end it
+            // playing starts a watch report, paused to buffered end it
             switch (playState) {
-                case 3:
-                    // Repeated state 3 events send Begin only once. The reported value is the
+                case VideoView.STATE_PLAYING:
+                    // Repeated playing events send Begin only once. The reported value is the
                     // parsed total duration, not the time watched.
                     if (!playing) {
                         playing = true;
                         ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
                     }
                     break;
-                case 4:
-                case 5:
-                case 6:
-                case 7:
+                case VideoView.STATE_PAUSED:
+                case VideoView.STATE_PLAYBACK_COMPLETED:
+                case VideoView.STATE_BUFFERING:
+                case VideoView.STATE_BUFFERED:
                     if (playing) {
                         playing = false;
                         ApiCalls.reportVideoStatus(currentVideo.getId(), PlayState.End.getType(), String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration())));
@@ -227,7 +226,7 @@ public class HomeDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the page closes an open report. After resume, the player's next state 3 sends
+        // Leaving the page closes an open report. After resume, the player's next playing state sends
         // Begin again. currentVideo is set here, because playing only becomes true after
         // setupPlayer.
         if (playing) {

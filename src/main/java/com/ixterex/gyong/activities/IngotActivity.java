@@ -100,7 +100,7 @@ public class IngotActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_ingot;
     }
 
     @Override
@@ -108,12 +108,12 @@ public class IngotActivity extends BaseActivity {
         // Registered here for refreshUser, the WeChat bind reply; onDestroy unregisters.
         EventBus.getDefault().register(this);
 
-        setupTitleBar(true, 0, 2131755242, 2131755698, 0);
-        llBaseTop.setBackgroundColor(getResources().getColor(2131099773));
+        setupTitleBar(true, 0, R.string.title_ingot_withdraw, R.string.title_withdraw_record, 0);
+        llBaseTop.setBackgroundColor(getResources().getColor(R.color.color_ffb300));
         titleTextView.setTextColor(getResources().getColor(R.color.white));
         rightTextView.setTextColor(getResources().getColor(R.color.white));
 
-        Drawable drawable = getResources().getDrawable(2131558522);
+        Drawable drawable = getResources().getDrawable(R.mipmap.withdraw_record);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
         // from its minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -143,13 +143,13 @@ public class IngotActivity extends BaseActivity {
      */
     public IngotClickListener<PiggyBankResponse.PiggyBankListDTO> adapterListener = new IngotClickListener<PiggyBankResponse.PiggyBankListDTO>() {
         @Override
-        public void onItemClick(int i, PiggyBankResponse.PiggyBankListDTO piggyBankListDTO) {
+        public void onItemClick(int position, PiggyBankResponse.PiggyBankListDTO piggyBankListDTO) {
 
             if (piggyBankResponse.getPiggyBankExt().getIsToday() == 1 && piggyBankListDTO.getTxNumber() == 0) {
                 return;
             }
 
-            selectPiggyBank = i;
+            selectPiggyBank = position;
             adapter.update(piggyBankList, selectPiggyBank, piggyBankResponse.getPiggyBankExt().getIsToday());
         }
     };
@@ -160,28 +160,28 @@ public class IngotActivity extends BaseActivity {
         switch (view.getId()) {
             // rlWithdrawWx, as bound in IngotActivity_ViewBinding. Picks WeChat as the payout
             // account and refreshes the selection marks.
-            case 2131298214:
+            case R.id.rl_withdraw_wx:
 
                 withdraw_type = WithdrawType.WX.getType();
                 updateWithdrawType(withdraw_type);
                 break;
             // rlWithdrawZfb. Picks Alipay as the payout account.
-            case 2131298215:
+            case R.id.rl_withdraw_zfb:
                 withdraw_type = WithdrawType.ZFB.getType();
                 updateWithdrawType(withdraw_type);
                 break;
             // llSure starts a type 1 rewarded video, which earns ingots. startInspire reads
             // piggyBankResponse, so until the tiers have arrived the tap is ignored.
-            case 2131298040:
+            case R.id.ll_sure:
                 if (piggyBankResponse == null) {
                     return;
                 }
                 startInspire(1);
                 break;
-            case 2131296703:// 立即提现
+            case R.id.bt_withdraw:// 立即提现
 
                 // Debounced by this button's id, so a quick second tap does nothing.
-                if (ButtonUtils.isFastDoubleClick(2131296703)) {
+                if (ButtonUtils.isFastDoubleClick(R.id.bt_withdraw)) {
                     return;
                 }
 
@@ -267,11 +267,11 @@ public class IngotActivity extends BaseActivity {
 
 
                 break;
-            case 2131298925:
+            case R.id.tv_right:
                 intent = new Intent(this, IngotRecordActivity.class);
                 startActivity(intent);
                 break;
-            case 2131296863:
+            case R.id.iv_back_white:
                 finish();
                 break;
         }
@@ -428,16 +428,15 @@ public class IngotActivity extends BaseActivity {
         // The amount is sent in the smallest unit, amount × 100, rounded up. It goes through its
         // string form so the printed decimal digits are used. Examples: 0.3 → "30", 1.234 → "124".
         PiggyBankResponse.PiggyBankListDTO piggyBank = piggyBankList.get(selectPiggyBank);
-        BigDecimal b1 = new BigDecimal(String.valueOf(piggyBank.getAmount()));
-        BigDecimal b2 = new BigDecimal(100);
+        BigDecimal tierAmount = new BigDecimal(String.valueOf(piggyBank.getAmount()));
 
-        String amount = b1.multiply(b2).setScale(0, RoundingMode.UP).toString();
+        String amount = tierAmount.multiply(new BigDecimal(100)).setScale(0, RoundingMode.UP).toString();
 
         // The SDK account type and account id follow withdraw_type. Anything other than ZFB is
         // treated as WeChat.
-        int weixin_type = withdraw_type == WithdrawType.ZFB.getType() ? AntiLoginEnum.Alipay.getCode() : AntiLoginEnum.Wechat.getCode();
+        int accountType = withdraw_type == WithdrawType.ZFB.getType() ? AntiLoginEnum.Alipay.getCode() : AntiLoginEnum.Wechat.getCode();
 
-        MbVolcano.getInstance().withdrawDevice(this, weixin_type, withdraw_type == WithdrawType.ZFB.getType() ? aliOpenId : openId, amount, new MbWatchManListener() {
+        MbVolcano.getInstance().withdrawDevice(this, accountType, withdraw_type == WithdrawType.ZFB.getType() ? aliOpenId : openId, amount, new MbWatchManListener() {
             @Override
             public void result(Boolean state) {
                 // The flow continues whatever state is reported. DIRECT_WITHDRAW decides whether

@@ -174,11 +174,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(VersionResponse response, String string) {
                 //检查更新操作
-                String url = ToolUtils.getVersionName(false);
+                String versionName = ToolUtils.getVersionName(false);
                 if (response != null) {
                     // Any difference from the local version name opens the update dialog, not only
                     // a newer version. A null response does nothing.
-                    if (!url.equals(response.getVersion())) {
+                    if (!versionName.equals(response.getVersion())) {
                         DialogVersion dialog = new DialogVersion(MainActivity.this,
                                 response);
                         dialog.show();
@@ -328,14 +328,14 @@ public class MainActivity extends BaseActivity {
         progress = SecurePreferences.getInstance().getInt(userId+ PrefKeys.roundProgressKey,0);
 
         //通过反射替换播放器工厂
-        VideoViewConfig playerManager=VideoViewManager.getConfig();
+        VideoViewConfig playerConfig=VideoViewManager.getConfig();
         try {
-            // Replaces the private mPlayerFactory field of the player manager with AndroidMediaPlayerFactory.create() by
+            // Replaces the private mPlayerFactory field of the player config with AndroidMediaPlayerFactory.create() by
             // reflection. If the field is missing or inaccessible, the exception is printed and
-            // startup continues with the manager unchanged.
-            Field field=playerManager.getClass().getDeclaredField("mPlayerFactory");
+            // startup continues with the config unchanged.
+            Field field=playerConfig.getClass().getDeclaredField("mPlayerFactory");
             field.setAccessible(true);
-            field.set(playerManager, AndroidMediaPlayerFactory.create());
+            field.set(playerConfig, AndroidMediaPlayerFactory.create());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
                 // The position is stored in the view's tag because the touch listener reads it
                 // back from the view it receives.
                 tab.getCustomView().setTag(position);
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv);
                 tv.setTextColor(getResources().getColor(R.color.tabNormalColor));
                 tv.setText(tabs.get(position).getTitle());
                 ImageView icon=tab.getCustomView().findViewById(R.id.icon);
@@ -564,20 +564,20 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void updateTabView(TabLayout.Tab tab, int mode) {
-        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv);
+        TextView tv = tab.getCustomView().findViewById(R.id.tv);
         ImageView icon=tab.getCustomView().findViewById(R.id.icon);
         if(mode==1){
             // The shore_video page uses a dark scheme: white text, black bar and black status bar.
             // Every other page uses the light one. Mode 1 loads getIcond(); mode 2 restores
             // getIcon().
             if(tabs.get(tab.getPosition()).getPageClass().equals("shore_video")){
-                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.black));
-                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.black).init();
+                tv.setTextColor(getResources().getColor(R.color.white));
+                tabMain.setBackgroundColor(getResources().getColor(R.color.black));
+                statusBarHelper.statusBarColor(R.color.black).init();
             }else{
-                tv.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.black));
-                tabMain.setBackgroundColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-                statusBarHelper.statusBarColor(com.ixterex.gyong.R.color.colorPrimary).init();
+                tv.setTextColor(getResources().getColor(R.color.black));
+                tabMain.setBackgroundColor(getResources().getColor(R.color.white));
+                statusBarHelper.statusBarColor(R.color.colorPrimary).init();
             }
             ImageLoader.load(tabs.get(tab.getPosition()).getIcond(), icon);
         }else {

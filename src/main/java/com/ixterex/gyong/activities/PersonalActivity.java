@@ -278,7 +278,7 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
 
     @Subscribe
     public void refreshUser(String message) {
-        // TOKEN_CHANGED triggers the WeChat bind from the stored code. PROFILE_CHANGED just
+        // TOKEN_CHANGED triggers the WeChat bind from the stored code. USER_INFO_CHANGED just
         // refreshes the screen.
         if (message.equals(EventKeys.TOKEN_CHANGED)) {
             bindWeixin();
@@ -460,9 +460,9 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             case R.id.rl_personal_birthday:
                 // Seeds the picker only from a real date. While the row shows 未填写, the picker
                 // keeps its previous or default selection.
-                String s = tvPersonalBirthday.getText().toString().trim();
-                if (!TextUtils.isEmpty(s) && !s.contains("未填写")) {
-                    birthdayPicker.setSelectedDate(ToolUtils.parseDate(s));
+                String birthday = tvPersonalBirthday.getText().toString().trim();
+                if (!TextUtils.isEmpty(birthday) && !birthday.contains("未填写")) {
+                    birthdayPicker.setSelectedDate(ToolUtils.parseDate(birthday));
                 }
                 birthdayPicker.showPicker();
                 break;
@@ -526,8 +526,8 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
     private void requestAvatarChange(View v) {
         deniedPermissions.clear();
         for (int i = 0; i < requiredPermissions.length; i++) {
-            int cameraPermission = ContextCompat.checkSelfPermission(this, requiredPermissions[i]);//权限
-            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(this, requiredPermissions[i]);//权限
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(requiredPermissions[i]);
             }
         }
@@ -681,10 +681,10 @@ public class PersonalActivity extends BaseActivity implements DialogNick.NickCon
             // "<millis>lgt_head_src.jpg" and "<millis>lgt_head_dst.jpg".
             String currentTimeStr = String.valueOf(System.currentTimeMillis());
             File file = new File(directory, currentTimeStr + "lgt_head_src.jpg");
-            File file2 = new File(directory, currentTimeStr + "lgt_head_dst.jpg");
+            File cropFile = new File(directory, currentTimeStr + "lgt_head_dst.jpg");
 
             photoPath = file.getAbsolutePath();
-            cropPath = file2.getAbsolutePath();
+            cropPath = cropFile.getAbsolutePath();
 
             if (Build.VERSION.SDK_INT < 24) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

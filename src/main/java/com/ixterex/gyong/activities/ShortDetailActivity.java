@@ -115,7 +115,7 @@ public class ShortDetailActivity extends BaseActivity {
                     ImageLoader.load(video.getOss() + video.getUser().getAvatar(), riVideo, R.mipmap.ic_head_default);
                     tvVideoName.setText(video.getUser().getName());
                 }
-                ImageLoader.load(video.getOss() + video.getThumbnail(), (ImageView) ttTokview.getView().findViewById(R.id.iv_thumb));
+                ImageLoader.load(video.getOss() + video.getThumbnail(), ttTokview.getView().findViewById(R.id.iv_thumb));
                 // 外链视频使用原始地址，否则拼接 OSS 地址
                 final String urlProxy = video.isOpenOuter() ? PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getUrl()) :
                         PreloadManager.getInstance(ShortDetailActivity.this).getPlayUrl(video.getOss() + video.getFilePath());
@@ -125,18 +125,18 @@ public class ShortDetailActivity extends BaseActivity {
                 videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                     @Override
                     public void onPlayStateChanged(int state) {
-                        // State 3 opens a session and states 4 to 7 close it. The flag keeps Begin
+                        // Playing opens a session and paused to buffered close it. The flag keeps Begin
                         // and End alternating.
-                        if (state == 3) {
+                        if (state == VideoView.STATE_PLAYING) {
                             if (!playing) {
                                 playing = true;
                                 ApiCalls.reportVideoStatus(video.getId(),
                                         PlayState.Begin.getType(), String.valueOf(ToolUtils.parseDuration(video.getDuration())));
                             }
-                        } else if (state == 4 ||
-                                state == 5
-                                || state == 6
-                                || state == 7) {
+                        } else if (state == VideoView.STATE_PAUSED ||
+                                state == VideoView.STATE_PLAYBACK_COMPLETED
+                                || state == VideoView.STATE_BUFFERING
+                                || state == VideoView.STATE_BUFFERED) {
                             if (playing) {
                                 playing = false;
                                 ApiCalls.reportVideoStatus(video.getId(), PlayState.End.getType(),

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.utils.SecurePreferences;
 import com.ixterex.gyong.utils.ToolUtils;
@@ -24,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_flash;
     }
 
     @Override
@@ -36,8 +37,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         // When the stored ad-close flag is set, the splash ends at once and no ad is requested.
-        Boolean status = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
-        if (status) {
+        Boolean adClose = SecurePreferences.getInstance().getBoolean(PrefKeys.adCloseKey, false);
+        if (adClose) {
             finish();
             return;
         }

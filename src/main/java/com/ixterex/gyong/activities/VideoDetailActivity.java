@@ -182,8 +182,8 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
                             break;
                         // Both states close an open view. isPlay makes End go out here only after
                         // a Begin, and only once.
-                        case 6:
-                        case 4:
+                        case VideoView.STATE_BUFFERING:
+                        case VideoView.STATE_PAUSED:
                             if (isPlay) {
 
                                 isPlay = false;
@@ -540,7 +540,7 @@ public class VideoDetailActivity extends BaseActivity implements BGARefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills the @BindView fields, which stay null until this runs.
+        // Binds the @BindView fields again; BaseActivity.onCreate has already bound them for initUI.
         ButterKnife.bind(this);
 
 

@@ -90,7 +90,7 @@ public class WithDrawActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_with_draw;
     }
 
     @Override
@@ -103,13 +103,13 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        setupTitleBar(true, 0, 2131755697, 2131755698, 0);
+        setupTitleBar(true, 0, R.string.title_withdraw, R.string.title_withdraw_record, 0);
 
-        llBaseTop.setBackgroundColor(getResources().getColor(2131099771));
-        titleTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
-        rightTextView.setTextColor(getResources().getColor(com.ixterex.gyong.R.color.white));
+        llBaseTop.setBackgroundColor(getResources().getColor(R.color.color_ff6a46));
+        titleTextView.setTextColor(getResources().getColor(R.color.white));
+        rightTextView.setTextColor(getResources().getColor(R.color.white));
 
-        Drawable bIcon = getResources().getDrawable(2131558522);
+        Drawable bIcon = getResources().getDrawable(R.mipmap.withdraw_record);
         bIcon.setBounds(0, 0, bIcon.getMinimumWidth(), bIcon.getMinimumHeight());
         rightTextView.setCompoundDrawables(bIcon, null, null, null);
 
@@ -151,10 +151,10 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296863:
+            case R.id.iv_back_white:
                 finish();
                 break;
-            case 2131298925:
+            case R.id.tv_right:
                 startActivity(new Intent(this, WithdrawRecordActivity.class));
                 break;
 
@@ -247,9 +247,9 @@ public class WithDrawActivity extends BaseActivity {
 
         // The amount goes through its decimal text, not the binary double. 0.3 becomes 30, and
         // 0.305 becomes 31 because any fraction rounds up.
-        BigDecimal obj = new BigDecimal(String.valueOf(dto.getAmount()));
-        obj = obj.multiply(new BigDecimal(100));
-        String amount = obj.setScale(0, RoundingMode.UP).toString();
+        BigDecimal money = new BigDecimal(String.valueOf(dto.getAmount()));
+        money = money.multiply(new BigDecimal(100));
+        String amount = money.setScale(0, RoundingMode.UP).toString();
 
 
         AntiLoginEnum antiType = AntiLoginEnum.Wechat;
@@ -428,7 +428,7 @@ public class WithDrawActivity extends BaseActivity {
                         SystemOutClass.syso("支付回调", alipayResult.getResultCode());
 
 
-                        loadUserInfoByToken(alipayResult.getOpenId());
+                        loadUserInfoByOpenId(alipayResult.getOpenId());
 
 
                     }
@@ -444,8 +444,8 @@ public class WithDrawActivity extends BaseActivity {
      * Logs in with the openid returned by Alipay authorization, then continues the pending
      * withdrawal.
      */
-    public final void loadUserInfoByToken(String target_id) {
-        ApiCalls.loginByOpenId(target_id, new ResponseCallback<MineResponse>() {
+    public final void loadUserInfoByOpenId(String openId) {
+        ApiCalls.loginByOpenId(openId, new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse t, String msg) {
                 if (!TextUtils.isEmpty(t.getWeixinOpenid())) {
