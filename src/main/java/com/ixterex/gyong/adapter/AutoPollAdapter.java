@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.TurntableInfoResponse;
 import com.ixterex.gyong.utils.ToolUtils;
 
@@ -59,7 +60,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Tints the text from index 16 to the end with a colour resource. SPAN_INCLUSIVE_EXCLUSIVE
         // means text inserted at the span's start also takes the colour.
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131099762)), 16, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_default_main)), 16, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         PollViewHolder Holder = (PollViewHolder) viewHolder;
         Holder.text.setText(spannableString);
@@ -67,7 +68,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131492922, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_auto_poll, viewGroup, false);
         return new PollViewHolder(view);
     }
 
@@ -86,7 +87,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PollViewHolder(View view) {
             super(view);
-            text = view.findViewById(2131299018);
+            text = view.findViewById(R.id.tv_title);
 
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.BeanRecoredResponse;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class BeanRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Uses the same row layout as IngotRecordAdapter, so both bind the same three view ids.
-        View view = LayoutInflater.from(context).inflate(2131492923, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_bean_record, viewGroup, false);
         return new BeanRecordViewHolder(view);
     }
 
@@ -79,9 +80,9 @@ public class BeanRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public BeanRecordViewHolder(final View view) {
             super(view);
 
-            beanView = view.findViewById(2131298998);
-            titleView = view.findViewById(2131298999);
-            timeView = view.findViewById(2131299001);
+            beanView = view.findViewById(R.id.tv_record_value);
+            titleView = view.findViewById(R.id.tv_record_title);
+            timeView = view.findViewById(R.id.tv_record_time);
         }
     }
 

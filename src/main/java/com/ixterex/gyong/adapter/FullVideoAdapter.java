@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
@@ -29,7 +30,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
     public FullVideoAdapter(@Nullable List<ReVideoAdvReponse> data, FullVideoClickListener listener) {
-        super(2131492942, data);
+        super(R.layout.adapter_shore_video, data);
         this.listener = listener;
     }
 
@@ -42,36 +43,36 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
         // Video rows and ad rows share one recycled layout. Each branch therefore sets every
         // toggled view's visibility, so no state is left from the other kind.
         if (item.getVideo() != null) {
-            viewHolder.setGone(2131299070, false);
-            viewHolder.setGone(2131298026, false);
-            viewHolder.setGone(2131299026, false);
-            viewHolder.setGone(2131299032, false);
-            viewHolder.setGone(2131299027, false);
-            viewHolder.setGone(2131299025, false);
-            viewHolder.setGone(2131296815, true);
+            viewHolder.setGone(R.id.video_container, false);
+            viewHolder.setGone(R.id.ll_info, false);
+            viewHolder.setGone(R.id.tv_video_creation, false);
+            viewHolder.setGone(R.id.tv_video_title, false);
+            viewHolder.setGone(R.id.tv_video_hits, false);
+            viewHolder.setGone(R.id.tv_video_at_name, false);
+            viewHolder.setGone(R.id.fl_video_ad, true);
 
             final VideoResponse videoResponse = item.getVideo();
             // With no user, the avatar and name texts keep whatever the recycled holder showed
             // last.
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getOss() + videoResponse.getUser().getAvatar(),
-                        viewHolder.getView(2131298180),
-                        2131558434);
-                viewHolder.setText(2131299025, "@" + videoResponse.getUser().getName());
-                viewHolder.setText(2131299026, "@来自" + videoResponse.getUser().getName() + "的创作");
+                        viewHolder.getView(R.id.riv_head),
+                        R.mipmap.ic_head_default);
+                viewHolder.setText(R.id.tv_video_at_name, "@" + videoResponse.getUser().getName());
+                viewHolder.setText(R.id.tv_video_creation, "@来自" + videoResponse.getUser().getName() + "的创作");
             }
 
-            viewHolder.setText(2131299032, videoResponse.getName());
-            viewHolder.setText(2131299027, ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "播放");
-            viewHolder.getView(2131299033).setSelected(videoResponse.getVideoInfo().isIsApprove());
+            viewHolder.setText(R.id.tv_video_title, videoResponse.getName());
+            viewHolder.setText(R.id.tv_video_hits, ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "播放");
+            viewHolder.getView(R.id.tv_video_za).setSelected(videoResponse.getVideoInfo().isIsApprove());
             // Zero likes shows the word "赞" instead of a number.
             if (videoResponse.getVideoInfo().getApprove() == 0) {
-                viewHolder.setText(2131299033, "赞");
+                viewHolder.setText(R.id.tv_video_za, "赞");
             } else {
-                viewHolder.setText(2131299033, ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
+                viewHolder.setText(R.id.tv_video_za, ToolUtils.formatCount(videoResponse.getVideoInfo().getApprove()));
             }
 
-            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), viewHolder.getView(2131296900));
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), viewHolder.getView(R.id.iv_thumb));
 
 
             // Outer videos preload from their full URL; all others preload from the oss prefix
@@ -83,10 +84,10 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                         position);
             }
 
-            viewHolder.getView(2131299033).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.tv_video_za).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onLikeClick(position, viewHolder.getView(2131299033));
+                    listener.onLikeClick(position, viewHolder.getView(R.id.tv_video_za));
                 }
             });
 
@@ -98,14 +99,14 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 }
             });
 
-            viewHolder.getView(2131299030).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.tv_video_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMoreClick(position, viewHolder.getView(2131299033));
+                    listener.onMoreClick(position, viewHolder.getView(R.id.tv_video_za));
                 }
             });
 
-            viewHolder.getView(2131299029).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.tv_video_recommend).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onRecommendClick(position, videoResponse);
@@ -114,14 +115,14 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
         } else {
-            viewHolder.setGone(2131299032, true);
-            viewHolder.setGone(2131298026, true);
-            viewHolder.setGone(2131299026, true);
-            viewHolder.setGone(2131299025, true);
-            viewHolder.setGone(2131296815, false);
-            viewHolder.setGone(2131299070, true);
-            viewHolder.setGone(2131299027, true);
-            FrameLayout adFrameLayout = viewHolder.getView(2131296815);
+            viewHolder.setGone(R.id.tv_video_title, true);
+            viewHolder.setGone(R.id.ll_info, true);
+            viewHolder.setGone(R.id.tv_video_creation, true);
+            viewHolder.setGone(R.id.tv_video_at_name, true);
+            viewHolder.setGone(R.id.fl_video_ad, false);
+            viewHolder.setGone(R.id.video_container, true);
+            viewHolder.setGone(R.id.tv_video_hits, true);
+            FrameLayout adFrameLayout = viewHolder.getView(R.id.fl_video_ad);
             View adView = item.getView();
             if (adView != null) {
                 // A View can have only one parent, and addView throws IllegalStateException while

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.ReVideoAdvReponse;
 import com.ixterex.gyong.networds.responses.VideoResponse;
 import com.ixterex.gyong.utils.ImageLoader;
@@ -34,7 +35,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
     public HomeAdapter(@Nullable List<ReVideoAdvReponse> data, HomeClickListener listener) {
-        super(2131492926, data);
+        super(R.layout.adapter_home, data);
         // Fixed at construction as the screen width minus 30dp. At density 3 on a 1080px screen:
         // 1080 - 90 = 990.
         this.itemWidth = ToolUtils.getScreenWidth(false) - ToolUtils.dp2px
@@ -49,18 +50,18 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
         int position = viewHolder.getLayoutPosition();
         if (item.getVideo() != null) {
 
-            viewHolder.setGone(2131296808, true);
-            viewHolder.setGone(2131299018, false);
-            viewHolder.setGone(2131298186, false);
-            viewHolder.setGone(2131298190, false);
+            viewHolder.setGone(R.id.fl_home_ad, true);
+            viewHolder.setGone(R.id.tv_title, false);
+            viewHolder.setGone(R.id.rl_player, false);
+            viewHolder.setGone(R.id.rl_video, false);
 
             final VideoResponse videoResponse = item.getVideo();
-            viewHolder.setText(2131299018, videoResponse.getName());
+            viewHolder.setText(R.id.tv_title, videoResponse.getName());
             // Reused views always get their text reset here, so recycled rows never show stale
             // counts.
-            viewHolder.setText(2131299027, "观看" + ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "次");
+            viewHolder.setText(R.id.tv_video_hits, "观看" + ToolUtils.formatCount(videoResponse.getVideoInfo().getView()) + "次");
 
-            TextView praise = viewHolder.getView(2131298950);
+            TextView praise = viewHolder.getView(R.id.tv_user_praise);
             praise.setSelected(videoResponse.getVideoInfo().isIsApprove());
             if (videoResponse.getVideoInfo().getApprove() == 0) {
                 praise.setText("赞");
@@ -70,9 +71,9 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
             if (videoResponse.getUser() != null) {
                 ImageLoader.load(videoResponse.getUser().getOss() + videoResponse.getUser().getAvatar(),
-                        viewHolder.getView(2131298177),
-                        2131231102);
-                viewHolder.setText(2131298949, videoResponse.getUser().getName());
+                        viewHolder.getView(R.id.riv_avatar),
+                        R.drawable.ic_avatar);
+                viewHolder.setText(R.id.tv_user_name, videoResponse.getUser().getName());
             }
             // Size the player by the video's aspect ratio, at most a square of the item width.
             if (videoResponse.getWidth() != 0 && videoResponse.getHeight() != 0) {
@@ -93,7 +94,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 }
                 // Centres the player within its LinearLayout parent.
                 layoutParams.gravity = Gravity.CENTER;
-                viewHolder.getView(2131298186).setLayoutParams(layoutParams);
+                viewHolder.getView(R.id.rl_player).setLayoutParams(layoutParams);
             }
 
 
@@ -104,9 +105,9 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                         position);
             }
             ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(),
-                    viewHolder.getView(2131298327), 2131231155);
+                    viewHolder.getView(R.id.thumb), R.drawable.img_empty);
 
-            viewHolder.getView(2131298145).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.prepare_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -124,7 +125,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 }
             });
 
-            viewHolder.getView(2131298190).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.rl_video).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -132,7 +133,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
                 }
             });
 
-            viewHolder.getView(2131299018).setOnClickListener(new View.OnClickListener() {
+            viewHolder.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -142,12 +143,12 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse,
 
 
         } else {
-            viewHolder.setGone(2131296808, true);
-            viewHolder.setGone(2131299018, true);
-            viewHolder.setGone(2131298186, true);
-            viewHolder.setGone(2131298190, true);
+            viewHolder.setGone(R.id.fl_home_ad, true);
+            viewHolder.setGone(R.id.tv_title, true);
+            viewHolder.setGone(R.id.rl_player, true);
+            viewHolder.setGone(R.id.rl_video, true);
             View adView = item.getView();
-            FrameLayout adFrameLayout = viewHolder.getView(2131296808);
+            FrameLayout adFrameLayout = viewHolder.getView(R.id.fl_home_ad);
             if (adView != null) {
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeAllViews();

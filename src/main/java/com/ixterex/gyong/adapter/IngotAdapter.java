@@ -69,8 +69,8 @@ public class IngotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             ((ItemViewHolder) viewHolder).itemView.setSelected(false);
             ((ItemViewHolder) viewHolder).iconView.setVisibility(View.GONE);
-            ((ItemViewHolder) viewHolder).amountView.setTextColor(context.getResources().getColor(2131099757));
-            ((ItemViewHolder) viewHolder).labelView.setTextColor(context.getResources().getColor(2131099757));
+            ((ItemViewHolder) viewHolder).amountView.setTextColor(context.getResources().getColor(R.color.color_999999));
+            ((ItemViewHolder) viewHolder).labelView.setTextColor(context.getResources().getColor(R.color.color_999999));
         }
 
         // A zero count shows "明日再来". Otherwise, with today == 1 and 3 left, the text reads
@@ -96,7 +96,7 @@ public class IngotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131492927, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_ingot, viewGroup, false);
         return new ItemViewHolder(view);
     }
 
@@ -122,10 +122,10 @@ public class IngotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ItemViewHolder(final View view) {
             super(view);
-            amountView = view.findViewById(2131298969);
-            iconView = view.findViewById(2131296890);
-            countView = view.findViewById(2131298974);
-            labelView = view.findViewById(2131298970);
+            amountView = view.findViewById(R.id.tv_item_amount);
+            iconView = view.findViewById(R.id.iv_selected);
+            countView = view.findViewById(R.id.tv_item_number);
+            labelView = view.findViewById(R.id.tv_item_desc);
         }
     }
 

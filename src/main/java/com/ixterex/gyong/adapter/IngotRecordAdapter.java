@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.networds.responses.IngotRecoredResponse;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class IngotRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Shares BeanRecordAdapter's row layout, so amountView binds the same view id that
         // beanView uses there.
-        View view = LayoutInflater.from(context).inflate(2131492923, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_bean_record, viewGroup, false);
         return new IngotRecordViewHolder(view);
     }
 
@@ -79,9 +80,9 @@ public class IngotRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public IngotRecordViewHolder(final View view) {
             super(view);
 
-            amountView = view.findViewById(2131298998);
-            titleView = view.findViewById(2131298999);
-            timeView = view.findViewById(2131299001);
+            amountView = view.findViewById(R.id.tv_record_value);
+            titleView = view.findViewById(R.id.tv_record_title);
+            timeView = view.findViewById(R.id.tv_record_time);
         }
     }
 

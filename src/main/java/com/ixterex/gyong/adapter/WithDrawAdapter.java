@@ -40,7 +40,7 @@ public class WithDrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with parent but attachToRoot false, so RecyclerView attaches it and
         // the row's layout params come from parent.
-        View view = LayoutInflater.from(context).inflate(2131492945, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_withdraw, parent, false);
         return new WithDrawHolder(view);
     }
 
@@ -59,8 +59,8 @@ public class WithDrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Selection state is set on every bind because rows are recycled and may carry state
             // from another position.
             withDrawHolder.itemView.setSelected(false);
-            withDrawHolder.tvAmount.setTextColor(context.getResources().getColor(2131099757));
-            withDrawHolder.tvStatus.setTextColor(context.getResources().getColor(2131099757));
+            withDrawHolder.tvAmount.setTextColor(context.getResources().getColor(R.color.color_999999));
+            withDrawHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_999999));
             withDrawHolder.ivSelected.setVisibility(View.GONE);
             // An exhausted option takes no taps, also on a row recycled from a usable one.
             withDrawHolder.itemView.setOnClickListener(null);

@@ -390,7 +390,7 @@ public class FullChildFragment extends BaseFragment {
             });
             TikTokView tikTokView = (TikTokView) videoAdapter.getViewByPosition(position, R.id.tik_tok_view);
             // 条目中承载播放器的容器
-            FrameLayout container = (FrameLayout) videoAdapter.getViewByPosition(position, 2131299070);
+            FrameLayout container = (FrameLayout) videoAdapter.getViewByPosition(position, R.id.video_container);
             // Attached at index 0 so it sits beneath the item's other views. This happens only
             // when the page's container is currently bound.
             if (container != null) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import com.ixterex.gyong.R;
 import com.ixterex.gyong.activities.HomeDetailActivity;
 import com.ixterex.gyong.activities.base.BaseActivity;
 import com.ixterex.gyong.adapter.HomeAdapter;
@@ -104,7 +105,7 @@ public class HomeChildFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493119;
+        return R.layout.fragment_home_child;
     }
 
     /**
@@ -168,7 +169,7 @@ public class HomeChildFragment extends BaseFragment {
 
         // The saved position, or item 0 when there is none, has its frame emptied before playback
         // resumes.
-        FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition((lastPlayingPosition == -1) ? 0 : lastPlayingPosition, 2131296807);
+        FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition((lastPlayingPosition == -1) ? 0 : lastPlayingPosition, R.id.fl_content);
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
@@ -246,7 +247,7 @@ public class HomeChildFragment extends BaseFragment {
             public void onPagerChange(int index, int page) {
                 currentPosition = index;
                 EventBus.getDefault().post(EventKeys.VIDEO_STOP);
-                FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, 2131296807);
+                FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, R.id.fl_content);
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
                 }
@@ -258,11 +259,11 @@ public class HomeChildFragment extends BaseFragment {
         // The shimmer placeholder over the list stays until a successful load hides it.
         RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerHome);
         builder.adapter(adapter);
-        builder.load(2131493129);
+        builder.load(R.layout.item_skeleton_video);
         builder.shimmer(true);
         builder.frozen(false);
         builder.duration(1200);
-        builder.color(2131099767);
+        builder.color(R.color.color_eeeeee);
         builder.count(5);
         skeletonScreen = builder.show();
 
@@ -355,15 +356,15 @@ public class HomeChildFragment extends BaseFragment {
             titleView.setTitle(currentVideo.getName());
             // If the item's views are not laid out, this returns early. playingPosition then stays
             // unchanged and the next-page check is skipped.
-            if (controller == null || adapter.getViewByPosition(index, 2131298145) == null) {
+            if (controller == null || adapter.getViewByPosition(index, R.id.prepare_view) == null) {
                 return;
             }
-            controller.addControlComponent((PrepareView) adapter.getViewByPosition(index, 2131298145), true);
+            controller.addControlComponent((PrepareView) adapter.getViewByPosition(index, R.id.prepare_view), true);
             // A view can have only one parent, so addView throws IllegalStateException while the
             // player is still inside another item. Index 0 keeps it beneath the item's other
             // children.
             ToolUtils.removeViewFromParent(videoView);
-            FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, 2131298139);
+            FrameLayout frameLayout = (FrameLayout) adapter.getViewByPosition(index, R.id.player_container);
             frameLayout.addView(videoView, 0);
 
             videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.Utils;
+import com.ixterex.gyong.R;
 
 public class HomeChildFragment_ViewBinding implements Unbinder {
   private HomeChildFragment fragment;
@@ -18,8 +19,8 @@ public class HomeChildFragment_ViewBinding implements Unbinder {
   @UiThread
   public HomeChildFragment_ViewBinding(HomeChildFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.recyclerHome = Utils.findRequiredViewAsType(source, 2131298161, "field 'recyclerHome'", RecyclerView.class);
-    fragment.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131298168, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    fragment.recyclerHome = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerHome'", RecyclerView.class);
+    fragment.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131493118;
+        return R.layout.fragment_home;
     }
 
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     pangFragment.setArguments(bundle);
                     // The response can arrive after state is saved, and at that point commit()
                     // would throw IllegalStateException.
-                    getChildFragmentManager().beginTransaction().replace(2131296809, pangFragment).commitAllowingStateLoss();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fl_home_container, pangFragment).commitAllowingStateLoss();
                 } else {
                     buildTabs();
                 }
@@ -183,12 +183,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         new TabLayoutMediator(tabHome, vpHome, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                tab.setCustomView(2131493482);
-                TextView textView = tab.getCustomView().findViewById(2131298971);
-                textView.setTextColor(getActivity().getResources().getColor(2131099757));
+                tab.setCustomView(R.layout.tab_home);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_item_name);
+                textView.setTextColor(getActivity().getResources().getColor(R.color.color_999999));
                 textView.setText(navList.get(position).getName());
-                View lineView = tab.getCustomView().findViewById(2131299075);
-                lineView.setBackgroundColor(getActivity().getResources().getColor(2131099776));
+                View lineView = tab.getCustomView().findViewById(R.id.view_line);
+                lineView.setBackgroundColor(getActivity().getResources().getColor(R.color.color_ffffff));
             }
         }).attach();
 
@@ -217,16 +217,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void updateTabStyle(TabLayout.Tab tab, int type) {
         if (tab.getCustomView() == null) {
-            tab.setCustomView(2131493482);
+            tab.setCustomView(R.layout.tab_home);
         }
-        TextView textView = tab.getCustomView().findViewById(2131298971);
-        View lineView = tab.getCustomView().findViewById(2131299075);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_item_name);
+        View lineView = tab.getCustomView().findViewById(R.id.view_line);
         if (type == 1) {
             textView.setTextColor(getActivity().getResources().getColor(R.color.black));
-            lineView.setBackgroundColor(getActivity().getResources().getColor(2131099769));
+            lineView.setBackgroundColor(getActivity().getResources().getColor(R.color.color_ff3c0d));
         } else {
-            textView.setTextColor(getActivity().getResources().getColor(2131099757));
-            lineView.setBackgroundColor(getActivity().getResources().getColor(2131099776));
+            textView.setTextColor(getActivity().getResources().getColor(R.color.color_999999));
+            lineView.setBackgroundColor(getActivity().getResources().getColor(R.color.color_ffffff));
         }
     }
 }

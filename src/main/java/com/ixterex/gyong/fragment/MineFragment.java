@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131493121;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -477,7 +477,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (TextUtils.isEmpty(token)) {
             tvMinePhone.setVisibility(View.GONE);
             tvMineName.setText("登陆 / 注册");
-            ivMineAvater.setImageResource(2131558434);
+            ivMineAvater.setImageResource(R.mipmap.ic_head_default);
             ivMineInto.setVisibility(View.GONE);
             tvIngot.setText("0");
             tvBalance.setText("¥0.00");
@@ -491,7 +491,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 tvMineName.setText(data.getNickname());
                 tvMinePhone.setVisibility(View.VISIBLE);
                 tvMinePhone.setText("ID:" + data.getId());
-                ImageLoader.load(data.getAvatar(), ivMineAvater, 2131558434);
+                ImageLoader.load(data.getAvatar(), ivMineAvater, R.mipmap.ic_head_default);
                 ivMineInto.setVisibility(View.VISIBLE);
                 // The balance string from the server is shown as it comes, prefixed with ¥. The
                 // logged-out placeholder is ¥0.00.
